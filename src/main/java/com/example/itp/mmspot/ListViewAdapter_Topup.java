@@ -1,0 +1,140 @@
+package com.example.itp.mmspot;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import asia.mcalls.mspot.R;
+
+import com.example.itp.mmspot.Data_Controller.Topup_DataController;
+
+import java.util.ArrayList;
+
+/**
+ * Lists top-ups, one Topup_DataController per row.
+ */
+public class ListViewAdapter_Topup extends BaseAdapter {
+    Context context;
+    ArrayList<Topup_DataController> data ;
+    Activity activity;
+    ImageHolder holder = null;
+    public ListViewAdapter_Topup(Context context, ArrayList<Topup_DataController> data){
+        this.context = context;
+        this.data = data;
+    }
+
+    public int getCount(){
+        return data.size();
+    }
+
+    /**
+     * Returns the entry's string form rather than the entry object itself.
+     */
+    public Object getItem(int position){
+        return data.get(position).toString();
+    }
+
+
+    public long getItemId(int position) {
+        return position;
+    }
+
+
+    public View getView(int position, View convertView, ViewGroup parent){
+
+        View row = convertView;
+        // Views, holder and typefaces are set up only for a freshly inflated row. A recycled row
+        // gets them back through its tag.
+        if(row == null) {
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            // This shares the reload row layout, so that layout must contain textView_MAMRS and
+            // textView_transactionid2. A missing id gives null here and makes the setTypeface
+            // calls below throw.
+            row = inflater.inflate(R.layout.row_listview_reload_detail, parent, false);
+            holder = new ImageHolder();
+
+            holder.textView_transactionid = (TextView) row.findViewById(R.id.textView_transactionid);
+            holder.textView_datetime = (TextView) row.findViewById(R.id.textView_message);
+            holder.textView_ref = (TextView) row.findViewById(R.id.textView_ref);
+            holder.textView_amount = (TextView) row.findViewById(R.id.textView_amount);
+            holder.textView_from = (TextView) row.findViewById(R.id.textView_from);
+            holder.textView_transactionid2 = (TextView) row.findViewById(R.id.textView_transactionid2);
+            holder.textView_MAMRS = (TextView) row.findViewById(R.id.textView_MAMRS);
+
+            Typeface face_medium = Typeface.createFromAsset(context.getAssets(), "fonts/Gotham-Medium.ttf");
+            Typeface face_black = Typeface.createFromAsset(context.getAssets(), "fonts/Gotham-Black.ttf");
+            Typeface face_bold = Typeface.createFromAsset(context.getAssets(), "fonts/Gotham-Bold.ttf");
+            Typeface face_book = Typeface.createFromAsset(context.getAssets(), "fonts/Gotham-Book.ttf");
+            Typeface face_light = Typeface.createFromAsset(context.getAssets(), "fonts/Gotham-Light.ttf");
+
+
+            holder.textView_from.setTypeface(face_bold);
+            holder.textView_transactionid.setTypeface(face_medium);
+            holder.textView_transactionid2.setTypeface(face_medium);
+            holder.textView_ref.setTypeface(face_book);
+            holder.textView_datetime.setTypeface(face_light);
+            holder.textView_amount.setTypeface(face_medium);
+            holder.textView_MAMRS.setTypeface(face_medium);
+
+            row.setTag(holder);
+        }else{
+            holder = (ImageHolder)row.getTag();
+        }
+
+        // Long transaction IDs are split: the last 10 characters go on a second line
+        String transactionID = data.get(position).getTP_TRANSACTION_ID();
+        // Only IDs longer than 12 characters set any text here. For example, a 14-character ID
+        // shows its first 4 characters on the first line and its last 10 on the second.
+        if(transactionID.length() > 12){
+            String letter = transactionID.substring(0, transactionID.length()-10);
+            String letter2 = transactionID.substring(transactionID.length()-10);
+            String splitValue = letter+"\n"+letter2;
+
+            holder.textView_transactionid.setText(letter);
+            holder.textView_transactionid2.setText(letter2);
+        }
+
+        // The "from" field shows the top-up destination.
+        holder.textView_from.setText(data.get(position).getTP_TOPUP_TO()+"");
+        holder.textView_datetime.setText(data.get(position).getTP_TOPUP_DATETIME()+"");
+        holder.textView_ref.setText(data.get(position).getTP_REF()+"");
+        holder.textView_amount.setText(data.get(position).getTP_TOPUP_AMOUNT()+"");
+
+
+        // The MA/MRS label is made visible only for a non-empty type. A null type throws here.
+        if(!data.get(position).getTP_topup_type().equals("")){
+            holder.textView_MAMRS.setVisibility(View.VISIBLE);
+            holder.textView_MAMRS.setText(data.get(position).getTP_topup_type()+"");
+        }
+
+        String topupAmount  = data.get(position).getTP_TOPUP_AMOUNT();
+        // The amount must be non-empty, because substring(0,1) throws on an empty string.
+        String get_character = topupAmount.substring(0,1);
+
+        // Green for a leading "+", red for anything else.
+        if(get_character.equals("+")){
+            holder.textView_amount.setTextColor(Color.parseColor("#87CA70"));
+        }else{
+            holder.textView_amount.setTextColor(Color.RED);
+        }
+
+        row.setOnClickListener(new View.OnClickListener(){
+            public void onClick(View v){
+
+            }
+        });
+        return row;
+    }
+
+
+    class ImageHolder{
+        TextView textView_transactionid,textView_ref,textView_datetime,textView_amount,textView_from,textView_transactionid2,textView_MAMRS;
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.example.itp.mmspot.Util;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Copies the body at fileURL into the file passed as "directory"; that argument is the output file
+ * itself, not a folder to put it in.
+ */
+public class FileDownloader {
+    private static final int MEGABYTE = 1024 * 1024;
+
+    public static void downloadFile(String fileURL, File directory) {
+        try {
+            URL u = new URL(fileURL);
+            HttpURLConnection c = (HttpURLConnection) u.openConnection();
+            c.connect();
+
+            InputStream in = c.getInputStream();
+            FileOutputStream f = new FileOutputStream(directory);
+            int totalSize = c.getContentLength();
+
+            byte[] buffer = new byte[MEGABYTE];
+            int bufferLength = 0;
+            // read returns -1 at end of stream, which ends the loop; each pass copies up to 1 MiB.
+            while ((bufferLength = in.read(buffer)) > 0) {
+                f.write(buffer, 0, bufferLength);
+            }
+            f.close();
+        } catch (FileNotFoundException e) {
+            // Every error is only printed, so the caller cannot tell whether the file was written.
+            e.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+
+        }
+    }
+}
