@@ -18,6 +18,8 @@ public class BackendRunner extends RobolectricTestRunner {
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotAcquirePackage("backend.").build();
+                .doNotAcquirePackage("backend.")
+                .doNotAcquireClass("backend.State") // the sandbox cache key ignores packages: keeps this sandbox apart
+                .build();
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the data-binding runtime 3.x: DataBindingUtil, which inflates or sets a layout and
-// binds its root through the generated DataBinderMapperImpl.
+// binds its root through the generated DataBinderMapperImpl (found by name, as the real runtime's
+// placeholder is replaced by the generated class).
 package android.databinding;
 
 import android.app.Activity;
@@ -8,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class DataBindingUtil {
-    private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
+    private static DataBinderMapper sMapper;
     private static DataBindingComponent sDefaultComponent = null;
 
     private DataBindingUtil() {
@@ -51,9 +52,20 @@ public class DataBindingUtil {
         return (T) ViewDataBinding.getBinding(view);
     }
 
+    private static synchronized DataBinderMapper mapper() {
+        if (sMapper == null) {
+            try {
+                sMapper = (DataBinderMapper) Class.forName("android.databinding.DataBinderMapperImpl").newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("the generated DataBinderMapperImpl is not in this build", e);
+            }
+        }
+        return sMapper;
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root, int layoutId) {
-        return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
+        return (T) mapper().getDataBinder(bindingComponent, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")
@@ -68,6 +80,6 @@ public class DataBindingUtil {
         for (int i = 0; i < childrenAdded; i++) {
             children[i] = parent.getChildAt(i + startChildren);
         }
-        return (T) sMapper.getDataBinder(component, children, layoutId);
+        return (T) mapper().getDataBinder(component, children, layoutId);
     }
 }

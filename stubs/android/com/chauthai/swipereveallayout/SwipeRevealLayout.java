@@ -26,6 +26,27 @@ public class SwipeRevealLayout extends FrameLayout {
         mLockDrag = lock;
     }
 
+    /** True while the main view is moved aside. */
+    public boolean isOpened() {
+        return getChildCount() >= 2 && getChildAt(getChildCount() - 1).getTranslationX() != 0;
+    }
+
+    public void open(boolean animation) {
+        if (getChildCount() < 2) {
+            return;
+        }
+        View secondary = getChildAt(0);
+        int gravity = Gravity.getAbsoluteGravity(((LayoutParams) secondary.getLayoutParams()).gravity,
+                getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
+        getChildAt(getChildCount() - 1).setTranslationX(gravity == Gravity.RIGHT ? -secondary.getWidth() : secondary.getWidth());
+    }
+
+    public void close(boolean animation) {
+        if (getChildCount() >= 2) {
+            getChildAt(getChildCount() - 1).setTranslationX(0);
+        }
+    }
+
     private boolean canDrag() {
         return !mLockDrag && getChildCount() >= 2;
     }

@@ -59,6 +59,11 @@ public class ImageViewer {
         dialog.show();
     }
 
+    /** Closes the viewer. */
+    public void onDismiss() {
+        dialog.dismiss();
+    }
+
     public static class Builder<T> {
         private final Context context;
         private final List<T> dataSet;

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import asia.mcalls.mspot.R;
+import com.example.itp.mmspot.Util.text.TextInfo;
 
 import com.squareup.picasso.Picasso;
 

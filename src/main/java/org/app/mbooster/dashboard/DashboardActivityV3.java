@@ -38,7 +38,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.adxify.type.PermissionRequest;
-import org.app.mbooster.MainApplication;
+import com.example.itp.mmspot.MainApplication;
 import org.app.mbooster.data.CompletedDataCallback;
 import org.app.mbooster.data.Data;
 import org.app.mbooster.data.DeviceInfo;

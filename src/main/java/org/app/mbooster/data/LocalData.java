@@ -3,7 +3,7 @@ package org.app.mbooster.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import org.app.mbooster.MainApplication;
+import com.example.itp.mmspot.MainApplication;
 
 /**
  * Wraps the "MMSpots" preferences file. The instance is created on first use and reused after

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import asia.mcalls.mspot.R;
 
-import org.app.mbooster.MainApplication;
+import com.example.itp.mmspot.MainApplication;
 import org.app.mbooster.data.DeviceInfo;
 import org.app.mbooster.data.TextInfo;
 

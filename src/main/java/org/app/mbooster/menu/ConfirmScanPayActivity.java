@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.app.mbooster.MainApplication;
+import com.example.itp.mmspot.MainApplication;
 import org.app.mbooster.data.CompletedDataCallback;
 import org.app.mbooster.data.Data;
 import org.app.mbooster.data.DeviceInfo;
@@ -245,6 +245,7 @@ public class ConfirmScanPayActivity extends Activity {
         Data.getInstance().callAPI((short) 97, params, new CompletedDataCallback() {
             @Override
             public void completedGetProductSuccess(String productPostcost, String productShippingcost, String productTotalCost, String msisdn, ArrayList<JSONObject> products) {
+            MainApplication.getInstance().dismissProgressDialog();
 
 
             ((TextView) findViewById(R.id.txt_price)).setText("M-Airtime " + productPostcost);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import asia.mcalls.mspot.R;
 
-import org.app.mbooster.MainApplication;
+import com.example.itp.mmspot.MainApplication;
 import org.app.mbooster.dashboard.DashboardActivityV3;
 import org.app.mbooster.dashboard.MerchantFragmentV2;
 import org.app.mbooster.data.DeviceInfo;

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import org.app.mbooster.MainApplication;
+import com.example.itp.mmspot.MainApplication;
 import org.app.mbooster.data.CompletedDataCallback;
 import org.app.mbooster.data.Data;
 import org.app.mbooster.data.DeviceInfo;

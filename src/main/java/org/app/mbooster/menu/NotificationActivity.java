@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.app.mbooster.MainApplication;
+import com.example.itp.mmspot.MainApplication;
 import org.app.mbooster.data.CompletedDataCallback;
 import org.app.mbooster.data.Data;
 import org.app.mbooster.data.DeviceInfo;
@@ -40,7 +40,7 @@ public class NotificationActivity extends Activity implements NotificationAdapte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_notification);
+        setContentView(R.layout.mb_activity_notification);
         DeviceInfo.loadFont(this);
         DeviceInfo.cancelTimer();
         DeviceInfo.setTypefaceTxtView(findViewById(R.id.app_title));
@@ -96,6 +96,7 @@ public class NotificationActivity extends Activity implements NotificationAdapte
                                 @Override
                                 public void completedArrJsonSuccessRequest(ArrayList<JSONObject> msg) {
                                     try {
+                                        MainApplication.getInstance().dismissProgressDialog();
                                         for (int i = 0; i < msg.size(); i++) {
                                             title.add(Data.getJsonData(msg.get(i), "mntitle"));
                                             date.add(Data.getJsonData(msg.get(i), "datetime"));
@@ -160,6 +161,7 @@ public class NotificationActivity extends Activity implements NotificationAdapte
             @Override
             public void completedArrJsonSuccessRequest(ArrayList<JSONObject> msg) {
                 try {
+                    MainApplication.getInstance().dismissProgressDialog();
                     for (int i = 0; i < msg.size(); i++) {
                         title.add(Data.getJsonData(msg.get(i), "mntitle"));
                         date.add(Data.getJsonData(msg.get(i), "datetime"));
@@ -229,6 +231,7 @@ public class NotificationActivity extends Activity implements NotificationAdapte
                         @Override
                         public void completedArrJsonSuccessRequest(ArrayList<JSONObject> msg) {
                             try {
+                                MainApplication.getInstance().dismissProgressDialog();
                                 for (int i = 0; i < msg.size(); i++) {
                                     title.add(Data.getJsonData(msg.get(i), "mntitle"));
                                     date.add(Data.getJsonData(msg.get(i), "datetime"));

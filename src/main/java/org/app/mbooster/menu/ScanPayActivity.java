@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.app.mbooster.MainApplication;
+import com.example.itp.mmspot.MainApplication;
 import org.app.mbooster.data.CompletedDataCallback;
 import org.app.mbooster.data.Data;
 import org.app.mbooster.data.DeviceInfo;
@@ -308,6 +308,7 @@ public class ScanPayActivity extends Activity {
             @Override
             public void completedGetProductSuccess(String name, String desc, String product_image, String price, ArrayList<JSONObject> arr_colorjson) {
                 super.completedGetProductSuccess(name, desc, product_image, price, arr_colorjson);
+                MainApplication.getInstance().dismissProgressDialog();
                 ((TextView)findViewById(R.id.txt_name)).setText(name);
                 if(desc.equalsIgnoreCase(""))
                     ((TextView)findViewById(R.id.txt_desc)).setText("-");
@@ -355,6 +356,7 @@ public class ScanPayActivity extends Activity {
             @Override
             public void completedGetProductSuccess(String name, String desc, String product_image, String price, ArrayList<JSONObject> arr_colorjson) {
                 super.completedGetProductSuccess(name, desc, product_image, price, arr_colorjson);
+                MainApplication.getInstance().dismissProgressDialog();
                 ((TextView)findViewById(R.id.txt_name)).setText(name);
                 if(desc.equalsIgnoreCase(""))
                     ((TextView)findViewById(R.id.txt_desc)).setText("-");

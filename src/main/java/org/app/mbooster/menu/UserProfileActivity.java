@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.app.mbooster.MainApplication;
+import com.example.itp.mmspot.MainApplication;
 import org.app.mbooster.dashboard.MainFragmentV2;
 import org.app.mbooster.data.CompletedDataCallback;
 import org.app.mbooster.data.Data;
@@ -179,6 +179,13 @@ public class UserProfileActivity extends Activity implements OnClickListener{
 			@Override
 			public void onClick(View v) {
 				finish();
+			}
+		});
+		// the M2care balance opens the M2care usage and plans
+		findViewById(R.id.profile_txt_mcallbal).setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(UserProfileActivity.this, NewM2CareActivity.class));
 			}
 		});
 		findViewById(R.id.btn_merchant_qr).setOnClickListener(new OnClickListener(){

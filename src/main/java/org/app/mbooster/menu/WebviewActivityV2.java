@@ -39,7 +39,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Stack;
 
-import org.app.mbooster.MainApplication;
+import com.example.itp.mmspot.MainApplication;
 import org.app.mbooster.dashboard.WebViewFragment;
 import org.app.mbooster.data.CompletedDataCallback;
 import org.app.mbooster.data.Data;

@@ -5,7 +5,7 @@ import com.example.itp.mmspot.Data_Controller.Malindo_Voucher_Checking;
 import com.example.itp.mmspot.Data_Controller.Malindo_Voucher_Reserve;
 import com.example.itp.mmspot.Data_Controller.OngPow_SendAPI;
 import com.example.itp.mmspot.Data_Controller.OngPow_sendthankmessage;
-import com.example.itp.mmspot.Data_Controller.Password_Validate;
+import com.example.itp.mmspot.Model.Password_Validate;
 import com.example.itp.mmspot.Data_Controller.Profile_DataController;
 import com.example.itp.mmspot.Data_Controller.Request_OTP;
 import com.example.itp.mmspot.Data_Controller.checkOTP;

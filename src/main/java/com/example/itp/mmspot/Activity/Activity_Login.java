@@ -439,7 +439,7 @@ public class Activity_Login extends BaseActivity implements NetworkStateReceiver
                                 lo = response.body();
                                 getTNC(response.body().getAccesstoken());
                                 accesstoaken = response.body().getAccesstoken();
-                                int expire = response.body().getExpire();
+                                String expire = response.body().getExpire();
                                 if (response.body().getChangepword() == 0) {
                                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                                     {

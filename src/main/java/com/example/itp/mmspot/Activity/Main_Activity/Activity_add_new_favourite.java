@@ -257,7 +257,7 @@ public class Activity_add_new_favourite extends BaseActivity implements NetworkS
      */
     public void addfav(final String contact, final String name)
     {
-        final String custom="custom";
+        final String custom="contact";
         final String qurl="https://api.example/mobile/281/favadd";
 
             // Adjusts the leading "6" by content: "123456789" becomes "6123456789", "6abc" becomes

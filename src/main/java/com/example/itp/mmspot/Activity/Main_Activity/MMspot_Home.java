@@ -389,7 +389,7 @@ public class MMspot_Home extends BaseActivity implements NetworkStateReceiver.Ne
                             pagerAdapter.notifyDataSetChanged();
 
 
-                            resetTabImg(4);
+                            resetTabImg(pagerAdapter.getCount() - 1);
 
 
                         } else {

@@ -25,7 +25,11 @@ import com.example.itp.mmspot.Util.Constants;
 import com.example.itp.mmspot.Util.NetworkStateReceiver;
 import com.example.itp.mmspot.Util.Utils;
 import com.example.itp.mmspot.Util.sms.SmsListener;
+import com.example.itp.mmspot.Util.sms.SmsReceiver;
 import com.example.itp.mmspot.Util.text.TextInfo;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -69,6 +73,7 @@ public class Activity_password_tac extends BaseActivity implements NetworkStateR
         getdata();
         setupdata();
         mAPIService = ApiUtils.getAPIService();
+        SmsReceiver.bindListener(this);
 
         // Starts the first 60-second lock as soon as the screen opens, so the user cannot resend
         // or leave at once.
@@ -362,6 +367,11 @@ public class Activity_password_tac extends BaseActivity implements NetworkStateR
 
     @Override
     public void messageReceived(String messageText) {
+        Matcher matcher = Pattern.compile(OTP_REGEX).matcher(messageText);
+        while (matcher.find()) {
+            otp_get = matcher.group();
+        }
+        editText_tac.setText(otp_get);
     }
 
     public static final String OTP_REGEX = "[0-9]{1,6}";

@@ -67,9 +67,11 @@ public class ActivitySignUpInformScanning extends BaseActivityDataBinding implem
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Only the back button is handled here.
             case R.id.btn_back:
                 super.onBackPressed();
+                break;
+            case R.id.btn_next:
+                goToRegisterFormActivity();
                 break;
         }
     }

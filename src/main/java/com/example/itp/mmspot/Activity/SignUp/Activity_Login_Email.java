@@ -149,10 +149,11 @@ public class Activity_Login_Email extends AppCompatActivity implements NetworkSt
                     }
                 }
                 else {
-                    // This empty-email path sends no password extra and leaves EMAIL unchanged.
+                    // This empty-email path leaves EMAIL unchanged.
                     Intent intent = new Intent(context,Activity_Login_Phone.class);
                     intent.putExtra("email","");
                     intent.putExtra(TAG_MOBILENO,MOBILE);
+                    intent.putExtra("password",PASSWORD);
                     startActivity(intent);
                 }
 

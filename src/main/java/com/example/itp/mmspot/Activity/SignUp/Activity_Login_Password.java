@@ -27,7 +27,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.example.itp.mmspot.API.volley.VolleyCustomRequest;
-import com.example.itp.mmspot.Activity.Main_Activity.MMspot_Home;
 import com.example.itp.mmspot.Activity.Main_Activity.Utilities.Utility_Device;
 import com.example.itp.mmspot.Util.NetworkStateReceiver;
 import com.example.itp.mmspot.Util.text.TextInfo;
@@ -64,8 +63,7 @@ public class Activity_Login_Password extends AppCompatActivity implements Networ
         context = this;
         setContentView(R.layout.layout_login_password);
         SharedPreferences sharedPreferences = getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
-        // MMspot_Home.user must already be set when this screen opens. Otherwise this line throws.
-        Username = MMspot_Home.user.getMobileno();
+        Username = sharedPreferences.getString("username", "");
         accesstoken = sharedPreferences.getString("accesstoken", "");
         txt_deviceid = Utility_Device.getDeviceID(context);
         getdata();

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import asia.mcalls.mspot.R;
 
 import com.example.itp.mmspot.Base.BaseDialog;
-import com.example.itp.mmspot.ListViewAdapter_Message;
-import com.example.itp.mmspot.TextInfo;
+import com.example.itp.mmspot.Adapter.listview.ListViewAdapter_Message;
+import com.example.itp.mmspot.Util.text.TextInfo;
 
 import java.lang.reflect.Field;
 

@@ -1075,4 +1075,9 @@ public class text_CN {
     public static String CN_VALID_UNTIL = "总额";
 
     public static String SIGN_UP_DESC = "请输入电子邮件作为MMSPOT ID。请注意，这不能改变。请输入您的永久电子邮件地址和密码进行确认。";
+    public static String CN_ONGPOW_NEXT = "下一步";
+    public static String CN_DAYS_VALID_30 = "活跃期 30 天";
+    public static String CN_DAYS_VALID_50 = "活跃期 50 天";
+    public static String CN_DAYS_VALID_100 = "活跃期 100 天";
+    public static String CN_DAYS_VALID_150 = "活跃期 150 天";
 }

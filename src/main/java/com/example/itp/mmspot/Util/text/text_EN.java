@@ -1106,4 +1106,9 @@ public class text_EN {
     public static String TOP_UP_REWARD_WARNING_DESC = "M-A will be deducted when MRS balance is insufficient.";
     public static String TOP_UP_REWARD_WARNING_RESELECT = "Reselect";
     public static String TOP_UP_REWARD_WARNING_TITLE = "You had chosen MRS as priority payment method.";
+    public static String EN_ONGPOW_NEXT = "Next";
+    public static String EN_DAYS_VALID_30 = "Valid for 30 days";
+    public static String EN_DAYS_VALID_50 = "Valid for 50 days";
+    public static String EN_DAYS_VALID_100 = "Valid for 100 days";
+    public static String EN_DAYS_VALID_150 = "Valid for 150 days";
 }

@@ -149,7 +149,7 @@ public class Activity_LongTvFeaturePlan extends BaseActivity implements View.OnC
     /**
      * Both the trial path and the confirmed-password path end here, and both send the
      * API_FIRSTTIME action for this account id. The progress dialog is dismissed on every outcome,
-     * but the result dialog only opens on an HTTP success.
+     * but the result dialog only opens on an HTTP success, showing the server's verdict.
      */
     private void setUserPurchasePlan() {
         mAPIService.setLongTv(
@@ -162,8 +162,9 @@ public class Activity_LongTvFeaturePlan extends BaseActivity implements View.OnC
             public void onResponse(Call<CommonObject> call, Response<CommonObject> response) {
                 dismissProgressDialog();
                 if (response.isSuccessful()) {
+                    // The server's success flag decides: a refused trial shows its message.
                     final Success_LongTv_Redeem redeem = Success_LongTv_Redeem.newInstance
-                            (accObject, Constants.STATUS_ONE, "");
+                            (accObject, String.valueOf(response.body().getSuccess()), response.body().getMessage());
                     redeem.setupListener(new Success_LongTv_Redeem.DialogListener() {
                         @Override
                         public void click() {

@@ -89,12 +89,20 @@ public class QrDLSActivity extends AppCompatActivity implements ZXingScannerView
                     Intent i = new Intent(context, ScanPayActivity.class);
                     i.putExtra("type", "Pavo");
                     i.putExtra("product_id", product_id);
+                    if (xy > 3) {
+                        i.putExtra("branch_id", strCodeFirst[2].trim());
+                        i.putExtra("branch_code", strCodeFirst[3].trim());
+                    }
                     startActivity(i);
                 } else if (strCodeFirst[0].equals("M")) {
                     String product_id = strCodeFirst[1].trim();
                     Intent i = new Intent(context, ScanPayActivity.class);
                     i.putExtra("type", "Mbooster");
                     i.putExtra("product_id", product_id);
+                    if (xy > 3) {
+                        i.putExtra("branch_id", strCodeFirst[2].trim());
+                        i.putExtra("branch_code", strCodeFirst[3].trim());
+                    }
                     startActivity(i);
                 } else if (strCodeFirst[0].trim() != "M" && strCodeFirst[0].trim() != "P") {
                     //code is wrong

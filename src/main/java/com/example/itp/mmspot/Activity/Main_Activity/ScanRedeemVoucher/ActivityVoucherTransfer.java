@@ -61,6 +61,7 @@ public class ActivityVoucherTransfer extends BaseActivity implements  View.OnCli
         setLanguage();
         binding.buttonConfirm.setOnClickListener(this);
         binding.buttonMylist.setOnClickListener(this);
+        binding.buttonScan.setOnClickListener(this);
 
         binding.toolbarLayout.imageViewBack.setOnClickListener(this);
     }

@@ -218,6 +218,7 @@ public class VoucherDetails extends BaseActivity implements View.OnClickListener
             object = b.getParcelable(Constants.INTENT_MBOOSTER_PACKAGE);
             categoryObject = b.getParcelable(Constants.INTENT_CATEGORY_PACKAGE);
             type = b.getString(Constants.API_TYPE);
+            data = b.getParcelable(Constants.VoucherObject);
         }
     }
 
@@ -227,6 +228,16 @@ public class VoucherDetails extends BaseActivity implements View.OnClickListener
      * Any other value skips the status styling and keeps the layout defaults.
      */
     private void setdata() {
+        // A catalogue voucher (ActivityScanRedeemVoucher) comes as a VoucherObject only.
+        if (data != null) {
+            binding.tvTitle.setText(data.getTitle());
+            binding.tvDescription.setText(data.getDesc());
+            binding.tvAmount.setText("RM " + data.getVamount());
+            binding.buttonRedeem.setVisibility(View.GONE);
+            binding.buttonTransfer.setVisibility(View.GONE);
+            Picasso.with(getApplicationContext()).load(data.getImage()).into(binding.ivImg);
+            return;
+        }
         if (type.equals(Constants.STATUS_ZERO)) {
             binding.buttonBack.setVisibility(View.GONE);
             binding.tvExpiry.setText(TextInfo.VALID_TILL + " " + ConvertDateTime("yyyy-MM-dd hh:mm:ss", object.getExpiry_date(), "dd MMM yyyy"));

@@ -93,6 +93,7 @@ public class WifiPurchaseFragment extends BaseFragment {
                 check_wifi_connect();
             }
         });
+        binding.textViewHowToPurchase.setOnClickListener(v -> goToWifiUserGuideActivity());
     }
 
     private void setLanguage(){

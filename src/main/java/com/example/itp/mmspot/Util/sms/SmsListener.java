@@ -1,0 +1,7 @@
+package com.example.itp.mmspot.Util.sms;
+
+public interface SmsListener {
+
+    public void messageReceived(String messageText);
+
+}

@@ -1,0 +1,97 @@
+package asia.mcalls.mspot;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Drives the app the way its host would: launches it, runs its main looper, follows the screens it starts. */
+public final class AppDriver {
+    private AppDriver() {}
+
+    /** Runs the main looper (its clock moving on) until cond holds or timeoutMs of real time pass. */
+    public static boolean idleUntil(BooleanSupplier cond, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (cond.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try { Thread.sleep(20); } catch (InterruptedException e) { return false; }
+        }
+    }
+
+    public static void idle(long timeoutMs) { idleUntil(() -> false, timeoutMs); }
+
+    /** Starts the manifest's launcher activity. */
+    public static Activity launch() {
+        com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        standin.keystore.AndroidKeyStoreProvider.install();
+        Intent i = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return open(i);
+    }
+
+    /** Creates, starts and resumes the activity an intent names. */
+    public static Activity open(Intent i) {
+        try {
+            Class<? extends Activity> c = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(c, i).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the app to start another activity and opens it; null when none starts in time. */
+    public static Activity next(long timeoutMs) {
+        Intent[] got = new Intent[1];
+        idleUntil(() -> (got[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
+                timeoutMs);
+        return got[0] == null ? null : open(got[0]);
+    }
+
+    /** Follows started activities until one of the given class is open. */
+    public static <T extends Activity> T reach(Class<T> c, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            Activity a = next(end - System.currentTimeMillis());
+            if (c.isInstance(a)) return c.cast(a);
+        }
+        throw new AssertionError("never reached " + c.getSimpleName());
+    }
+
+    public static Dialog dialog() { return ShadowDialog.getLatestDialog(); }
+
+    /** The visible texts under a view. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    public static String text(Activity a) { return String.join(" | ", texts(a.getWindow().getDecorView())); }
+
+    public static String text(Dialog d) { return d == null ? "" : String.join(" | ", texts(d.getWindow().getDecorView())); }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+}

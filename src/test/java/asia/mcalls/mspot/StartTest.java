@@ -1,0 +1,74 @@
+package asia.mcalls.mspot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v7.app.AlertDialog;
+
+import com.example.itp.mmspot.Activity.Activity_Login;
+import com.example.itp.mmspot.Activity.SplashActivity;
+import com.example.itp.mmspot.Activity.StartActivity;
+import com.example.itp.mmspot.Util.text.TextInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.State;
+
+/** J1: the app's start and its version gate. */
+@RunWith(backend.BackendRunner.class)
+public class StartTest {
+    private AlertDialog updateDialog(Activity splash) {
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.dialog() instanceof AlertDialog && AppDriver.dialog().isShowing(), 8000));
+        assertTrue(AppDriver.text(AppDriver.dialog()).contains(TextInfo.GO_TO_UPDATE));
+        return (AlertDialog) AppDriver.dialog();
+    }
+
+    @Test
+    public void currentVersionGoesToTutorialOnFirstRunThenToLogin() {
+        assertTrue(AppDriver.launch() instanceof SplashActivity);
+        AppDriver.reach(StartActivity.class, 10000);
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).edit().putString("terms", "1").commit();
+        AppDriver.launch();
+        AppDriver.reach(Activity_Login.class, 10000);
+    }
+
+    @Test
+    public void optionalUpdateCanBeSkipped() {
+        State.get().setVersions("2.9.0", "2.8.0");
+        Activity splash = AppDriver.launch();
+        AlertDialog d = updateDialog(splash);
+        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppDriver.reach(StartActivity.class, 10000);
+    }
+
+    @Test
+    public void forcedUpdateKeepsTheAppOnTheSplash() {
+        State.get().setVersions("3.0.0", "2.9.0");
+        Activity splash = AppDriver.launch();
+        AlertDialog d = updateDialog(splash);
+        assertTrue(d.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() != android.view.View.VISIBLE);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertNull(AppDriver.next(4000));
+    }
+
+    @Test
+    public void lostNetworkShowsTheNoNetworkDialog() {
+        Activity splash = AppDriver.launch();
+        ConnectivityManager cm = (ConnectivityManager) splash.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        splash.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.text(AppDriver.dialog()).contains(TextInfo.NO_NETWORK), 5000));
+    }
+}
