@@ -212,6 +212,7 @@ public class AccountRoutes {
         for (String k : new String[]{"alternateno", "wechat", "whatsapp", "line", "dob", "img", "gender", "add1", "add2",
                 "postcode", "city", "country", "bundle_name", "bundle_batch_limit", "minma", "floatingpopup"})
             p.put(k, raw(m, k, k.equals("minma") || k.equals("floatingpopup") ? "0" : ""));
+        if (p.get("img").equals("")) p.put("img", "https://mmspot.example/avatar/" + m.msisdn + ".png");
         return p;
     }
 

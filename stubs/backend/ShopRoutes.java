@@ -27,7 +27,8 @@ import static backend.Backend.list;
  * are paid by transType 0 add theirs there; "spots", "bapstates", "bapbanners", "branches", "products",
  * "shipstates", "postcodes", "deals", "sysmessages"); member keys "mlimit" (monthly redemption limit, default
  * 1000) and "limitcheck" ("1": the limit applies).
- * Tests: {@link #scanDeal} is the merchant scanning a deal's QR code; {@link #payments}, {@link #orders}.
+ * Tests: {@link #scanDeal} is the merchant scanning a deal's QR code; {@link #limit}, {@link #favourites},
+ * {@link #payments}, {@link #orders}.
  */
 public class ShopRoutes {
     static final String[] ROW = {"id", "name", "regno", "telephone", "address1", "address2", "city", "postcode", "state",
@@ -348,6 +349,16 @@ public class ShopRoutes {
                 return true;
             }
         return false;
+    }
+
+    /** Sets the member's monthly redemption limit. */
+    public static void limit(String msisdn, String amount) {
+        State.get().member(msisdn).raw.addProperty("mlimit", amount);
+    }
+
+    /** The deals the member marked as favourite. */
+    public static Set<String> favourites(String msisdn) {
+        return shop().favs.getOrDefault(msisdn, new HashSet<>());
     }
 
     public static List<Map<String, String>> payments() {

@@ -58,8 +58,12 @@ public final class AppDriver {
     /** Waits for the app to start another activity and opens it; null when none starts in time. */
     public static Activity next(long timeoutMs) {
         Intent[] got = new Intent[1];
-        idleUntil(() -> (got[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
-                timeoutMs);
+        idleUntil(() -> {
+            got[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (got[0] != null && got[0].getComponent() == null) // e.g. a permission request
+                got[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return got[0] != null;
+        }, timeoutMs);
         return got[0] == null ? null : open(got[0]);
     }
 

@@ -801,8 +801,17 @@ public class Activity_Login extends BaseActivity implements NetworkStateReceiver
         showProgressDialog(this);
         mAPIService.getLoginProfileListener(getDeviceId(getApplicationContext()), accesstoken).enqueue(new Callback<ProfileObject>() {
             @Override
-            public void onResponse(Call<ProfileObject> call, Response<ProfileObject> response) {
+            public void onResponse(final Call<ProfileObject> call, final Response<ProfileObject> response) {
                 dismissProgressDialog();
+                if (termList.size() == 0 && response.isSuccessful() && response.body().getSuccess() == 1) {
+                    // the terms asked for with the login have not arrived yet: take this answer once they have
+                    new Handler().postDelayed(new Runnable() {
+                        public void run() {
+                            onResponse(call, response);
+                        }
+                    }, 100);
+                    return;
+                }
                 try {
                     if (response.isSuccessful()) {
                         final ProfileObject po = response.body();

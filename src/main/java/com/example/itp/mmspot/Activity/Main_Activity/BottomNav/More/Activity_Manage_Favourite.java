@@ -267,20 +267,10 @@ public class Activity_Manage_Favourite extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Picks the entry's flag for the user's series letter, ignoring case, so "m" matches M. Any
-     * series other than M, Y, U or E yields "".
+     * The entry's flag for the user's series: MMspot_Home stores each copy with that flag as its
+     * series.
      */
     private String getSeries(DashboardIconObject data) {
-        String status = "";
-        if (MMspot_Home.user.getSeries().equalsIgnoreCase("M")) {
-            status = String.valueOf(data.getM());
-        } else if (MMspot_Home.user.getSeries().equalsIgnoreCase("Y")) {
-            status = String.valueOf(data.getY());
-        } else if (MMspot_Home.user.getSeries().equalsIgnoreCase("U")) {
-            status = String.valueOf(data.getU());
-        } else if (MMspot_Home.user.getSeries().equalsIgnoreCase("E")) {
-            status = String.valueOf(data.getE());
-        }
-        return status;
+        return String.valueOf(data.getSeries());
     }
 }
