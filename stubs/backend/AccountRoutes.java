@@ -18,7 +18,7 @@ import static backend.Backend.list;
 /**
  * Sign-in and account (J2-J6): login, loginfail, tnc, profile, update (custom "password"; other customs go to
  * {@link #UPDATE}), changepassword (rp_otp / rp_check / rp_change), getUserName.php, checkEmailExist.php,
- * EmailVerification(Gen).php, the SIM check "signup", PublicOption.php and SignupForm.
+ * EmailVerification(Gen).php, the SIM check "signup" (and "tac", its code's check), PublicOption.php and SignupForm.
  * <p>
  * Access tokens name their member ("at" + msisdn + "x" + n), so {@link #member(Req)} finds the member of a request
  * for every part. A member logs in by msisdn (with or without the leading 6), ID or e-mail. Three failed log-ins
@@ -167,7 +167,13 @@ public class AccountRoutes {
                     : find(mobile) != null ? "This number already has an account, please log in" : null;
             if (msg != null) return json("success", 0, "message", msg);
             String tac = code();
+            acc().tac.put("signup" + mobile, tac);
             return json("success", 1, "message", "OK", "mobileno", mobile, "tac", tac);
+        });
+        b.on("tac", r -> {
+            String tac = acc().tac.get(r.field("type") + r.field("mobileno"));
+            return tac != null && tac.equals(r.field("otp")) ? json("success", 1, "message", "OK", "otp", tac)
+                    : json("success", 0, "message", "Invalid TAC code");
         });
         b.on("PublicOption.php", r -> {
             JsonElement o = State.get().seed("options").getAsJsonObject().get(r.field("type"));

@@ -315,7 +315,7 @@ public class HomeRoutes {
         b.on("checkBindUser", r -> {
             State.Member m = byMsisdn(r);
             String id = m == null ? "" : raw(m, "mti", "");
-            return json("success", id.isEmpty() ? 0 : 1, "memberID", id, "message", id.isEmpty() ? "Not bound" : "");
+            return json("resultCode", id.isEmpty() ? "0" : "1", "memberID", id, "description", id.isEmpty() ? "Not bound" : "");
         });
         b.on("getM2Care.php", r -> {
             State.Member m = byMsisdn(r);

@@ -26,9 +26,10 @@ import static backend.Backend.list;
  * <li>LongTV: bannerlongtv, longtvplan, longtv (custom setdefault / firsttime on an account = favourite
  * custom "longtv"). The free trial is granted only to an account whose "firsttime" is empty.</li>
  * <li>OngPow: bannerOngpow, ongpowcheck, 6ongpao_monthlylimit, ongpowMyPacket (mypacket / redeem),
- * ongpowPacketList (list / surname), ongpowrecipient (the member's "contact" favourites), MoneyRoutes' request
- * (transType 6, through MoneyRoutes.REQUEST: ongType 0 send = sender pays, 1 open = receiver is credited, 2 reject = sender refunded), ongpow
- * (type 0 record the packet, 1 open, 99 undo open, 2 reject), ongpowlist (myongpow / history), ongpowthankyou.</li>
+ * ongpowPacketList (list / surname), ongpowrecipient (the member's "contact" favourites), request transType 6
+ * (through MoneyRoutes.REQUEST: ongType 0 send = sender pays, 1 open = receiver is credited, 2 reject = sender
+ * refunded), ongpow (type 0 record the packet, 1 open, 99 undo open, 2 reject), ongpowlist (myongpow / history),
+ * ongpowthankyou.</li>
  * </ul>
  * Seed: seed-rewards.json "rewards" (mrs per msisdn, reasons, banners, ongpow, longtv) and "favourites" rows.
  */

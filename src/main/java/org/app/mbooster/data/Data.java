@@ -26,7 +26,8 @@ import org.json.JSONObject;
  * The numbered requests. Each one posts its fields to BASE_URL + number; the reply is
  * {"status":"success"|..., "message":..., "data":...} plus the keys a multi-value callback reads.
  * A plain reply goes to completedSuccessRequest (text data), completedArrJsonSuccessRequest (list)
- * or completedGetLoginSuccess (object); any other status goes to completedGetLoginFail(message).
+ * or completedGetLoginSuccess (object); any other status goes to completedGetLoginFail(message), a
+ * network failure to it with "NONET".
  */
 public class Data {
 
@@ -100,7 +101,7 @@ public class Data {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                fail(id, "Network error, please try again.", callback);
+                fail(id, "NONET", callback); // TopUpActivity turns this into its own message
             }
         }) {
             @Override

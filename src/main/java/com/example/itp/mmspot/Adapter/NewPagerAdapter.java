@@ -33,6 +33,12 @@ public class NewPagerAdapter extends FragmentPagerAdapter {
         return fragments.size();
     }
 
+    /** Per fragment, so a new adapter's fragments replace those a previous adapter left at the same positions. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public CharSequence getPageTitle(int position) {
         return titles.get(position);
