@@ -174,7 +174,8 @@ public class HomeRoutes {
         return AccountRoutes.find(r.field("msisdn"));
     }
 
-    static String raw(State.Member m, String key, String dflt) {
+    /** A profile key of the member as the app last saved it, or dflt. */
+    public static String raw(State.Member m, String key, String dflt) {
         return AccountRoutes.raw(m, key, dflt);
     }
 

@@ -1040,8 +1040,7 @@ public class Activity_topup_make extends BaseActivity implements NetworkStateRec
                 {
                     if (mClss != null)
                     {
-                        Intent intent = new Intent(this, mClss);
-                        startActivity(intent);
+                        launchActivity(mClss);
                     }
                 }
                 else

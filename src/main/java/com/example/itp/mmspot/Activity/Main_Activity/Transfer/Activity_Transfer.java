@@ -1211,8 +1211,7 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
 
                     if (mClss != null) {
 
-                        Intent intent = new Intent(this, mClss);
-                        startActivity(intent);
+                        launchActivity(mClss);
 
                     }
 

@@ -513,7 +513,7 @@ public class Utilities_add_favoutire extends BaseActivity implements NetworkStat
                 // treated like a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (mClss != null) {
-                        startActivity(new Intent(this, mClss));
+                        launchActivity(mClss);
                     }
                 } else {
                     Toast.makeText(this, "Please grant camera permission to use the QR Scanner", Toast.LENGTH_SHORT).show();

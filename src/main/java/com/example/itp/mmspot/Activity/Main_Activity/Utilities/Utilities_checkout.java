@@ -841,7 +841,7 @@ public class Utilities_checkout extends BaseActivity implements NetworkStateRece
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (mClss != null) {
-                        startActivity(new Intent(this, mClss));
+                        launchActivity(mClss);
                     }
                 } else {
                     Toast.makeText(context, "Please grant camera permission to use the QR Scanner", Toast.LENGTH_SHORT).show();
