@@ -225,9 +225,8 @@ public class RewardsTest {
         n.findViewById(R.id.btn_submit).performClick(); // no reason picked
         waitDialog(TextInfo.MRS_PLS_SELECT_REASON).dismiss();
         n.findViewById(R.id.reason_layout).performClick();
-        assertTrue(idleUntil(() -> dialog() instanceof AlertDialog && dialog().isShowing()
-                && ((AlertDialog) dialog()).getListView() != null, 8000));
-        AlertDialog pick = (AlertDialog) dialog();
+        AlertDialog pick = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(pick != null && pick.isShowing() && pick.getListView() != null);
         shadowOf(pick).clickOnItem(1);
         type(n, R.id.edittext_message, "Referral not updated");
         n.findViewById(R.id.btn_submit).performClick();
