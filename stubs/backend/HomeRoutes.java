@@ -22,10 +22,12 @@ import static backend.Backend.list;
  * popupads, theme, favlist/favadd/favdel (every "custom"; rows keep the fields posted), the profile customs of update
  * (myname, email, alternativeno, wechat, line, whatsapp, otpmobileno, avatar, language), userlog, login_history.php,
  * third_party.php, remove_payment.php, checkBindUser, getM2Care.php, usermanual, logout, sysmessage, bulletin.
- * Seed: seed-home.json ("dashboard" [{id, name, variable, location, flag}], "messages", "banners", "popupads", "theme", "usermanual", "sysmessages",
- * "bulletins", "userlog", "partnerlog", "payments", "favourites" [{msisdn, custom, row fields}]; member keys "floating", "mlimit", "plan_name", "plan_status", "mti").
- * Tests: {@link #deny(String)} refuses a tile or tab, {@link #flag(String, int)} shows or hides one, {@link #dashboardOff()} puts the dashboard in maintenance,
- * {@link #message}, {@link #voucherNotice} and {@link #favourites} reach the member's inbox, notice and favourites.
+ * Seed: seed-home.json ("dashboard" [{id, name, variable, location, flag}], "messages", "banners", "popupads",
+ * "theme", "usermanual", "sysmessages", "bulletins", "userlog", "partnerlog", "payments", "favourites" [{msisdn, custom,
+ * row fields}]; member keys "floating", "mlimit", "plan_name", "plan_status", "mti").
+ * Tests: {@link #deny(String)} refuses a tile or tab, {@link #flag(String, int)} shows or hides one,
+ * {@link #dashboardOff()} puts the dashboard in maintenance; {@link #message}, {@link #voucherNotice},
+ * {@link #favourites} and {@link #payments} reach the member's inbox, voucher notice, favourites and payment tags.
  */
 public class HomeRoutes {
     static class Home {
@@ -331,7 +333,8 @@ public class HomeRoutes {
         return l;
     }
 
-    static List<Map<String, String>> payments(String msisdn) {
+    /** The member's payment tags at partners (seed "payments" the first time). */
+    public static List<Map<String, String>> payments(String msisdn) {
         return home().payments.computeIfAbsent(msisdn, k -> {
             List<Map<String, String>> l = new ArrayList<>();
             for (JsonElement e : rows(seedArray("payments"), k)) {

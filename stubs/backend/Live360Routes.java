@@ -27,7 +27,7 @@ import static backend.Backend.list;
  * Each member has a line: M2Care airtime (plans, passes and WiFi vouchers are paid from it and an auto top-up
  * adds to it), its data plan, boosters, roaming passes and WiFi vouchers (up to 3 devices each). An auto top-up
  * that is due (next_date today or earlier) runs when it is saved: MA (paymentType 0) or MRS (1) pays it, the
- * line gets the airtime, and a repeating one moves 30 days on. Seed: seed-live360.json ("live360").
+ * line gets the airtime, it shows in the top-up history (MoneyRoutes), and a repeating one moves 30 days on. Seed: seed-live360.json ("live360").
  */
 public class Live360Routes {
     static final String IP = "203.0.113.10";
@@ -491,10 +491,11 @@ public class Live360Routes {
         State.Member m = State.get().member(e.get("from_msisdn"));
         BigDecimal amount = money(e.get("amount"));
         boolean mrs = "1".equals(e.get("paymentType"));
-        if ((mrs ? m.mrs : m.ma).compareTo(amount) < 0) return "Insufficient " + (mrs ? "MRS" : "M airtime") + " balance.";
-        if (mrs) m.mrs = m.mrs.subtract(amount);
-        else m.ma = m.ma.subtract(amount);
+        if (!MoneyRoutes.debit(m, amount, mrs)) return "Insufficient " + (mrs ? "MRS" : "M airtime") + " balance.";
         credit(e.get("to_msisdn"), amount);
+        MoneyRoutes.record("topup", m.msisdn, json("topup_datetime", MoneyRoutes.now(), "topup_amount", amount.toPlainString(),
+                "topup_to", e.get("to_msisdn"), "transaction_id", MoneyRoutes.txid(), "ref", e.get("requestref"),
+                "topup_type_desc", "Auto top-up (" + (mrs ? "MRS" : "M-Airtime") + ")"));
         if ("1".equals(e.get("type"))) e.put("status", "3");
         else e.put("next_date", f.format(new Date(next.getTime() + 30 * DAY)));
         return null;

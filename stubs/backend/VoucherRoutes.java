@@ -82,6 +82,15 @@ public class VoucherRoutes {
         return v().malindo.computeIfAbsent(msisdn, k -> new ArrayList<>());
     }
 
+    /** Tests: adds a great deal (ShopRoutes' seed "deals") whose JOIN opens the voucher catalogue. */
+    public static void catalogueDeal(String id, String name) {
+        JsonObject d = new JsonObject();
+        for (String[] kv : new String[][]{{"id", id}, {"name", name}, {"name_cn", name}, {"shopmane", "MMspot"}, {"bapid", ""},
+                {"variable", "voucher"}, {"desc", name}, {"desc_cn", name}, {"tnc", ""}, {"tnc_cn", ""}, {"quota", "9"}, {"status", "1"}})
+            d.addProperty(kv[0], kv[1]);
+        State.get().seed("deals").getAsJsonArray().add(d);
+    }
+
     static Map<String, String> byCode(String code) {
         for (Map<String, String> x : v().all) if (x.get("voucher_code").equals(code)) return x;
         return null;

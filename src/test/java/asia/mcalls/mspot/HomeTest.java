@@ -141,6 +141,18 @@ public class HomeTest {
         ((EditText) a.findViewById(id)).setText(s);
     }
 
+    /** The n-th text field of a dialog. */
+    static EditText edit(Dialog d, int n) {
+        List<EditText> out = new java.util.ArrayList<>();
+        java.util.ArrayDeque<View> q = new java.util.ArrayDeque<>(Collections.singleton(d.getWindow().getDecorView()));
+        while (!q.isEmpty()) {
+            View v = q.poll();
+            if (v instanceof EditText) out.add((EditText) v);
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) q.add(((ViewGroup) v).getChildAt(i));
+        }
+        return out.get(n);
+    }
+
     /** The newest dialog on screen whose texts hold part. */
     static Dialog dialogWith(String part) {
         Dialog[] d = new Dialog[1];
@@ -157,6 +169,7 @@ public class HomeTest {
     public void j7HomeBalanceInboxAndDeniedTile() {
         HomeRoutes.deny("transfer");
         MMspot_Home h = home();
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.slider) != null)); // the pop-up ad
         TextView count = page(h, fragment_main.class).getView().findViewById(R.id.textView_message_count);
         assertTrue(idleUntil(() -> count.getText().toString().equals("2"), 8000)); // two unread
         page(h, fragment_main.class).getView().findViewById(R.id.imageView_message).performClick();
@@ -251,7 +264,17 @@ public class HomeTest {
         MMspot_Home h = home();
         page(h, fragment_main.class).getView().findViewById(R.id.imageView_frame_profile).performClick();
         Activity_Edit_Profile p = reach(Activity_Edit_Profile.class, 8000);
-        idle(1000);
+        RecyclerView rows = p.findViewById(R.id.rv_profile_title);
+        assertTrue(idleUntil(() -> rows.getChildCount() == 5, 8000));
+        View log = rows.getChildAt(2); // login device history
+        log.findViewById(R.id.layout_header1).performClick();
+        assertTrue(idleUntil(() -> texts(log).contains("SM-G960 - Kuala Lumpur, Malaysia"), 5000));
+        rows.getChildAt(4).findViewById(R.id.layout_header1).performClick(); // payment tagging
+        RecyclerView tags = rows.getChildAt(4).findViewById(R.id.rv_child);
+        assertTrue(idleUntil(() -> tags.getChildCount() == 2, 5000));
+        tags.getChildAt(0).findViewById(R.id.iv_remove).performClick();
+        ((AlertDialog) dialogWith(TextInfo.DELETE_MESSAGE)).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(() -> HomeRoutes.payments(ALI).size() == 1, 8000));
         type(p, R.id.textView_email, "ali.mail.example");
         p.findViewById(R.id.textView_done).performClick();
         dialogWith(TextInfo.INVALID_EMAIL_FORMAT).dismiss();
@@ -263,7 +286,19 @@ public class HomeTest {
         assertEquals("ali_wc", HomeRoutes.raw(State.get().member(ALI), "wechat", ""));
 
         Activity_Edit_Profile p2 = (Activity_Edit_Profile) open(new Intent(p.getIntent()));
-        p2.findViewById(R.id.layout_changepassword).performClick();
+        p2.findViewById(R.id.layout_OTP_Mobile).performClick(); // the OTP phone, changed by OTP
+        Dialog ask = dialogWith(TextInfo.OTP_PLEASE_ENTER_THE_NEW_MOBILE_NUMBER_TO_RECEIVE_MCALLS_MMSPOT_OTP);
+        edit(ask, 0).setText("0123000111");
+        edit(ask, 1).setText("secret1");
+        ((android.app.AlertDialog) ask).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Dialog otp = dialogWith(TextInfo.OTP_PLEASE_ENTER_MCALLS_MMSPOT_OTP_TO_CONFIRM);
+        assertTrue(idleUntil(() -> backend.MoneyRoutes.otp(ALI) != null, 8000));
+        edit(otp, 0).setText(backend.MoneyRoutes.otp(ALI));
+        ((android.app.AlertDialog) otp).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ((android.app.AlertDialog) dialogWith("Profile updated")).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertEquals("60123000111", HomeRoutes.raw(State.get().member(ALI), "otpmobileno", ""));
+        Activity_Edit_Profile p3 = reach(Activity_Edit_Profile.class, 8000); // the screen reopens
+        p3.findViewById(R.id.layout_changepassword).performClick();
         Activity_changepassword c = reach(Activity_changepassword.class, 8000);
         type(c, R.id.editText_currentpassword, "secret1");
         type(c, R.id.editText_newpassword, "abc");
@@ -299,11 +334,15 @@ public class HomeTest {
     }
 
     @Test
-    public void j30BulletinAndJ32MyQr() {
+    public void j30BulletinJ32MyQrAndWebTile() {
         MMspot_Home h = home();
         page(h, fragment_main.class).getView().findViewById(R.id.imageView_qr).performClick();
         assertTrue(text(dialogWith("0123456789")).contains("Ali Tester"));
         dialog().findViewById(R.id.button_close).performClick();
+        tile(h, TextInfo.CHUAN); // a web tile
+        com.example.itp.mmspot.Activity.WebViewBannerGreenActivity w = reach(com.example.itp.mmspot.Activity.WebViewBannerGreenActivity.class, 8000);
+        assertTrue(text(w).contains(TextInfo.CHUAN));
+        assertTrue(shadowOf((android.webkit.WebView) w.findViewById(R.id.webview)).getLastLoadedUrl().contains("/ver28/chuan.php?msisdn="));
         tile(h, TextInfo.BULLETIN);
         Activity_Bulletin b = reach(Activity_Bulletin.class, 8000);
         RecyclerView list = b.findViewById(R.id.listview);

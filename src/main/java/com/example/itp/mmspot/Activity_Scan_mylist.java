@@ -31,7 +31,15 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
-import com.example.itp.mmspot.Data_Controller.contactlist_DataController;
+import com.example.itp.mmspot.API.volley.VolleyCustomRequest;
+import com.example.itp.mmspot.Activity.Main_Activity.Activity_add_new_favourite;
+import com.example.itp.mmspot.Activity.Main_Activity.MMspot_Home;
+import com.example.itp.mmspot.Activity.Main_Activity.Utilities.Utility_Device;
+import com.example.itp.mmspot.Model.contactlist_DataController;
+import com.example.itp.mmspot.Util.Constants;
+import com.example.itp.mmspot.Util.NetworkStateReceiver;
+import com.example.itp.mmspot.Util.Utils;
+import com.example.itp.mmspot.Util.text.TextInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +94,7 @@ public class Activity_Scan_mylist extends AppCompatActivity implements
         SharedPreferences sharedPreferencesc = getSharedPreferences("loginPrefs", 0);
         Username = sharedPreferencesc.getString("username", "");
         accesstoken = sharedPreferencesc.getString("accesstoken", "");
-        txt_deviceid = SplashActivity.getDeviceID(context);
+        txt_deviceid = Utility_Device.getDeviceID(context);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -118,7 +126,7 @@ public class Activity_Scan_mylist extends AppCompatActivity implements
         textView_name = (TextView) findViewById(R.id.textView_name);
         layout_me = (LinearLayout) findViewById(R.id.layout_me);
         textView_phone = (TextView) findViewById(R.id.textView_phone);
-        textView_name.setText(MMspot_Home.NAME);
+        textView_name.setText(MMspot_Home.user.getFullname());
         textView_phone.setText(Username);
 
 
@@ -128,9 +136,8 @@ public class Activity_Scan_mylist extends AppCompatActivity implements
         layout_me.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // editText_bapID is a static view on Activity_Scan and must already be assigned
-                // when this is tapped.
-                Activity_Scan.editText_bapID.setText(Username);
+                // The number goes back to the caller as the result, as the scan screen reads it.
+                setResult(RESULT_OK, getIntent().putExtra(Constants.INTENT_ID, Username));
             }
         });
 

@@ -20,7 +20,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
-import com.example.itp.mmspot.Data_Controller.contactlist_DataController;
+import com.example.itp.mmspot.API.volley.VolleyCustomRequest;
+import com.example.itp.mmspot.Activity.Main_Activity.Utilities.Utility_Device;
+import com.example.itp.mmspot.Model.contactlist_DataController;
+import com.example.itp.mmspot.Util.Constants;
+import com.example.itp.mmspot.Util.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +67,7 @@ public class ListViewAdapter_scancontactlist extends BaseAdapter {
         this.filteredData = new ArrayList<contactlist_DataController>();
         this.filteredData.addAll(arraylist);
 
-        txt_deviceid = SplashActivity.getDeviceID(context);
+        txt_deviceid = Utility_Device.getDeviceID(context);
 
     }
 
@@ -129,10 +133,10 @@ public class ListViewAdapter_scancontactlist extends BaseAdapter {
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Utilities_ListActivity.edit.getText().toString().equalsIgnoreCase("Edit")) {
+                if (Activity_Scan_mylist.edit.getText().toString().equalsIgnoreCase("Edit")) {
                     test();
                     contactlist_DataController tempValues = (contactlist_DataController) data.get(position);
-                    Activity_Scan.editText_bapID.setText(data.get(position).getContact());
+                    activity.setResult(Activity.RESULT_OK, activity.getIntent().putExtra(Constants.INTENT_ID, data.get(position).getContact()));
 
                     activity.finish();
 
@@ -158,7 +162,7 @@ public class ListViewAdapter_scancontactlist extends BaseAdapter {
                 }
             }
             private void test() {
-                Utilities_ListActivity.pDialog.show();
+                final Dialog pDialog = Utils.showImageDialog(activity);
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -166,7 +170,7 @@ public class ListViewAdapter_scancontactlist extends BaseAdapter {
 
                     }
                 }, 2000);
-                Utilities_ListActivity.pDialog.hide();
+                pDialog.dismiss();
             }
         });
         return row;
