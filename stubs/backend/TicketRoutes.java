@@ -72,6 +72,13 @@ public class TicketRoutes {
         return g != null && (r.field("msisdn").isEmpty() || r.field("msisdn").equals(g.msisdn)) ? g : null;
     }
 
+    /** Whether another guest than g holds seat st of the event's zone. */
+    static boolean taken(Guest g, String event, String zone, String st) {
+        for (Guest o : tix().guests.values())
+            if (o != g && o.event.equals(event) && o.zone.equals(zone) && ("," + o.seats + ",").contains("," + st + ",")) return true;
+        return false;
+    }
+
     static Object fail(String msg) {
         return json("success", 0, "message", msg);
     }
@@ -175,9 +182,21 @@ public class TicketRoutes {
             take(g, g.qty);
             return json("success", 1, "message", "");
         });
+        // The seat map: each link picks <quantity> free seats in a row, as "#<names>+<ids>" (what TicketZoneActivity reads).
         b.on(h, "seating-area", r -> {
+            JsonObject z = zone(event(r), r.field("zone"));
+            int q = r.field("quantity").matches("\\d+") ? Integer.parseInt(r.field("quantity")) : 0, n = z == null ? 0 : z.get("quota").getAsInt();
             StringBuilder p = new StringBuilder("<html><body>");
-            for (int i = 1; i <= 6; i++) p.append("<a href=\"#").append(r.field("zone")).append("-").append(i).append("\">Seat ").append(i).append("</a> ");
+            for (int i = 1; q > 0 && i + q - 1 <= n; i++) {
+                StringBuilder names = new StringBuilder(), ids = new StringBuilder();
+                boolean free = true;
+                for (int j = i; j < i + q; j++) {
+                    free &= !taken(null, s(event(r), "event_id"), s(z, "zone_id"), s(z, "zone_id") + "-" + j);
+                    names.append(j > i ? ",%20" : "").append("Seat%20").append(j);
+                    ids.append(j > i ? "," : "").append(s(z, "zone_id")).append("-").append(j);
+                }
+                if (free) p.append("<a href=\"#").append(names).append("+").append(ids).append("\">Seat ").append(i).append(q > 1 ? "-" + (i + q - 1) : "").append("</a> ");
+            }
             return p.append("</body></html>").toString();
         });
         b.on(h, "book_seat", r -> {
@@ -185,9 +204,7 @@ public class TicketRoutes {
             if (g == null || g.zone.isEmpty()) return fail("Please choose a zone first");
             String[] seats = r.field("seat").split(",");
             if (r.field("seat").trim().isEmpty() || seats.length != g.qty) return fail("Please choose " + g.qty + " seat(s)");
-            for (Guest o : tix().guests.values())
-                for (String st : seats) if (o != g && o.zone.equals(g.zone) && ("," + o.seats + ",").contains("," + st + ","))
-                    return fail("Seat " + st + " is taken");
+            for (String st : seats) if (taken(g, g.event, g.zone, st)) return fail("Seat " + st + " is taken");
             g.seats = r.field("seat");
             return json("success", 1, "message", "");
         });
@@ -261,7 +278,7 @@ public class TicketRoutes {
             return g == null ? fail("Session expired")
                     : json("success", 1, "message", "", "payment_url", tix().seed.get("pay").getAsString() + "?guestid=" + g.id);
         });
-        // The iPay page (payments.example): Pay marks the booking paid, then goes to <api_url>ipay88_success.
+        // The iPay page (payments.example): Pay marks the booking paid, then goes to <api_url>ipay88_success?message=<ref>+<transid>.
         b.on("payments.example", "ipay/pay", r -> {
             Guest g = tix().guests.get(r.field("guestid"));
             if (g == null) return "<html><body>No such booking</body></html>";
@@ -274,7 +291,7 @@ public class TicketRoutes {
             if (g == null) return "<html><body>No such booking</body></html>";
             pay(g, MoneyRoutes.txid());
             return "<html><script>location='" + tix().seed.get("api").getAsString() + g.event
-                    + "/ipay88_success?message=Payment%20successful'</script></html>";
+                    + "/ipay88_success?message=TK" + g.id + "+" + g.transid + "'</script></html>";
         });
         b.on(h, "mmspot_success", r -> {
             Guest g = guest(r);
