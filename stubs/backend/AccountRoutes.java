@@ -134,7 +134,7 @@ public class AccountRoutes {
         b.on("getUserName.php", r -> {
             String msisdn = r.field("msisdn");
             State.Member m = find(msisdn);
-            if (m != null) return json("name", m.name, "ic", raw(m, "ic", ""), "national", raw(m, "national", "MALAYSIA"));
+            if (m != null) return json("name", m.name, "ic", raw(m, "ic", ""), "national", raw(m, "national", "Malaysia"));
             JsonObject sim = sim(msisdn);
             if (sim != null) return json("name", sim.get("name").getAsString(), "ic", sim.get("ic").getAsString());
             return "{\"name\":null,\"ic\":null}";

@@ -224,6 +224,7 @@ public class RewardsTest {
         NewContactUsActivity n = reach(NewContactUsActivity.class, 8000);
         n.findViewById(R.id.btn_submit).performClick(); // no reason picked
         waitDialog(TextInfo.MRS_PLS_SELECT_REASON).dismiss();
+        assertTrue(idleUntil(() -> org.robolectric.util.ReflectionHelpers.getField(n, "dialogAdapter") != null, 8000)); // the reason list
         n.findViewById(R.id.reason_layout).performClick();
         AlertDialog pick = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(pick != null && pick.isShowing() && pick.getListView() != null);
