@@ -248,7 +248,10 @@ public class MoneyRoutes {
                 "transfer_to", to.msisdn, "transaction_id", tid, "ref", r.field("ref"), "sms_ref", r.field("refno"),
                 "total_with_sms_pay", fmt(amt), "sms_transfer_amount", fmt(amt));
         record("transfer", from.msisdn, row);
-        record("transfer", to.msisdn, new LinkedHashMap<>(row));
+        Map<String, Object> in = new LinkedHashMap<>(row); // the receiver's row: "+" marks money in
+        in.put("transfer_amount", "+" + fmt(amt));
+        in.put("total_with_sms_pay", "+" + fmt(amt));
+        record("transfer", to.msisdn, in);
         return json("resultCode", "0", "description", "Transfer successful", "transactionID", tid, "newBalance", fmt(from.ma));
     }
 
@@ -294,7 +297,8 @@ public class MoneyRoutes {
         if (m == null) return false;
         BigDecimal amt = amount(p.get("amount"));
         m.ma = m.ma.add(amt);
-        record("reload", m.msisdn, json("reload_datetime", now(), "reload_amount", fmt(amt), "reload_from", p.get("method"),
+        // reload_amount in whole ringgit ("100"): the app adds the "+" and ".00"
+        record("reload", m.msisdn, json("reload_datetime", now(), "reload_amount", amt.stripTrailingZeros().toPlainString(), "reload_from", p.get("method"),
                 "reload_to", m.msisdn, "reload_method", p.get("method"), "transaction_id", tid, "ref", p.get("ref")));
         return true;
     }

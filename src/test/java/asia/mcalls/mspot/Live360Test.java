@@ -59,14 +59,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.keystore.AndroidKeyStoreProvider;
 
 /** J10, J26, J27, J31: Live360 / M2Care from the app's start, against the backend stand-in. */
 @RunWith(backend.BackendRunner.class)
-@Config(qualifiers = "h1400dp") // a tall phone: the Live360 page stacks many views above its lists
 public class Live360Test {
     @Before
     public void setUp() {
@@ -200,12 +198,14 @@ public class Live360Test {
         idle(200);
     }
 
-    /** On the confirmation screen: a wrong password (the server's message), then the right one. */
-    static void confirm(String pw, String title) {
+    /** On the confirmation screen: a wrong password (the server's message) if asked, then the right one. */
+    static void confirm(boolean wrong, String pw, String title) {
         CommonConfirmationActivity c = reach(CommonConfirmationActivity.class, 10000);
-        ((EditText) c.findViewById(R.id.et_password)).setText("nope99");
-        c.findViewById(R.id.lly_submit).performClick();
-        answer("Invalid password");
+        if (wrong) {
+            ((EditText) c.findViewById(R.id.et_password)).setText("nope99");
+            c.findViewById(R.id.lly_submit).performClick();
+            answer("Invalid password");
+        }
         ((EditText) c.findViewById(R.id.et_password)).setText(pw);
         c.findViewById(R.id.lly_submit).performClick();
         answer(title);
@@ -220,19 +220,25 @@ public class Live360Test {
         assertTrue(idleUntil(() -> text(data, R.id.txt_total_quota_left).equals("0GB"), 10000));
         data.getView().findViewById(R.id.btn_get_more).performClick();
         tap(reach(InternetPlanActivity.class, 10000), R.id.recycler_plan, 0);
-        confirm("secret1", "Internet 3GB");
+        confirm(true, "secret1", "Internet 3GB");
 
-        c.pause().resume();
+        c.pause().resume(); // with a plan (and its freebies), a booster
         assertTrue(idleUntil(() -> text(m2, R.id.txt_balance).equals("RM 20.00"), 15000));
-        fragment(c.get(), DataBalanceFragment.class, f -> text(f, R.id.txt_total_plan).equals("Internet 3GB"));
+        fragment(c.get(), DataBalanceFragment.class, f -> text(f, R.id.txt_total_plan).equals("Internet 3GB")
+                && ((RecyclerView) f.getView().findViewById(R.id.recycler_balance)).getChildCount() == 1)
+                .getView().findViewById(R.id.btn_get_more).performClick();
+        tap(reach(InternetPlanActivity.class, 10000), R.id.recycler_booster, 0);
+        confirm(false, "secret1", "Booster 1GB");
+        c.pause().resume();
+        fragment(c.get(), DataBalanceFragment.class, f -> text(f, R.id.txt_booster).equals("1GB") && text(f, R.id.txt_total_quota_left).equals("4GB"));
 
         RoamingBalanceFragment roam = fragment(c.get(), RoamingBalanceFragment.class, f -> text(f, R.id.txt_total_quota_left).equals("0GB"));
         roam.getView().findViewById(R.id.btn_get_more).performClick();
         tap(reach(RoamingPlanActivity.class, 10000), R.id.recycler_plan, 0);
         tap(reach(RoamingDayPassActivity.class, 10000), R.id.recycler_plan, 0);
         reach(RoamingDetailActivity.class, 10000).findViewById(R.id.btn_subscribe).performClick();
-        confirm("secret1", "Thailand Day Pass");
-        assertEquals("10.00", Live360Routes.line("60123456789").airtime.toPlainString());
+        confirm(false, "secret1", "Thailand Day Pass");
+        assertEquals("5.00", Live360Routes.line("60123456789").airtime.toPlainString());
         c.pause().resume();
         fragment(c.get(), RoamingBalanceFragment.class, f -> text(f, R.id.txt_total_plan).startsWith("Thailand Day Pass"));
     }
@@ -243,10 +249,7 @@ public class Live360Test {
         fragment(c.get(), DataBalanceFragment.class, f -> text(f, R.id.txt_total_quota_left).equals("0GB"))
                 .getView().findViewById(R.id.btn_get_more).performClick();
         tap(reach(InternetPlanActivity.class, 10000), R.id.recycler_booster, 0);
-        CommonConfirmationActivity conf = reach(CommonConfirmationActivity.class, 10000);
-        ((EditText) conf.findViewById(R.id.et_password)).setText("secret1");
-        conf.findViewById(R.id.lly_submit).performClick();
-        answer("Please subscribe to an internet plan first.");
+        confirm(false, "secret1", "Please subscribe to an internet plan first.");
         assertEquals("40.00", Live360Routes.line("60123456789").airtime.toPlainString());
         Live360Routes.maintenance("Live360 is being upgraded until 6pm.");
         c.pause().resume();
@@ -370,7 +373,7 @@ public class Live360Test {
         ((android.support.design.widget.BottomNavigationView) a.findViewById(R.id.bottom_navigation)).setSelectedItemId(2);
         SupportFragment s = fragment(a, SupportFragment.class);
         RecyclerView dls = s.getView().findViewById(R.id.rv_dls);
-        assertTrue(idleUntil(() -> dls.getAdapter() != null && dls.getAdapter().getItemCount() > 0, 10000));
+        assertTrue(idleUntil(() -> dls.getChildCount() > 0, 10000));
 
         button(s, TextInfo.MCALLS_360_SUPPORT_CONTACT);
         ActivityContactUs contact = reach(ActivityContactUs.class, 10000);

@@ -22,6 +22,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import backend.HomeRoutes;
 import backend.MoneyRoutes;
 import backend.State;
 
@@ -29,10 +30,12 @@ import com.example.itp.mmspot.Activity.Activity_Login;
 import com.example.itp.mmspot.Activity.Main_Activity.History.Activity_history;
 import com.example.itp.mmspot.Activity.Main_Activity.MMspot_Home;
 import com.example.itp.mmspot.Activity.Main_Activity.Reload.Activity_topup;
+import com.example.itp.mmspot.Activity.Main_Activity.Reload.web_view_LR;
 import com.example.itp.mmspot.Activity.Main_Activity.Reload.web_view_creditcard;
 import com.example.itp.mmspot.Activity.Main_Activity.Topup.Activity_topup_make;
 import com.example.itp.mmspot.Activity.Main_Activity.Topup.Activity_topup_mylists;
 import com.example.itp.mmspot.Activity.Main_Activity.Transfer.Activity_Transfer;
+import com.example.itp.mmspot.Activity.Main_Activity.Transfer.Activity_Transfer_MyList;
 import com.example.itp.mmspot.Activity.Main_Activity.Transfer.qr_scan;
 import com.example.itp.mmspot.Activity.Main_Activity.Utilities.Utilities_ListActivity;
 import com.example.itp.mmspot.Activity.Main_Activity.Utilities.Utilities_Main;
@@ -53,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.keystore.AndroidKeyStoreProvider;
@@ -77,8 +81,12 @@ public class MoneyTest {
         }
     }
 
-    /** From the app's start: logs in as Mona (agreeing to the terms when asked) and returns the home screen. */
     static MMspot_Home home() {
+        return home("0161112223", "money1");
+    }
+
+    /** From the app's start: logs in (agreeing to the terms when asked) and returns the home screen. */
+    static MMspot_Home home(String id, String password) {
         launch();
         Activity a = reach(Activity.class, 15000);
         if (a instanceof StartActivity) {
@@ -88,8 +96,8 @@ public class MoneyTest {
         Activity_Login l = (Activity_Login) a;
         assertTrue(idleUntil(() -> l.findViewById(R.id.button_login).isEnabled()
                 && Boolean.TRUE.equals(field(l, "checkVersion")), 10000));
-        type(l, R.id.editText_username, "0161112223");
-        type(l, R.id.editText_password, "money1");
+        type(l, R.id.editText_username, id);
+        type(l, R.id.editText_password, password);
         click(l.findViewById(R.id.button_login));
         Dialog[] d = new Dialog[1];
         if (idleUntil(() -> (d[0] = dialog()) != null && d[0].isShowing() && d[0].findViewById(R.id.ckb_agree) != null, 8000)) {
@@ -187,7 +195,7 @@ public class MoneyTest {
         waitText(t, R.id.textView_mairtime, "300.00");
         click(t.findViewById(R.id.button_confirm)); // no ID yet
         shown(TextInfo.PLEASE_ENTER + TextInfo.MMSPOT_ID).dismiss();
-        type(t, R.id.editText_m2careID, "0172223334");
+        pickRavi(t, Activity_Transfer_MyList.class);
         type(t, R.id.editText_transfer, "25");
         type(t, R.id.editText_description, "lunch");
         click(t.findViewById(R.id.button_confirm));
@@ -236,18 +244,7 @@ public class MoneyTest {
         pick(m, 1); // RM 30
         click(m.findViewById(R.id.button_confirm));
         shown(TextInfo.PLEASE_ENTER_VALID + " " + TextInfo.M2CARE_ID).dismiss();
-        // Ravi, picked from my list (a favourite)
-        post("https://www.provider.example/mobile/281/favadd", "deviceid=d&accesstoken="
-                + m.getSharedPreferences("loginPrefs", 0).getString("accesstoken", "") + "&custom=contact&remark=Ravi&contact=" + RAVI);
-        click(m.findViewById(R.id.button_mylist));
-        Intent asked = shadowOf(m).getNextStartedActivity();
-        Activity_topup_mylists list = (Activity_topup_mylists) open(asked);
-        ListView lv = list.findViewById(R.id.listView);
-        assertTrue(idleUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1, 10000));
-        click(lv.getAdapter().getView(0, null, lv));
-        assertTrue(list.isFinishing());
-        shadowOf(m).receiveResult(asked, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        assertEquals("0172223334", ((EditText) m.findViewById(R.id.editText_m2careID)).getText().toString());
+        pickRavi(m, Activity_topup_mylists.class);
         // RM 500 is more than either balance
         pick(m, 3);
         click(m.findViewById(R.id.button_confirm));
@@ -268,16 +265,22 @@ public class MoneyTest {
         waitText(m, R.id.textView_mairtime, "270.00");
     }
 
-    @Test
-    public void j8Reload() throws Exception {
-        MMspot_Home home = home();
+    /** The reload screen from the home screen's reload button, once its payment methods are listed. */
+    static Activity_topup reload(MMspot_Home home, int methods) {
         assertTrue(idleUntil(() -> home.findViewById(R.id.imageView_reload) != null, 15000));
         idle(1000);
         click(home.findViewById(R.id.imageView_reload));
         Activity_topup t = reach(Activity_topup.class, 10000);
+        RecyclerView rv = t.findViewById(R.id.rv_paymentMethod);
+        assertTrue(idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == methods, 10000));
+        return t;
+    }
+
+    @Test
+    public void j8Reload() throws Exception {
+        Activity_topup t = reload(home(), 4); // a MEMBER: no loyalty rewards
         waitText(t, R.id.textView_mairtime, "300.00");
         RecyclerView rv = t.findViewById(R.id.rv_paymentMethod);
-        assertTrue(idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 4, 10000));
         click(t.findViewById(R.id.button_confirm)); // no amount
         shown(TextInfo.PLEASE_ENTER_RELOAD_AMOUNT_AND_SELECT_PAYMENT_METHOD).dismiss();
         type(t, R.id.editText_reload_airtime_amount, "100");
@@ -311,6 +314,25 @@ public class MoneyTest {
         click(again.findViewById(R.id.button_confirm));
         shown("RM 900.00 left");
         assertEquals(new BigDecimal("400.00"), ma(MONA));
+    }
+
+    /** A BIZ member also reloads from loyalty rewards (NewReloadRequestTransaction.php), paid in web_view_LR. */
+    @Test
+    public void j8LoyaltyReloadForBiz() throws Exception {
+        Activity_topup t = reload(home("0172223334", "money2"), 5);
+        click(((RecyclerView) t.findViewById(R.id.rv_paymentMethod)).findViewHolderForAdapterPosition(4).itemView);
+        type(t, R.id.editText_reload_airtime_amount, "50");
+        click(t.findViewById(R.id.button_confirm)); // no loyalty username
+        shown(TextInfo.PLEASE_ENTER + " " + TextInfo.LOYALTY_REWARDS_USERNAME).dismiss();
+        type(t, R.id.editText_loyalty_username, "ravi.lr");
+        click(t.findViewById(R.id.button_confirm));
+        WebView wv = reach(web_view_LR.class, 10000).findViewById(R.id.webview);
+        String url = shadowOf(wv).getLastLoadedUrl();
+        assertTrue(get(url).contains("Loyalty Rewards: pay RM 50.00 to MMspot " + RAVI));
+        assertTrue(get(url.replace("/pay?", "/confirm?")).contains("mcalls://success"));
+        shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "mcalls://success");
+        shown(TextInfo.RELOAD_SUCCESSFUL);
+        assertEquals(new BigDecimal("60.00"), ma(RAVI));
     }
 
     @Test
@@ -357,20 +379,34 @@ public class MoneyTest {
         click(sum.findViewById(R.id.buttonOk));
         assertTrue(idleUntil(() -> ma(MONA).compareTo(new BigDecimal("287.50")) == 0, 10000));
         shown("1234567890");
+        // Edit, tap the payee, then its Delete: favdel, and the list is empty again
+        Object before = rec.getAdapter();
+        click(l2.findViewById(R.id.tv_edit));
+        assertTrue(idleUntil(() -> rec.getAdapter() != before, 10000));
+        View row = rec.getAdapter().getView(0, null, rec);
+        click(row);
+        click(row.findViewById(R.id.tvDelete));
+        shown(TextInfo.DELETE);
+        assertTrue(HomeRoutes.favourites(MONA, "utility").isEmpty());
+        assertTrue(idleUntil(() -> rec.getAdapter().getCount() == 0, 10000));
     }
 
     @Test
-    public void j23History() {
-        for (int i = 1; i <= 6; i++)
-            post("https://payments.example/api/API/app_api_v2/ver28/TransferRequestv2.php", "fromMSISDN=" + MONA
-                    + "&toMSISDN=" + RAVI + "&transferAmount=" + i + "&ref=t" + i + "&requestRef=Transfer");
+    public void j23History() throws Exception {
+        for (int i = 1; i <= 6; i++) // the last one Ravi sends back
+            post("https://payments.example/api/API/app_api_v2/ver28/TransferRequestv2.php", "fromMSISDN=" + (i < 6 ? MONA : RAVI)
+                    + "&toMSISDN=" + (i < 6 ? RAVI : MONA) + "&transferAmount=" + i + "&ref=t" + i + "&requestRef=Transfer");
         post("https://wallet.example/api/API/app_api_v2/ver28/request.php", "transType=4&fromMSISDN=" + MONA
                 + "&toMSISDN=" + RAVI + "&paymentType=1&topupAmount=10.00&ref=gift");
+        String tid = post("https://topup.example/api/API/ipay88cc_api/NewReloadRequestTransactionOnline.php", "toMSISDN=" + MONA
+                + "&reloadAmount=100").replaceAll(".*\"transaction_id\":\"(\\w+)\".*", "$1");
+        get("https://topup.example/gateway/confirm?tid=" + tid);
         Activity_history h = tile(home(), "history", Activity_history.class);
         ViewPager vp = h.findViewById(R.id.viewpager);
-        // reload: nothing yet
-        View reload = ((CommonPagerAdapter) vp.getAdapter()).getItem(0).getView();
-        assertTrue(idleUntil(() -> "No record found".equals(((TextView) reload.findViewById(R.id.textView_norecordfound)).getText().toString()), 10000));
+        ListView rl = ((CommonPagerAdapter) vp.getAdapter()).getItem(0).getView().findViewById(R.id.listview);
+        assertTrue(idleUntil(() -> rl.getAdapter() != null && rl.getAdapter().getCount() == 1, 10000));
+        click(rl.getAdapter().getView(0, null, rl)); // its details
+        assertTrue(texts(shown(TextInfo.RELOAD_AMOUNT).getWindow().getDecorView()).contains("100.00"));
         vp.setCurrentItem(3);
         idle(500);
         ListView tl = ((CommonPagerAdapter) vp.getAdapter()).getItem(3).getView().findViewById(R.id.listview);
@@ -378,7 +414,7 @@ public class MoneyTest {
         assertTrue(idleUntil(() -> tl.getAdapter() != null && tl.getAdapter().getCount() == 5, 15000));
         tl.setSelection(4);
         assertTrue(idleUntil(() -> tl.getAdapter().getCount() == 6, 15000));
-        assertTrue(texts(tl.getAdapter().getView(0, null, tl)).toString().contains("6.00"));
+        assertTrue(texts(tl.getAdapter().getView(0, null, tl)).containsAll(Arrays.asList("+6.00", RAVI)));
         vp.setCurrentItem(2);
         idle(500);
         ListView pl = ((CommonPagerAdapter) vp.getAdapter()).getItem(2).getView().findViewById(R.id.listview);
@@ -390,6 +426,22 @@ public class MoneyTest {
         try (java.util.Scanner s = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
             return s.hasNext() ? s.next() : "";
         }
+    }
+
+    /** Adds Ravi to my contacts, then picks him from the screen's "my list", which hands him back to its ID field. */
+    static void pickRavi(Activity a, Class<? extends Activity> list) {
+        post("https://www.provider.example/mobile/281/favadd", "deviceid=d&accesstoken="
+                + a.getSharedPreferences("loginPrefs", 0).getString("accesstoken", "") + "&custom=contact&remark=Ravi&contact=" + RAVI);
+        click(a.findViewById(R.id.button_mylist));
+        Intent asked = shadowOf(a).getNextStartedActivity();
+        Activity l = open(asked);
+        assertTrue(list.isInstance(l));
+        ListView lv = l.findViewById(R.id.listView);
+        assertTrue(idleUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1, 10000));
+        click(lv.getAdapter().getView(0, null, lv));
+        assertTrue(l.isFinishing());
+        shadowOf(a).receiveResult(asked, shadowOf(l).getResultCode(), shadowOf(l).getResultIntent());
+        assertEquals("0172223334", ((EditText) a.findViewById(R.id.editText_m2careID)).getText().toString());
     }
 
     /** Opens the amount list and picks a package. */

@@ -46,6 +46,7 @@ import com.example.itp.mmspot.Activity.Main_Activity.Activity_add_new_favourite;
 import com.example.itp.mmspot.Activity.Main_Activity.Utilities.Utility_Device;
 import com.example.itp.mmspot.Model.Request_OTP;
 import com.example.itp.mmspot.Model.checkOTP;
+import com.example.itp.mmspot.Util.Constants;
 import com.example.itp.mmspot.Util.NetworkStateReceiver;
 import com.example.itp.mmspot.Util.Utils;
 import com.example.itp.mmspot.Util.sms.SmsListener;
@@ -155,7 +156,7 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
             public void onClick(View view) {
 
                 Intent intent = new Intent(context, Activity_Transfer_MyList.class);
-                startActivity(intent);
+                startActivityForResult(intent, 10);
             }
         });
 
@@ -1195,6 +1196,13 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
 
         }
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // the contact picked from my list
+        if (requestCode == 10 && data != null) editText_m2careID.setText(data.getStringExtra(Constants.INTENT_ID));
     }
 
     @Override
