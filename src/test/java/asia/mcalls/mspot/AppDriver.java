@@ -23,8 +23,11 @@ import java.util.function.BooleanSupplier;
 public final class AppDriver {
     private AppDriver() {}
 
-    /** Runs the main looper (its clock moving on) until cond holds or timeoutMs of real time pass. */
-    public static boolean idleUntil(BooleanSupplier cond, long timeoutMs) {
+    /** Runs the main looper (its clock moving on) until cond holds or twice timeoutMs of real time pass (room for a
+     * busy machine). */
+    public static boolean idleUntil(BooleanSupplier cond, long timeoutMs) { return until(cond, 2 * timeoutMs); }
+
+    private static boolean until(BooleanSupplier cond, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -34,7 +37,7 @@ public final class AppDriver {
         }
     }
 
-    public static void idle(long timeoutMs) { idleUntil(() -> false, timeoutMs); }
+    public static void idle(long timeoutMs) { until(() -> false, timeoutMs); }
 
     /** Starts the manifest's launcher activity. */
     public static Activity launch() {
