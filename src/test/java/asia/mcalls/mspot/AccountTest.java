@@ -134,6 +134,7 @@ public class AccountTest {
 
     /** Logs in on the login screen and agrees to the terms when they are asked; returns the start of the home screen. */
     static Intent logIn(Activity_Login l, String user, String pw) {
+        assertTrue(idleUntil(() -> l.findViewById(R.id.button_login).isEnabled() && checked(l), 10000)); // version checked
         type(l, R.id.editText_username, user);
         type(l, R.id.editText_password, pw);
         click(l, R.id.button_login);
