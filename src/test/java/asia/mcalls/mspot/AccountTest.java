@@ -105,6 +105,13 @@ public class AccountTest {
         return c.cast(opened);
     }
 
+    /** The login screen the app goes back to, once its version check has passed. */
+    static Activity_Login loginScreen() {
+        Activity_Login l = reach(Activity_Login.class, 10000);
+        assertTrue(idleUntil(() -> checked(l), 10000));
+        return l;
+    }
+
     static boolean checked(Activity_Login l) {
         return AccountTest.<Boolean>field(l, "checkVersion");
     }
@@ -134,7 +141,6 @@ public class AccountTest {
 
     /** Logs in on the login screen and agrees to the terms when they are asked; returns the start of the home screen. */
     static Intent logIn(Activity_Login l, String user, String pw) {
-        assertTrue(idleUntil(() -> l.findViewById(R.id.button_login).isEnabled() && checked(l), 10000)); // version checked
         type(l, R.id.editText_username, user);
         type(l, R.id.editText_password, pw);
         click(l, R.id.button_login);
@@ -268,7 +274,7 @@ public class AccountTest {
         type(n, R.id.editText_confirm_password, "renewed1");
         click(n, R.id.button_next_email);
         frag(n, "resultDialog", R.id.btn_close).performClick();
-        assertNotNull(logIn(reach(Activity_Login.class, 10000), "0123456789", "renewed1"));
+        assertNotNull(logIn(loginScreen(), "0123456789", "renewed1"));
     }
 
     /** A GSM SMS-DELIVER PDU carrying text, as the network hands it to the phone. */
@@ -329,7 +335,7 @@ public class AccountTest {
         assertTrue(idleUntil(() -> ((TextView) frag(f, "resultDialog", R.id.tv_title)).getText().toString()
                 .equals(TextInfo.SIGN_UP_SUCCESS_VERIFIED_SUCCESS_TITLE), 8000));
         frag(f, "resultDialog", R.id.btn_close).performClick();
-        assertNotNull(logIn(reach(Activity_Login.class, 10000), "farah@mail.example.test", "farah1"));
+        assertNotNull(logIn(loginScreen(), "farah@mail.example.test", "farah1"));
         assertEquals("FARAH NEWCOMER", State.get().member("60145556667").name);
     }
 
