@@ -74,7 +74,7 @@ public class HomeRoutes {
                 Map<String, String> row = new LinkedHashMap<>();
                 for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) row.put(x.getKey(), x.getValue().getAsString());
                 row.putIfAbsent("id", String.valueOf(++seq));
-                row.put("created", now());
+                row.put("created", MoneyRoutes.now());
                 favs.computeIfAbsent(row.remove("msisdn"), k -> new ArrayList<>()).add(row);
             }
         }
@@ -82,10 +82,6 @@ public class HomeRoutes {
 
     static Home home() {
         return State.get().part("home", Home::new);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** Refuses the tiles and tabs whose variable (or id) is given: flags 2 and no allowed status. */
@@ -164,7 +160,7 @@ public class HomeRoutes {
     static Map<String, String> stamp(Map<String, String> m) {
         m.put("mnid", String.valueOf(++home().seq));
         m.putIfAbsent("mntid", "1");
-        m.putIfAbsent("datetime", now());
+        m.putIfAbsent("datetime", MoneyRoutes.now());
         return m;
     }
 
@@ -188,10 +184,6 @@ public class HomeRoutes {
     static JsonArray seedArray(String key) {
         JsonElement e = State.get().seed(key);
         return e == null ? new JsonArray() : e.getAsJsonArray();
-    }
-
-    static String money(BigDecimal b) {
-        return String.format("%.2f", b);
     }
 
     public static void register(Backend b) {
@@ -227,8 +219,8 @@ public class HomeRoutes {
             State.Member m = byMsisdn(r);
             if (m == null) return json("resultCode", "0", "description", "Unknown member");
             BigDecimal floating = new BigDecimal(raw(m, "floating", "0"));
-            return json("resultCode", "1", "ma", money(m.ma), "mrs", money(m.mrs), "mlimit", raw(m, "mlimit", "1000.00"), "floating", money(floating),
-                    "total", money(m.ma.add(m.mrs).add(floating)));
+            return json("resultCode", "1", "ma", MoneyRoutes.fmt(m.ma), "mrs", MoneyRoutes.fmt(m.mrs), "mlimit", raw(m, "mlimit", "1000.00"), "floating", MoneyRoutes.fmt(floating),
+                    "total", MoneyRoutes.fmt(m.ma.add(m.mrs).add(floating)));
         });
         b.on("NewMessage.php", r -> {
             State.Member m = byMsisdn(r);
@@ -359,7 +351,7 @@ public class HomeRoutes {
         f.remove("deviceid");
         f.remove("accesstoken");
         f.put("id", String.valueOf(++home().seq));
-        f.put("created", now());
+        f.put("created", MoneyRoutes.now());
         home().favs.computeIfAbsent(m.msisdn, k -> new ArrayList<>()).add(f);
         return json("success", 1, "message", "Favourite added");
     }

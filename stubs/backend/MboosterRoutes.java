@@ -81,7 +81,7 @@ public class MboosterRoutes {
             m.ma = m.ma.add(amt);
             String tx = tx(mb());
             hist(mb(), m.msisdn, 1, "reload_from", r.field("method").equals("card") ? "Credit Card" : "Online Banking",
-                    "transaction_id", tx, "ref", r.field("method"), "reload_datetime", now(), "reload_amount", fmt(amt));
+                    "transaction_id", tx, "ref", r.field("method"), "reload_datetime", MoneyRoutes.now(), "reload_amount", fmt(amt));
             note(mb(), m.msisdn, "Reload", "M-Airtime reloaded RM " + fmt(amt), tx);
             return "<html><script>location='mcalls://success'</script></html>";
         });
@@ -108,8 +108,7 @@ public class MboosterRoutes {
     }
 
     static String raw(State.Member m, String key) {
-        JsonElement e = m.raw == null ? null : m.raw.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
+        return AccountRoutes.raw(m, key, "");
     }
 
     static Map<String, Object> profile(State.Member m) {
@@ -132,10 +131,6 @@ public class MboosterRoutes {
         return v == null ? "0.00" : v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     static String tx(Mb s) {
         return "MB" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + (++s.seq);
     }
@@ -152,7 +147,7 @@ public class MboosterRoutes {
 
     static void note(Mb s, String msisdn, String title, String msg, String tx) {
         rows(s.notes, msisdn).add(0, json("mnid", String.valueOf(++s.seq), "mntitle", title, "mnmsg", msg,
-                "mntype", tx == null ? "1" : "2", "mntid", tx == null ? "" : tx, "datetime", now(), "read", false));
+                "mntype", tx == null ? "1" : "2", "mntid", tx == null ? "" : tx, "datetime", MoneyRoutes.now(), "read", false));
     }
 
     static List<Object> arr(String key) {
@@ -313,7 +308,7 @@ public class MboosterRoutes {
             if (r.field("code").equals("4001")) {
                 m.ma = m.ma.subtract(amt);
                 s.m2care.merge(rcv, amt, BigDecimal::add);
-                hist(s, m.msisdn, 3, "topup_to", rcv, "transaction_id", tx, "ref", r.field("description"), "topup_datetime", now(), "topup_amount", "-" + fmt(amt));
+                hist(s, m.msisdn, 3, "topup_to", rcv, "transaction_id", tx, "ref", r.field("description"), "topup_datetime", MoneyRoutes.now(), "topup_amount", "-" + fmt(amt));
                 note(s, m.msisdn, "Top-Up", "RM " + fmt(amt) + " topped up to " + rcv, tx);
                 return ok(tx);
             }
@@ -321,8 +316,8 @@ public class MboosterRoutes {
             if (to == null || to == m) return fail("Invalid MMspot ID.");
             m.ma = m.ma.subtract(amt);
             to.ma = to.ma.add(amt);
-            hist(s, m.msisdn, 2, "transfer_to", to.msisdn, "transaction_id", tx, "ref", r.field("description"), "transfer_datetime", now(), "transfer_amount", "-" + fmt(amt));
-            hist(s, to.msisdn, 2, "transfer_from", m.msisdn, "transaction_id", tx, "ref", r.field("description"), "transfer_datetime", now(), "transfer_amount", fmt(amt));
+            hist(s, m.msisdn, 2, "transfer_to", to.msisdn, "transaction_id", tx, "ref", r.field("description"), "transfer_datetime", MoneyRoutes.now(), "transfer_amount", "-" + fmt(amt));
+            hist(s, to.msisdn, 2, "transfer_from", m.msisdn, "transaction_id", tx, "ref", r.field("description"), "transfer_datetime", MoneyRoutes.now(), "transfer_amount", fmt(amt));
             note(s, m.msisdn, "Transfer", "RM " + fmt(amt) + " transferred to " + to.name, tx);
             note(s, to.msisdn, "Transfer", "RM " + fmt(amt) + " received from " + m.name, tx);
             return ok(tx);
@@ -447,7 +442,7 @@ public class MboosterRoutes {
             String payee = r.field("payTo").equals("1") ? "ASTRO" : r.field("payTo").equals("2") ? "SYABAS" : r.field("payTo").equals("3") ? "TNB" : null;
             if (payee == null || r.field("payAcc").trim().isEmpty()) return fail("Invalid payee account.");
             m.ma = m.ma.subtract(amt);
-            String tx = tx(s), at = now();
+            String tx = tx(s), at = MoneyRoutes.now();
             hist(s, m.msisdn, 0, "to_company_name", payee, "transaction_id", tx, "ref", r.field("payAcc"), "payment_datetime", at, "total_pay", "-" + fmt(amt));
             note(s, m.msisdn, "Bill Payment", payee + " bill RM " + fmt(amt) + " paid", tx);
             return ok(json("pay_to", payee, "mmsp", m.msisdn, "account", r.field("payAcc"), "amount", fmt(amt), "receipt", tx,
@@ -531,7 +526,7 @@ public class MboosterRoutes {
             if (why != null) return fail(why);
             m.ma = m.ma.subtract(v[2]);
             if (colored) s.stock.put(p.get("id").getAsString() + "/" + color, stock(s, p, color) - q);
-            String tx = tx(s), at = now();
+            String tx = tx(s), at = MoneyRoutes.now();
             hist(s, m.msisdn, 0, "kind", "order", "to_company_name", "MBooster Store", "transaction_id", tx, "ref", p.get("title").getAsString() + " X " + q,
                     "payment_datetime", at, "total_pay", "-" + fmt(v[2]));
             note(s, m.msisdn, "Order", p.get("title").getAsString() + " X " + q + " ordered", tx);
@@ -560,7 +555,7 @@ public class MboosterRoutes {
             m.ma = m.ma.subtract(amt);
             String tx = tx(s);
             hist(s, m.msisdn, 0, "to_company_name", mer.get("user_company").getAsString(), "transaction_id", tx, "ref", r.field("ref"),
-                    "payment_datetime", now(), "total_pay", "-" + fmt(amt));
+                    "payment_datetime", MoneyRoutes.now(), "total_pay", "-" + fmt(amt));
             note(s, m.msisdn, "Payment", "RM " + fmt(amt) + " paid to " + mer.get("user_company").getAsString(), tx);
             return ok(json("transactionID", tx, "totalPay", fmt(amt)));
         });

@@ -56,7 +56,7 @@ public class RewardsRoutes {
                 for (Map.Entry<String, JsonElement> x : o.entrySet())
                     if (!x.getKey().equals("msisdn")) row.put(x.getKey(), x.getValue().getAsString());
                 row.put("id", "R" + (++seq));
-                row.put("created", now());
+                row.put("created", MoneyRoutes.now());
                 HomeRoutes.home().favs.computeIfAbsent(msisdn, k -> new ArrayList<>()).add(row);
             }
         }
@@ -71,17 +71,9 @@ public class RewardsRoutes {
         return State.get().seed("rewards").getAsJsonObject().getAsJsonObject(key);
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     static String s(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    static String money(BigDecimal b) {
-        return b.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     static BigDecimal num(String s) {
@@ -152,14 +144,14 @@ public class RewardsRoutes {
                 for (String t : new String[]{"redemption", "topup", "usage"}) {
                     BigDecimal v = i < 2 ? sum.getOrDefault(st[i] + "." + t, BigDecimal.ZERO)
                             : sum.getOrDefault("awarded." + t, BigDecimal.ZERO).add(sum.getOrDefault("pending." + t, BigDecimal.ZERO));
-                    row.put(t, money(v));
+                    row.put(t, MoneyRoutes.fmt(v));
                     totals[i] = totals[i].add(v);
                 }
                 arrays.put(st[i] + "_array", list(row));
             }
             String popup = s(o, "popup");
-            Map<String, Object> out = json("success", 1, "total_rewards_awarded", money(totals[0]), "rewards_pending", money(totals[1]),
-                    "total_rewards_earned", money(totals[2]), "show_reward", popup.isEmpty() ? "0" : "1",
+            Map<String, Object> out = json("success", 1, "total_rewards_awarded", MoneyRoutes.fmt(totals[0]), "rewards_pending", MoneyRoutes.fmt(totals[1]),
+                    "total_rewards_earned", MoneyRoutes.fmt(totals[2]), "show_reward", popup.isEmpty() ? "0" : "1",
                     "reward_amount", popup.isEmpty() ? "0.00" : popup, "reward_message", "No new reward this month",
                     "batchname", s(o, "batchname"));
             out.putAll(arrays);
@@ -203,7 +195,7 @@ public class RewardsRoutes {
             x.addProperty("requested", ref.msisdn);
             x.addProperty("remark", r.field("remark"));
             x.addProperty("status", "1");
-            x.addProperty("datetime", now());
+            x.addProperty("datetime", MoneyRoutes.now());
             x.addProperty("document", "");
             x.addProperty("reply_date", "");
             x.addProperty("reply", "");
@@ -268,7 +260,7 @@ public class RewardsRoutes {
             x.addProperty("subject", subject);
             x.addProperty("status", "1");
             x.addProperty("document", "");
-            x.addProperty("datetime", now());
+            x.addProperty("datetime", MoneyRoutes.now());
             mrs(m).getAsJsonArray("requests").add(x);
             return json("success", 1, "message", "Request sent");
         });
@@ -286,7 +278,7 @@ public class RewardsRoutes {
             x.addProperty("subject", r.field("subject"));
             x.addProperty("feedback", r.field("feedback"));
             x.addProperty("status", "1");
-            x.addProperty("datetime", now());
+            x.addProperty("datetime", MoneyRoutes.now());
             x.addProperty("reply", "");
             x.addProperty("reply_date", "");
             mrs(m).getAsJsonArray("contacts").add(x);
@@ -310,7 +302,7 @@ public class RewardsRoutes {
         x.put("status", active ? "1" : "0");
         x.put("redemption", redemption);
         x.put("usage", usage);
-        x.put("total", money(num(redemption).add(num(usage))));
+        x.put("total", MoneyRoutes.fmt(num(redemption).add(num(usage))));
         return x;
     }
 
@@ -343,7 +335,7 @@ public class RewardsRoutes {
             if (r.field("custom").equals("firsttime")) {
                 if (!acc.getOrDefault("firsttime", "").isEmpty()) return fail("The free trial of this account was already used");
                 int days = Integer.parseInt(s(cfg("longtv"), "trialDays"));
-                acc.put("firsttime", now().substring(0, 10));
+                acc.put("firsttime", MoneyRoutes.now().substring(0, 10));
                 acc.put("expiry", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + days * 86400000L)));
                 return json("success", 1, "message", "Free trial started");
             }
@@ -399,7 +391,7 @@ public class RewardsRoutes {
     /** Packets sent by the member this month (not rejected), in RM. */
     static BigDecimal sentThisMonth(String msisdn) {
         BigDecimal t = BigDecimal.ZERO;
-        String month = now().substring(0, 7);
+        String month = MoneyRoutes.now().substring(0, 7);
         for (Map<String, String> x : rw().sent)
             if (x.get("from").equals(msisdn) && !x.get("status").equals("2") && x.get("send_date").startsWith(month))
                 t = t.add(new BigDecimal(x.get("value")));
@@ -527,7 +519,7 @@ public class RewardsRoutes {
         Map<String, String> x = new LinkedHashMap<>();
         for (String[] kv : new String[][]{{"from", from}, {"to", to}, {"value", value}, {"id", String.valueOf(++w.seq)},
                 {"refno", "ONGPOW" + w.seq}, {"transid", "OP" + w.seq}, {"greeting", greeting}, {"kind", "0"},
-                {"img", s(catalogue("1"), "close")}, {"addonimg", ""}, {"send_date", now()}, {"open_date", ""}, {"acted_date", ""},
+                {"img", s(catalogue("1"), "close")}, {"addonimg", ""}, {"send_date", MoneyRoutes.now()}, {"open_date", ""}, {"acted_date", ""},
                 {"status", "0"}, {"thankyousent", "0"}, {"thankyou", ""}, {"paid", ""}})
             x.put(kv[0], kv[1]);
         w.sent.add(x);
@@ -598,7 +590,7 @@ public class RewardsRoutes {
             x.put("kind", s(c, "type").equals("surname") ? "1" : "0");
             x.put("img", s(c, "close"));
             x.put("addonimg", surnameImg(mine.get("addonid")));
-            x.put("send_date", now());
+            x.put("send_date", MoneyRoutes.now());
             x.put("open_date", "");
             x.put("acted_date", "");
             x.put("status", "0");
@@ -615,7 +607,7 @@ public class RewardsRoutes {
         if (type.equals("1") || type.equals("2")) {
             if (!x.get("status").equals("0")) return fail("This OngPow was already " + (x.get("status").equals("1") ? "opened" : "rejected"));
             x.put("status", type);
-            x.put("acted_date", now());
+            x.put("acted_date", MoneyRoutes.now());
             if (type.equals("1")) x.put("open_date", x.get("acted_date"));
             return json("success", 1, "message", "", "systemmessage", type.equals("1") ? "OngPow opened" : "OngPow rejected");
         }

@@ -67,10 +67,6 @@ public class ShopRoutes {
         return o.has(key) ? o.get(key).getAsString() : dflt;
     }
 
-    static String money(BigDecimal b) {
-        return String.format("%.2f", b);
-    }
-
     static String month() {
         return new SimpleDateFormat("yyyy-MM").format(new Date());
     }
@@ -182,16 +178,16 @@ public class ShopRoutes {
         State.Member m = AccountRoutes.find(t.equals("8") ? r.field("fromMSISDN") : r.field("fromDealerCode"));
         BigDecimal amt = MoneyRoutes.amount(r.field("paymentAmount"));
         if (m != null && t.equals("8") && !r.has("paymentAmount"))
-            return json("resultCode", "0", "description", "OK", "ma", money(m.ma), "mrs", money(m.mrs));
+            return json("resultCode", "0", "description", "OK", "ma", MoneyRoutes.fmt(m.ma), "mrs", MoneyRoutes.fmt(m.mrs));
         if (m == null || amt == null || amt.signum() <= 0)
             return json("resultCode", "1", "status", "Failed", "description", m == null ? "Invalid account" : "Invalid amount");
         BigDecimal mrs = amt.min(m.mrs), ma = amt.subtract(mrs);
         if (t.equals("8")) return ma.compareTo(m.ma) > 0 ? json("resultCode", "2", "description", "Insufficient balance")
-                : json("resultCode", "0", "description", "OK", "ma", money(ma), "mrs", money(mrs));
+                : json("resultCode", "0", "description", "OK", "ma", MoneyRoutes.fmt(ma), "mrs", MoneyRoutes.fmt(mrs));
         BigDecimal current = thisMonth(m.msisdn), lim = limit(m);
         boolean over = current.add(amt).compareTo(lim) > 0;
         if (t.equals("10")) return json("resultCode", over ? "4" : "0", "status", over ? "Exceeded" : "Ok",
-                "current", money(current), "mlimit", money(lim));
+                "current", MoneyRoutes.fmt(current), "mlimit", MoneyRoutes.fmt(lim));
         JsonObject to = merchant(r.field("toMerchantID"));
         if (to == null) return json("resultCode", "3", "description", "Invalid merchant");
         if (ma.compareTo(m.ma) > 0) return json("resultCode", "2", "description", "Insufficient balance");
@@ -203,15 +199,15 @@ public class ShopRoutes {
         p.put("transactionID", id);
         p.put("msisdn", m.msisdn);
         p.put("merchant", s(to, "id", ""));
-        p.put("amount", money(amt));
+        p.put("amount", MoneyRoutes.fmt(amt));
         p.put("datetime", now);
         shop().payments.add(p);
         MoneyRoutes.record("payment", m.msisdn, json("payment_datetime", now, "to_company_name", s(to, "name", ""),
-                "to_merchant_id", s(to, "id", ""), "ref", r.field("ref"), "total_pay", money(amt), "total_MTR_pay", money(amt),
-                "transaction_id", id, "desc1", r.field("desc1"), "desc2", r.field("desc2"), "total_pay_ma", money(ma),
-                "total_pay_mrs", money(mrs), "total_with_sms_pay", money(amt)));
-        return json("resultCode", "0", "description", "Success", "transactionID", id, "totalMA", money(ma),
-                "totalMRS", money(mrs), "totalPay", money(amt), "companyName", s(to, "name", ""), "datetime", now);
+                "to_merchant_id", s(to, "id", ""), "ref", r.field("ref"), "total_pay", MoneyRoutes.fmt(amt), "total_MTR_pay", MoneyRoutes.fmt(amt),
+                "transaction_id", id, "desc1", r.field("desc1"), "desc2", r.field("desc2"), "total_pay_ma", MoneyRoutes.fmt(ma),
+                "total_pay_mrs", MoneyRoutes.fmt(mrs), "total_with_sms_pay", MoneyRoutes.fmt(amt)));
+        return json("resultCode", "0", "description", "Success", "transactionID", id, "totalMA", MoneyRoutes.fmt(ma),
+                "totalMRS", MoneyRoutes.fmt(mrs), "totalPay", MoneyRoutes.fmt(amt), "companyName", s(to, "name", ""), "datetime", now);
     }
 
     /** "1": the monthly limit applies to the member (member key "limitcheck"). */
@@ -240,7 +236,7 @@ public class ShopRoutes {
         BigDecimal total = new BigDecimal(s(e.getAsJsonObject(), "product_cost", "0")).multiply(qty);
         JsonElement rate = seed("postcodes").getAsJsonObject().get(r.field("postcode"));
         BigDecimal ship = new BigDecimal(rate == null ? "8.00" : rate.getAsString());
-        return json("resultCode", "0", "total_cost", money(total), "shipping_cost", money(ship), "grand_cost", money(total.add(ship)));
+        return json("resultCode", "0", "total_cost", MoneyRoutes.fmt(total), "shipping_cost", MoneyRoutes.fmt(ship), "grand_cost", MoneyRoutes.fmt(total.add(ship)));
     }
 
     /** Records the order of a paid product (its payment named by paymentGWID) and takes it from stock. */
@@ -325,7 +321,7 @@ public class ShopRoutes {
                 x.put("individual_quote", "1");
                 x.put("totalused", String.valueOf(shop().used.getOrDefault(id, 0)));
                 x.put("qrcode", "GD-" + id + "-" + m.msisdn + "-" + (++shop().seq));
-                x.put("datetime", HomeRoutes.now());
+                x.put("datetime", MoneyRoutes.now());
                 x.put("status", "greatdeal_pending");
                 x.put("refresh", "5");
                 x.put("msisdn", m.msisdn);
@@ -387,7 +383,7 @@ public class ShopRoutes {
         });
         b.on("thisMonthRedeem.php", r -> {
             State.Member m = AccountRoutes.find(r.field("msisdn"));
-            return json("totalAmount", m == null ? "null" : money(thisMonth(m.msisdn)));
+            return json("totalAmount", m == null ? "null" : MoneyRoutes.fmt(thisMonth(m.msisdn)));
         });
         b.on("api_shop/mproduct", r -> product(r, "M"));
         b.on("api_shop/pproduct", r -> product(r, "P"));

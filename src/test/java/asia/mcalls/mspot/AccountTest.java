@@ -113,7 +113,7 @@ public class AccountTest {
     }
 
     static boolean checked(Activity_Login l) {
-        return AccountTest.<Boolean>field(l, "checkVersion");
+        return AppDriver.<Boolean>field(l, "checkVersion");
     }
 
     static void type(Activity a, int id, String s) {
@@ -337,17 +337,6 @@ public class AccountTest {
         frag(f, "resultDialog", R.id.btn_close).performClick();
         assertNotNull(logIn(loginScreen(), "farah@mail.example.test", "farah1"));
         assertEquals("FARAH NEWCOMER", State.get().member("60145556667").name);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object o, String name) {
-        try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(o);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     static void pick(Activity a, int id) {

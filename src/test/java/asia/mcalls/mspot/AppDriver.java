@@ -1,5 +1,6 @@
 package asia.mcalls.mspot;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,11 +9,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.example.itp.mmspot.Activity.StartActivity;
+import com.example.itp.mmspot.Activity.Main_Activity.MMspot_Home;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -81,6 +89,49 @@ public final class AppDriver {
     }
 
     public static Dialog dialog() { return ShadowDialog.getLatestDialog(); }
+
+    /** From the app's start: past the tutorial, logs in once the version check has passed, agrees to the terms when
+     * they are asked, and returns the home screen. */
+    public static MMspot_Home logIn(String user, String pw) {
+        launch();
+        Activity a = reach(Activity.class, 15000);
+        if (a instanceof StartActivity) {
+            a.findViewById(R.id.textViewSkip).performClick();
+            a = reach(com.example.itp.mmspot.Activity.Activity_Login.class, 10000);
+        }
+        Activity l = a;
+        assertTrue(idleUntil(() -> l.findViewById(R.id.button_login).isEnabled() && Boolean.TRUE.equals(field(l, "checkVersion")), 10000));
+        ((EditText) l.findViewById(R.id.editText_username)).setText(user);
+        ((EditText) l.findViewById(R.id.editText_password)).setText(pw);
+        l.findViewById(R.id.button_login).performClick();
+        Dialog[] d = new Dialog[1];
+        if (idleUntil(() -> (d[0] = dialog()) != null && d[0].isShowing() && d[0].findViewById(R.id.ckb_agree) != null, 8000)) {
+            ((CheckBox) d[0].findViewById(R.id.ckb_agree)).setChecked(true);
+            d[0].findViewById(R.id.button_agree).performClick();
+        }
+        return reach(MMspot_Home.class, 10000);
+    }
+
+    /** Taps the home tile that shows label, scrolling the tiles to it. */
+    public static void tile(MMspot_Home home, String label) {
+        RecyclerView[] r = new RecyclerView[1];
+        assertTrue("no home tiles", idleUntil(() -> (r[0] = home.findViewById(R.id.rv_dashboard_icon)) != null
+                && r[0].getAdapter() != null && r[0].getAdapter().getItemCount() > 0, 15000));
+        for (int i = 0; i < r[0].getAdapter().getItemCount(); i++) {
+            r[0].scrollToPosition(i);
+            idle(100);
+            RecyclerView.ViewHolder h = r[0].findViewHolderForAdapterPosition(i);
+            if (h != null && label.equals(((TextView) h.itemView.findViewById(R.id.textView_name)).getText().toString())) {
+                while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the home's own permission request
+                h.itemView.findViewById(R.id.view_ground).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + label);
+    }
+
+    /** A field of the app's object, private or not. */
+    public static <T> T field(Object o, String name) { return ReflectionHelpers.getField(o, name); }
 
     /** The visible texts under a view. */
     public static List<String> texts(View v) {

@@ -73,33 +73,7 @@ public class HomeTest {
 
     /** From the app's start: skips the tutorial, logs Ali in and agrees to the terms when they are asked. */
     static MMspot_Home logIn() {
-        launch();
-        Activity a = next(15000);
-        if (a instanceof StartActivity) {
-            a.findViewById(R.id.textViewSkip).performClick();
-            a = reach(Activity_Login.class, 10000);
-        }
-        Activity l = a;
-        assertTrue(idleUntil(() -> Boolean.TRUE.equals(field(l, "checkVersion")), 10000)); // the version gate passed
-        type(l, R.id.editText_username, "0123456789");
-        type(l, R.id.editText_password, "secret1");
-        l.findViewById(R.id.button_login).performClick();
-        Dialog[] d = new Dialog[1];
-        if (idleUntil(() -> (d[0] = dialog()) != null && d[0].isShowing() && d[0].findViewById(R.id.ckb_agree) != null, 8000)) {
-            ((android.widget.CheckBox) d[0].findViewById(R.id.ckb_agree)).setChecked(true);
-            d[0].findViewById(R.id.button_agree).performClick();
-        }
-        return reach(MMspot_Home.class, 10000);
-    }
-
-    static Object field(Object o, String name) {
-        try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return AppDriver.logIn("0123456789", "secret1");
     }
 
     /** Logs Ali in and waits for the tiles; the pop-up ad is closed. */
@@ -115,19 +89,6 @@ public class HomeTest {
     static <T extends Fragment> T page(MMspot_Home h, Class<T> c) {
         for (Fragment f : h.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) return (T) f;
         throw new AssertionError("no " + c.getSimpleName());
-    }
-
-    /** Clicks the home tile that shows label. */
-    static void tile(MMspot_Home h, String label) {
-        RecyclerView rv = page(h, fragment_main.class).getView().findViewById(R.id.rv_dashboard_icon);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View v = rv.getChildAt(i);
-            if (label.equals(((TextView) v.findViewById(R.id.textView_name)).getText().toString())) {
-                v.findViewById(R.id.view_ground).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + label);
     }
 
     /** Opens the More tab and clicks one of its rows. */

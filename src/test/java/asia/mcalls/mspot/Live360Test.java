@@ -23,9 +23,7 @@ import android.widget.TextView;
 import backend.Live360Routes;
 import backend.State;
 
-import com.example.itp.mmspot.Activity.Activity_Login;
 import com.example.itp.mmspot.Activity.Main_Activity.MMspot_Home;
-import com.example.itp.mmspot.Activity.StartActivity;
 import com.example.itp.mmspot.Activity.m2care.ActivityAutoTopUpOtherNumber;
 import com.example.itp.mmspot.Activity.m2care.CommonConfirmationActivity;
 import com.example.itp.mmspot.Activity.m2care.InternetPlanActivity;
@@ -74,23 +72,7 @@ public class Live360Test {
 
     /** Logs in, taps the Live360 tile; the opened Live360 screen's controller (null if none opened). */
     static ActivityController<M360LiveActivity> live(String user, String pw) {
-        launch();
-        Activity l = started(Activity_Login.class, StartActivity.class);
-        if (l instanceof StartActivity) {
-            l.findViewById(R.id.textViewSkip).performClick();
-            l = started(Activity_Login.class);
-        }
-        Activity login = l;
-        assertTrue(idleUntil(() -> login.findViewById(R.id.button_login).isEnabled() && versionChecked(login), 10000));
-        ((EditText) l.findViewById(R.id.editText_username)).setText(user);
-        ((EditText) l.findViewById(R.id.editText_password)).setText(pw);
-        l.findViewById(R.id.button_login).performClick();
-        Dialog[] d = new Dialog[1];
-        if (idleUntil(() -> (d[0] = dialog()) != null && d[0].isShowing() && d[0].findViewById(R.id.ckb_agree) != null, 8000)) {
-            ((android.widget.CheckBox) d[0].findViewById(R.id.ckb_agree)).setChecked(true);
-            d[0].findViewById(R.id.button_agree).performClick();
-        }
-        MMspot_Home home = (MMspot_Home) started(MMspot_Home.class);
+        MMspot_Home home = logIn(user, pw);
         assertTrue(idleUntil(() -> AppDriver.text(home).contains("Live360"), 15000));
         Dialog ad = dialog();
         if (ad != null && ad.findViewById(R.id.imageView31) != null) ad.findViewById(R.id.imageView31).performClick();
@@ -101,29 +83,6 @@ public class Live360Test {
         if (!idleUntil(() -> (got[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && got[0].getComponent() != null && got[0].getComponent().getClassName().equals(M360LiveActivity.class.getName()), 3000)) return null;
         return Robolectric.buildActivity(M360LiveActivity.class, got[0]).setup();
-    }
-
-    static boolean versionChecked(Activity login) {
-        try {
-            java.lang.reflect.Field f = login.getClass().getDeclaredField("checkVersion");
-            f.setAccessible(true);
-            return Boolean.TRUE.equals(f.get(login));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Opens the activities the app starts (past ones with no component, e.g. permission requests) up to one of the classes. */
-    static Activity started(Class<?>... c) {
-        long end = System.currentTimeMillis() + 15000;
-        Intent[] got = new Intent[1];
-        while (idleUntil(() -> (got[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
-                end - System.currentTimeMillis())) {
-            if (got[0].getComponent() == null) continue;
-            Activity a = open(got[0]);
-            for (Class<?> k : c) if (k.isInstance(a)) return a;
-        }
-        throw new AssertionError("never reached " + c[0].getSimpleName());
     }
 
     static View find(View v, String text) {

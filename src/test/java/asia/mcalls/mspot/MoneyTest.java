@@ -16,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -26,7 +25,6 @@ import backend.HomeRoutes;
 import backend.MoneyRoutes;
 import backend.State;
 
-import com.example.itp.mmspot.Activity.Activity_Login;
 import com.example.itp.mmspot.Activity.Main_Activity.History.Activity_history;
 import com.example.itp.mmspot.Activity.Main_Activity.MMspot_Home;
 import com.example.itp.mmspot.Activity.Main_Activity.Reload.Activity_topup;
@@ -41,7 +39,6 @@ import com.example.itp.mmspot.Activity.Main_Activity.Utilities.Utilities_ListAct
 import com.example.itp.mmspot.Activity.Main_Activity.Utilities.Utilities_Main;
 import com.example.itp.mmspot.Activity.Main_Activity.Utilities.Utilities_add_favoutire;
 import com.example.itp.mmspot.Activity.Main_Activity.Utilities.Utilities_checkout;
-import com.example.itp.mmspot.Activity.StartActivity;
 import com.example.itp.mmspot.Adapter.Common.CommonPagerAdapter;
 import com.example.itp.mmspot.Model.Icon.DashboardIconObject;
 import com.example.itp.mmspot.Util.text.TextInfo;
@@ -87,24 +84,7 @@ public class MoneyTest {
 
     /** From the app's start: logs in (agreeing to the terms when asked) and returns the home screen. */
     static MMspot_Home home(String id, String password) {
-        launch();
-        Activity a = reach(Activity.class, 15000);
-        if (a instanceof StartActivity) {
-            click(a.findViewById(R.id.textViewSkip));
-            a = reach(Activity_Login.class, 10000);
-        }
-        Activity_Login l = (Activity_Login) a;
-        assertTrue(idleUntil(() -> l.findViewById(R.id.button_login).isEnabled()
-                && Boolean.TRUE.equals(field(l, "checkVersion")), 10000));
-        type(l, R.id.editText_username, id);
-        type(l, R.id.editText_password, password);
-        click(l.findViewById(R.id.button_login));
-        Dialog[] d = new Dialog[1];
-        if (idleUntil(() -> (d[0] = dialog()) != null && d[0].isShowing() && d[0].findViewById(R.id.ckb_agree) != null, 8000)) {
-            ((CheckBox) d[0].findViewById(R.id.ckb_agree)).setChecked(true);
-            click(d[0].findViewById(R.id.button_agree));
-        }
-        return reach(MMspot_Home.class, 10000);
+        return logIn(id, password);
     }
 
     /** Taps the home tile of a dashboard variable and returns the screen it opens. */
@@ -122,17 +102,6 @@ public class MoneyTest {
             return reach(c, 10000);
         }
         throw new AssertionError("no tile " + variable);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object o, String name) {
-        try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(o);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The showing dialog whose texts contain part (waits for it). */

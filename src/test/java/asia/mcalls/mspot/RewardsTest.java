@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -23,8 +22,6 @@ import backend.HomeRoutes;
 import backend.RewardsRoutes;
 import backend.State;
 
-import com.example.itp.mmspot.Activity.Activity_Login;
-import com.example.itp.mmspot.Activity.StartActivity;
 import com.example.itp.mmspot.Activity.Main_Activity.Longtv.Activity_LongTv;
 import com.example.itp.mmspot.Activity.Main_Activity.Longtv.Activity_LongTvFeaturePlan;
 import com.example.itp.mmspot.Activity.Main_Activity.Longtv.LongTvAccountDetails;
@@ -35,7 +32,6 @@ import com.example.itp.mmspot.Activity.Main_Activity.OngPow.OngPow_Redemption;
 import com.example.itp.mmspot.Activity.Main_Activity.OngPow.OngPow_SelectOngPow;
 import com.example.itp.mmspot.Activity.Main_Activity.OngPow.OngPow_SendMessageActivity;
 import com.example.itp.mmspot.Activity.mrs.*;
-import com.example.itp.mmspot.Adapter.dashboard.GridView_Dashboard_Icon;
 import com.example.itp.mmspot.Util.text.TextInfo;
 
 import org.junit.Before;
@@ -60,59 +56,17 @@ public class RewardsTest {
         State.get().reset();
     }
 
-    /** Logs in from the app's start (agreeing to the terms when asked) and returns the home screen. */
-    static MMspot_Home logIn(String user, String pw) {
-        launch();
-        Activity a = next(15000);
-        if (a instanceof StartActivity) {
-            a.findViewById(R.id.textViewSkip).performClick();
-            a = reach(Activity_Login.class, 10000);
-        }
-        Activity_Login l = (Activity_Login) a;
-        assertTrue(idleUntil(() -> {
-            try {
-                java.lang.reflect.Field f = Activity_Login.class.getDeclaredField("checkVersion");
-                f.setAccessible(true);
-                return (Boolean) f.get(l);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }, 10000));
-        type(l, R.id.editText_username, user);
-        type(l, R.id.editText_password, pw);
-        l.findViewById(R.id.button_login).performClick();
-        Dialog[] d = new Dialog[1];
-        if (idleUntil(() -> (d[0] = dialog()) != null && d[0].isShowing() && d[0].findViewById(R.id.ckb_agree) != null, 8000)) {
-            ((CheckBox) d[0].findViewById(R.id.ckb_agree)).setChecked(true);
-            d[0].findViewById(R.id.button_agree).performClick();
-        }
-        return reach(MMspot_Home.class, 10000);
-    }
-
     /** Logs in from the app's start and opens the home tile with this label; returns the screen it starts. */
     static Activity tile(String user, String pw, java.util.function.Supplier<String> name) {
         MMspot_Home home = logIn(user, pw);
-        String label = name.get(); // the texts are set once the app has started
-        RecyclerView[] grid = new RecyclerView[1];
-        assertTrue(idleUntil(() -> (grid[0] = find(home.getWindow().getDecorView(), RecyclerView.class, null)) != null, 10000));
-        for (int i = 0; i < grid[0].getAdapter().getItemCount(); i++) {
-            grid[0].scrollToPosition(i);
-            idle(100);
-            View v = find(grid[0], TextView.class, label);
-            if (v != null) {
-                while (shadowOf(home.getApplication()).getNextStartedActivity() != null) ; // the home's own permission request
-                click(v, R.id.view_ground);
-                return next(10000);
-            }
-        }
-        throw new AssertionError("no tile " + label);
+        AppDriver.tile(home, name.get()); // the texts are set once the app has started
+        return next(10000);
     }
 
     /** The first shown view of the type (with this exact text, if given) under root. */
     static <T extends View> T find(View root, Class<T> type, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))
-                && (!(root instanceof RecyclerView) || ((RecyclerView) root).getAdapter() instanceof GridView_Dashboard_Icon))
+        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString())))
             return type.cast(root);
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

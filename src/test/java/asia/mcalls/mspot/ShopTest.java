@@ -19,7 +19,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -31,7 +30,6 @@ import backend.ShopRoutes;
 import backend.State;
 
 import com.example.itp.mmspot.Activity.Activity_Login;
-import com.example.itp.mmspot.Activity.StartActivity;
 import com.example.itp.mmspot.Activity.Main_Activity.BottomNav.BAP.Activity_BAP_New;
 import com.example.itp.mmspot.Activity.Main_Activity.BottomNav.BAP.Merchant_Details;
 import com.example.itp.mmspot.Activity.Main_Activity.BottomNav.BAP.Merchant_List_Vertical;
@@ -65,7 +63,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 
 import standin.keystore.AndroidKeyStoreProvider;
@@ -98,23 +95,7 @@ public class ShopTest {
     }
 
     static MMspot_Home home(String user, String password) {
-        launch();
-        Activity a = reach(Activity.class, 15000);
-        if (a instanceof StartActivity) {
-            a.findViewById(R.id.textViewSkip).performClick();
-            a = reach(Activity_Login.class, 10000);
-        }
-        Activity l = a;
-        assertTrue(idleUntil(() -> l.findViewById(R.id.button_login).isEnabled() && ShopTest.<Boolean>field(l, "checkVersion"), 10000));
-        type(root(l), R.id.editText_username, user);
-        type(root(l), R.id.editText_password, password);
-        click(root(l), R.id.button_login);
-        Dialog[] d = new Dialog[1];
-        if (idleUntil(() -> (d[0] = dialog()) != null && d[0].isShowing() && d[0].findViewById(R.id.ckb_agree) != null, 8000)) {
-            ((CheckBox) d[0].findViewById(R.id.ckb_agree)).setChecked(true);
-            d[0].findViewById(R.id.button_agree).performClick();
-        }
-        return reach(MMspot_Home.class, 10000);
+        return logIn(user, password);
     }
 
     static void type(View root, int id, String s) {
@@ -190,17 +171,6 @@ public class ShopTest {
 
     static boolean is(BigDecimal b, String v) {
         return b.compareTo(new BigDecimal(v)) == 0;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Opens the state picker (tapping again if it does not open) and picks the row at index. */

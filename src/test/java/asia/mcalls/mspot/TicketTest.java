@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
@@ -20,11 +19,8 @@ import android.widget.TextView;
 
 import backend.State;
 
-import com.example.itp.mmspot.Activity.Activity_Login;
-import com.example.itp.mmspot.Activity.StartActivity;
 import com.example.itp.mmspot.Activity.Main_Activity.MMspot_Home;
 import com.example.itp.mmspot.Activity.ticketing.*;
-import com.example.itp.mmspot.Adapter.dashboard.GridView_Dashboard_Icon;
 import com.example.itp.mmspot.Util.text.TextInfo;
 
 import org.junit.Before;
@@ -235,64 +231,14 @@ public class TicketTest {
         idle(300);
     }
 
-    static MMspot_Home logIn(String user, String pw) {
-        launch();
-        Activity a = next(15000);
-        if (a instanceof StartActivity) {
-            a.findViewById(R.id.textViewSkip).performClick();
-            a = reach(Activity_Login.class, 10000);
-        }
-        Activity_Login l = (Activity_Login) a;
-        assertTrue(idleUntil(() -> {
-            try {
-                java.lang.reflect.Field f = Activity_Login.class.getDeclaredField("checkVersion");
-                f.setAccessible(true);
-                return (Boolean) f.get(l);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }, 10000));
-        ((EditText) l.findViewById(R.id.editText_username)).setText(user);
-        ((EditText) l.findViewById(R.id.editText_password)).setText(pw);
-        l.findViewById(R.id.button_login).performClick();
-        Dialog[] d = new Dialog[1];
-        if (idleUntil(() -> (d[0] = dialog()) != null && d[0].isShowing() && d[0].findViewById(R.id.ckb_agree) != null, 8000)) {
-            ((CheckBox) d[0].findViewById(R.id.ckb_agree)).setChecked(true);
-            d[0].findViewById(R.id.button_agree).performClick();
-        }
-        return reach(MMspot_Home.class, 10000);
-    }
-
     static Activity tile(String user, String pw, java.util.function.Supplier<String> name) {
         MMspot_Home home = logIn(user, pw);
-        String label = name.get();
-        RecyclerView[] grid = new RecyclerView[1];
-        assertTrue(idleUntil(() -> (grid[0] = grid(root(home))) != null, 10000));
-        for (int i = 0; i < grid[0].getAdapter().getItemCount(); i++) {
-            grid[0].scrollToPosition(i);
-            idle(100);
-            View v = withText(grid[0], label);
-            if (v != null) {
-                while (shadowOf(home.getApplication()).getNextStartedActivity() != null) ;
-                while (v.findViewById(R.id.view_ground) == null) v = (View) v.getParent();
-                v.findViewById(R.id.view_ground).performClick();
-                return next(10000);
-            }
-        }
-        throw new AssertionError("no tile " + label);
+        AppDriver.tile(home, name.get());
+        return next(10000);
     }
 
     static View root(Activity a) {
         return a.getWindow().getDecorView();
-    }
-
-    static RecyclerView grid(View v) {
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof GridView_Dashboard_Icon && v.isShown()) return (RecyclerView) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView r = grid(((ViewGroup) v).getChildAt(i));
-            if (r != null) return r;
-        }
-        return null;
     }
 
     /** The shown TextView under v whose text contains s. */

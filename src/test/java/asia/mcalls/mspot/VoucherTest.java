@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.CheckBox;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import android.widget.TextView;
 import backend.State;
 import backend.VoucherRoutes;
 
-import com.example.itp.mmspot.Activity.Activity_Login;
 import com.example.itp.mmspot.Activity.Main_Activity.GreatDeals.ActivityGreatDeals;
 import com.example.itp.mmspot.Activity.Main_Activity.GreatDeals.ActivityGreatDealsDetails;
 import com.example.itp.mmspot.Activity.Main_Activity.MMspot_Home;
@@ -38,7 +36,6 @@ import com.example.itp.mmspot.Activity.Main_Activity.ScanRedeemVoucher.ActivityV
 import com.example.itp.mmspot.Activity.Main_Activity.ScanRedeemVoucher.ActivityVoucherTransferConfirmationSuccess;
 import com.example.itp.mmspot.Activity.Main_Activity.ScanRedeemVoucher.VoucherDetails;
 import com.example.itp.mmspot.Activity.Main_Activity.Sunflower.Activity_Sunflower;
-import com.example.itp.mmspot.Activity.StartActivity;
 import com.example.itp.mmspot.Adapter.listview.Listview_Malindo_Voucher;
 import com.example.itp.mmspot.Util.text.TextInfo;
 
@@ -79,36 +76,7 @@ public class VoucherTest {
 
     /** Logs in from the app's start (agreeing to the terms when asked); returns the home screen. */
     static MMspot_Home home(String user, String pw) {
-        launch();
-        Activity a = reach(Activity.class, 15000);
-        if (a instanceof StartActivity) {
-            a.findViewById(R.id.textViewSkip).performClick();
-            a = reach(Activity_Login.class, 10000);
-        }
-        Activity l = a;
-        assertTrue(idleUntil(() -> Boolean.TRUE.equals(field(l, "checkVersion")), 10000));
-        ((EditText) l.findViewById(R.id.editText_username)).setText(user);
-        ((EditText) l.findViewById(R.id.editText_password)).setText(pw);
-        l.findViewById(R.id.button_login).performClick();
-        Dialog[] d = new Dialog[1];
-        if (idleUntil(() -> (d[0] = dialog()) != null && d[0].isShowing() && d[0].findViewById(R.id.ckb_agree) != null, 8000)) {
-            ((CheckBox) d[0].findViewById(R.id.ckb_agree)).setChecked(true);
-            d[0].findViewById(R.id.button_agree).performClick();
-        }
-        return reach(MMspot_Home.class, 10000);
-    }
-
-    /** Follows the activities the app starts (past intents with no component) to one of class c. */
-    static <T extends Activity> T reach(Class<T> c, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        Intent[] got = new Intent[1];
-        while (idleUntil(() -> (got[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
-                end - System.currentTimeMillis())) {
-            if (got[0].getComponent() == null) continue;
-            Activity a = open(got[0]);
-            if (c.isInstance(a)) return c.cast(a);
-        }
-        throw new AssertionError("never reached " + c.getSimpleName());
+        return logIn(user, pw);
     }
 
     /** Waits for a showing dialog with the text. */
@@ -126,16 +94,6 @@ public class VoucherTest {
                 .getSupportFragmentManager().findFragmentByTag(tag)) != null && f[0].getDialog() != null
                 && f[0].getDialog().isShowing(), 10000));
         return f[0].getDialog().findViewById(id);
-    }
-
-    static Object field(Object o, String name) {
-        try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Visible views with the id under root, in tree order. */
@@ -174,8 +132,7 @@ public class VoucherTest {
     }
 
     static <T extends Activity> T tile(MMspot_Home home, String name, Class<T> c) {
-        assertTrue(idleUntil(() -> home.findViewById(R.id.rv_dashboard_icon) != null, 10000));
-        clickText(home.findViewById(R.id.rv_dashboard_icon), name);
+        AppDriver.tile(home, name);
         return reach(c, 10000);
     }
 
