@@ -107,10 +107,6 @@ public class ShopTest {
         idle(300);
     }
 
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     static Dialog waitText(String part) {
         Dialog[] d = new Dialog[1];
         assertTrue("no dialog with " + part, idleUntil(() -> (d[0] = dialog()) != null && d[0].isShowing()
@@ -247,7 +243,8 @@ public class ShopTest {
         MMspot_Home h = home("0181234567", "deals1"); // Dina, a Malaysian
         tap(root(h), TextInfo.SCANREDEEM, R.id.view_ground);
         Activity_Scan s = reach(Activity_Scan.class, 10000);
-        assertTrue(idleUntil(() -> ((TextView) s.findViewById(R.id.textView_MRS)).length() > 0, 10000));
+        assertTrue(idleUntil(() -> ((TextView) s.findViewById(R.id.textView_mairtime)).length() > 0
+                && ((TextView) s.findViewById(R.id.textView_MRS)).length() > 0, 10000));
         type(root(s), R.id.editText_bapID, "BAP9999");
         type(root(s), R.id.editText_amount, "5");
         type(root(s), R.id.editText_description, "Facial");
