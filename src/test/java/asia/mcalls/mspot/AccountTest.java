@@ -116,10 +116,6 @@ public class AccountTest {
         return AppDriver.<Boolean>field(l, "checkVersion");
     }
 
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         idle(300);

@@ -130,6 +130,14 @@ public final class AppDriver {
         throw new AssertionError("no tile " + label);
     }
 
+    public static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    public static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
     /** A field of the app's object, private or not. */
     public static <T> T field(Object o, String name) { return ReflectionHelpers.getField(o, name); }
 

@@ -98,10 +98,6 @@ public class HomeTest {
         idle(300);
     }
 
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
     /** The n-th text field of a dialog. */
     static EditText edit(Dialog d, int n) {
         List<EditText> out = new java.util.ArrayList<>();

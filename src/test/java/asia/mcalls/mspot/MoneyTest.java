@@ -132,10 +132,6 @@ public class MoneyTest {
                 : ((android.support.v7.app.AlertDialog) d).getButton(which));
     }
 
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
     static void click(View v) {
         v.performClick();
         idle(300);

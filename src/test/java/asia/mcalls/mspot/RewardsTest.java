@@ -91,10 +91,6 @@ public class RewardsTest {
         click(v[0], id);
     }
 
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     static Dialog waitDialog(String part) {
         Dialog[] d = new Dialog[1];
         assertTrue("no dialog with " + part, idleUntil(() -> {
@@ -117,10 +113,6 @@ public class RewardsTest {
             MenuItem m = p.getMenu().getItem(i);
             if (m.getTitle().toString().equals(item)) shadowOf(p).getOnMenuItemClickListener().onMenuItemClick(m);
         }
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 
     static int rows(Activity a, int id) {

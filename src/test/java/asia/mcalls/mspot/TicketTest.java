@@ -237,10 +237,6 @@ public class TicketTest {
         return next(10000);
     }
 
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     /** The shown TextView under v whose text contains s. */
     static View withText(View v, String s) {
         if (!v.isShown()) return null;

@@ -136,10 +136,6 @@ public class VoucherTest {
         return reach(c, 10000);
     }
 
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     static void waitVisible(Activity a, int id) {
         assertTrue(idleUntil(() -> a.findViewById(id).getVisibility() == View.VISIBLE, 10000));
     }
