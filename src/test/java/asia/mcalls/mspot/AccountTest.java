@@ -228,6 +228,8 @@ public class AccountTest {
         type(l, R.id.editText_password, "first1");
         click(l, R.id.button_login);
         Activity_Set_Password s = reach(Activity_Set_Password.class, 10000);
+        click(s, R.id.button_next); // all fields empty
+        waitText(new Dialog[1], TextInfo.PLEASE_ENTER);
         type(s, R.id.editText_currentpassword, "first1");
         type(s, R.id.editText_newpassword, "second2");
         type(s, R.id.editText_confirmnewpassword, "second3");

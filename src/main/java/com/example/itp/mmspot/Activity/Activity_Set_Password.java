@@ -247,7 +247,7 @@ public class Activity_Set_Password extends BaseActivity implements NetworkStateR
 
   // The empty warning appears only when all three fields are empty. If just some are blank, the
   // length and match checks decide.
-  if(newpassword.equals("") && currentpassword.equals("") && confirmpassword.equals("") ){
+  if(newpassword == null && currentpassword == null && confirmpassword == null ){
    Utils.custom_Warning_dialog(activity, TextInfo.PLEASE_ENTER);
   }else if(newpassword.length()>5){
    if(newpassword.equals(confirmpassword)){
