@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
 import com.example.itp.mmspot.Activity.Activity_Login;
 import com.example.itp.mmspot.Activity.SplashActivity;
@@ -35,7 +36,8 @@ public class StartTest {
     @Test
     public void currentVersionGoesToTutorialOnFirstRunThenToLogin() {
         assertTrue(AppDriver.launch() instanceof SplashActivity);
-        AppDriver.reach(StartActivity.class, 10000);
+        StartActivity t = AppDriver.reach(StartActivity.class, 10000);
+        assertEquals("Top Up", ((TextView) t.findViewById(R.id.tv_title)).getText().toString());
         RuntimeEnvironment.getApplication().getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).edit().putString("terms", "1").commit();
         AppDriver.launch();
         AppDriver.reach(Activity_Login.class, 10000);
