@@ -20,12 +20,14 @@ import static backend.Backend.list;
  * {@link #UPDATE}), changepassword (rp_otp / rp_check / rp_change), getUserName.php, checkEmailExist.php,
  * EmailVerification(Gen).php, the SIM check "signup" (and "tac", its code's check), PublicOption.php and SignupForm.
  * <p>
- * Access tokens name their member ("at" + msisdn + "x" + n), so {@link #member(Req)} finds the member of a request
- * for every part. A member logs in by msisdn (with or without the leading 6), ID or e-mail. Three failed log-ins
- * reported through loginfail lock the member (login error 1) until a password reset; an unverified e-mail refuses
- * the log-in (error 2) and mails a code. Codes that the real server sends by SMS or e-mail are kept here:
- * {@link #tac(String)}, {@link #sms(String)}, {@link #emailCode(String)}. Seed: seed-account.json ("sims",
- * "tnc", "options"; member keys "changepword", "ic", "national" and the profile keys read below).
+ * Access tokens name their member ("at" + msisdn + "x" + n) and are kept from login until logout ends them, so
+ * {@link #member(Req)} finds the member of a request for every part. Each log-in adds a row to the member's login
+ * device history ({@link HomeRoutes#userlog}). A member logs in by msisdn (with or without the leading 6), ID or
+ * e-mail. Three failed log-ins reported through loginfail lock the member (login error 1) until a password reset;
+ * an unverified e-mail refuses the log-in (error 2) and mails a code. Codes that the real server sends by SMS or
+ * e-mail are kept here: {@link #tac(String)}, {@link #sms(String)}, {@link #emailCode(String)}. Seed:
+ * seed-account.json ("sims", "tnc", "options"; member keys "changepword", "ic", "national" and the profile keys read
+ * below).
  */
 public class AccountRoutes {
     /** Handlers for update's other "custom" values (profile edits), added by the parts that own them. */
@@ -35,6 +37,7 @@ public class AccountRoutes {
         final Set<String> locked = new HashSet<>();
         final Map<String, String> tac = new HashMap<>(), shortcode = new HashMap<>(), sms = new HashMap<>(),
                 emailCode = new HashMap<>();
+        final Set<String> sessions = new HashSet<>();
         int tokens;
     }
 
@@ -44,10 +47,10 @@ public class AccountRoutes {
 
     private static final Random RANDOM = new Random();
 
-    /** The member whose access token the request carries (field "accesstoken"), or null. */
+    /** The member whose access token the request carries (field "accesstoken"), or null (token not issued or ended). */
     public static State.Member member(Req r) {
         String t = r.field("accesstoken");
-        return t.startsWith("at") && t.indexOf('x') > 2 ? State.get().member(t.substring(2, t.indexOf('x'))) : null;
+        return acc().sessions.contains(t) ? State.get().member(t.substring(2, t.indexOf('x'))) : null;
     }
 
     /** The member named by what a user types: msisdn, msisdn without its leading 6, ID or e-mail. */
@@ -204,8 +207,12 @@ public class AccountRoutes {
             return json("success", 0, "error", 2, "message", "Please verify your e-mail address " + m.email);
         }
         String expire = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 86400000L));
+        String token = "at" + m.msisdn + "x" + (++a.tokens);
+        a.sessions.add(token);
+        HomeRoutes.userlog(m.msisdn).add(0, json("brand", r.field("deviceMade"), "model", r.field("deviceModel"),
+                "datetime", MoneyRoutes.now(), "city", r.field("city"), "country", r.field("country")));
         return json("success", 1, "error", 0, "message", "Login successful", "deviceid", r.field("deviceid"),
-                "accesstoken", "at" + m.msisdn + "x" + (++a.tokens), "expire", expire,
+                "accesstoken", token, "expire", expire,
                 "changepword", changepword(m) ? 1 : 0);
     }
 

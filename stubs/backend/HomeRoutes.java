@@ -34,6 +34,7 @@ public class HomeRoutes {
         final JsonArray dashboard = new JsonArray();
         final Map<String, List<Map<String, String>>> inbox = new HashMap<>(), favs = new HashMap<>(),
                 payments = new HashMap<>();
+        final Map<String, List<Object>> userlog = new HashMap<>();
         final Map<String, String[]> notice = new HashMap<>();
         final Map<String, String> pushToken = new HashMap<>();
         final Map<String, Integer> bannerClicks = new HashMap<>();
@@ -206,7 +207,8 @@ public class HomeRoutes {
         b.on("extend", r -> byToken(r) == null ? expired() : json("success", 1, "message", "Session extended"));
         b.on("logout", r -> {
             State.Member m = byToken(r);
-            if (m == null) return json("success", 0, "message", "Session expired");
+            if (m == null) return expired();
+            AccountRoutes.acc().sessions.remove(r.field("accesstoken"));
             home().pushToken.remove(m.msisdn);
             return json("success", 1, "message", "Logged out");
         });
@@ -288,7 +290,7 @@ public class HomeRoutes {
         b.on("userlog", r -> {
             State.Member m = byToken(r);
             if (m == null) return expired();
-            List<JsonElement> l = rows(seedArray("userlog"), m.msisdn);
+            List<Object> l = userlog(m.msisdn);
             int row = r.field("row").matches("\\d+") ? Integer.parseInt(r.field("row")) : l.size();
             return json("success", 1, "message", "", "result", l.subList(0, Math.min(row, l.size())));
         });
@@ -323,6 +325,11 @@ public class HomeRoutes {
         List<JsonElement> l = new ArrayList<>();
         for (JsonElement e : a) if (msisdn.equals(e.getAsJsonObject().get("msisdn").getAsString())) l.add(e);
         return l;
+    }
+
+    /** The member's login device history (seed "userlog" the first time), newest first (each log-in adds a row). */
+    public static List<Object> userlog(String msisdn) {
+        return home().userlog.computeIfAbsent(msisdn, k -> new ArrayList<>(rows(seedArray("userlog"), k)));
     }
 
     /** The member's payment tags at partners (seed "payments" the first time). */

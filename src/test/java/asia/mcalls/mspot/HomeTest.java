@@ -226,6 +226,8 @@ public class HomeTest {
         View log = rows.getChildAt(2); // login device history
         log.findViewById(R.id.layout_header1).performClick();
         assertTrue(idleUntil(() -> texts(log).contains("SM-G960 - Kuala Lumpur, Malaysia"), 5000));
+        TextView first = ((RecyclerView) log.findViewById(R.id.rv_child)).getChildAt(0).findViewById(R.id.tv_device);
+        assertTrue(first.getText().toString().startsWith(android.os.Build.MODEL + " - ")); // this log-in, first
         rows.getChildAt(4).findViewById(R.id.layout_header1).performClick(); // payment tagging
         RecyclerView tags = rows.getChildAt(4).findViewById(R.id.rv_child);
         assertTrue(idleUntil(() -> tags.getChildCount() == 2, 5000));
@@ -344,6 +346,9 @@ public class HomeTest {
         ((AlertDialog) dialogWith(TextInfo.LOGOUT_MESSAGE)).getButton(Dialog.BUTTON_POSITIVE).performClick();
         assertNotNull(reach(Activity_Login.class, 8000));
         assertNull(HomeRoutes.pushToken(ALI));
+        more(h, R.id.layout_logout); // the old token is refused: session expired
+        ((AlertDialog) dialogWith(TextInfo.LOGOUT_MESSAGE)).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        dialogWith(TextInfo.SESSION_EXPIRED).dismiss();
 
         MMspot_Home h2 = home();
         h2.onBackPressed();
