@@ -14,7 +14,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -33,6 +32,7 @@ import com.example.itp.mmspot.Activity.Main_Activity.Reload.web_view_creditcard;
 import com.example.itp.mmspot.Activity.Main_Activity.Topup.Activity_topup_make;
 import com.example.itp.mmspot.Activity.Main_Activity.Topup.Activity_topup_mylists;
 import com.example.itp.mmspot.Activity.Main_Activity.Transfer.Activity_Transfer;
+import com.example.itp.mmspot.Activity.Main_Activity.Transfer.Activity_Transfer_Confimation_Success;
 import com.example.itp.mmspot.Activity.Main_Activity.Transfer.Activity_Transfer_MyList;
 import com.example.itp.mmspot.Activity.Main_Activity.Transfer.qr_scan;
 import com.example.itp.mmspot.Activity.Main_Activity.Utilities.Utilities_ListActivity;
@@ -145,15 +145,6 @@ public class MoneyTest {
         return State.get().member(msisdn).ma;
     }
 
-    static EditText editIn(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = editIn(((ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
-        }
-        return null;
-    }
-
     @Test
     public void j11Transfer() {
         Activity_Transfer t = tile(home(), "transfer", Activity_Transfer.class);
@@ -164,21 +155,24 @@ public class MoneyTest {
         type(t, R.id.editText_transfer, "25");
         type(t, R.id.editText_description, "lunch");
         click(t.findViewById(R.id.button_confirm));
-        Dialog otp = shown(TextInfo.TRANSFER_CONFIRMATION);
-        press(otp, DialogInterface.BUTTON_NEUTRAL); // resend: the stand-in sends a TAC
+        Activity_Transfer_Confimation_Success c = reach(Activity_Transfer_Confimation_Success.class, 10000);
+        assertTrue(text(c), text(c).contains("Ravi Receiver") && text(c).contains("0172223334") && text(c).contains("25.00"));
+        click(c.findViewById(R.id.button_submit)); // the stand-in sends a TAC
         assertTrue(idleUntil(() -> MoneyRoutes.otp(MONA) != null, 10000));
-        editIn(otp.getWindow().getDecorView()).setText("000000"); // a wrong TAC: refused, nothing moves
-        press(otp, DialogInterface.BUTTON_POSITIVE);
-        press(shown("Invalid TAC code"), DialogInterface.BUTTON_POSITIVE);
+        EditText tac = c.findViewById(R.id.editText_password);
+        tac.setText("12345"); // too short: the app refuses it, nothing moves
+        click(c.findViewById(R.id.button_ok));
+        shown(TextInfo.OTP_MUST_BE_AT_LEAT_6_CHARACTERS).dismiss();
         assertEquals(new BigDecimal("300.00"), ma(MONA));
-        click(t.findViewById(R.id.button_confirm));
-        otp = shown(TextInfo.TRANSFER_CONFIRMATION);
-        editIn(otp.getWindow().getDecorView()).setText(MoneyRoutes.otp(MONA));
-        press(otp, DialogInterface.BUTTON_POSITIVE);
-        shown(TextInfo.TRANSFER_SUCCESSFUL);
+        tac.setText(MoneyRoutes.otp(MONA));
+        idle(2100);
+        click(c.findViewById(R.id.button_ok));
+        assertTrue(idleUntil(() -> c.findViewById(R.id.btnVoucher).getVisibility() == View.VISIBLE, 10000));
+        assertTrue(text(c), text(c).contains(TextInfo.TRANSFER_SUCCESSFUL));
         assertEquals(new BigDecimal("275.00"), ma(MONA));
         assertEquals(new BigDecimal("35.00"), ma(RAVI));
-        waitText(t, R.id.textView_mairtime, "275.00");
+        String got = post("https://api.example/api/API/app_api_v2/ver28/NewTransferHistory.php", "dealerCode=" + RAVI);
+        assertTrue(got, got.contains("+25.00") && got.contains(MONA) && got.contains("lunch"));
         assertTrue(idleUntil(() -> MoneyRoutes.pushed().toString().contains("to=" + RAVI + ", type=transferto"), 5000));
     }
 

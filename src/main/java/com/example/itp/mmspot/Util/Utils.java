@@ -26,7 +26,6 @@ import com.example.itp.mmspot.Model.ticketing.TicketZoneModel;
 import com.example.itp.mmspot.Util.text.TextInfo;
 import com.squareup.picasso.Picasso;
 
-import java.text.DateFormat;
 import java.util.ArrayList;
 
 /**
@@ -322,29 +321,6 @@ public class Utils {
         EditText otp = input(context, TextInfo.TAC_CODE, InputType.TYPE_CLASS_NUMBER);
         otpDialog(context, builder(context, TextInfo.MCALLS_MMSPOT_OTP, TextInfo.OTP_PLEASE_ENTER_MCALLS_MMSPOT_OTP_TO_CONFIRM
                 + "\n" + TextInfo.OPT_CODE_WE_SENT_TO + " " + mobile), otp, response);
-    }
-
-    /**
-     * Transfer summary with an OTP field, filled with otp when one was read from SMS. Answers
-     * like showOTPMobileRequest. The date formats are not read; the caller formats the values.
-     */
-    public static void Transfer_summary(Context context, DateFormat requestRefformat, DateFormat datetimeformat, String requestRef, String datetime, String amount, String ref, String fullname, String mmspotId, String otp, String otpMessage, DialogListItemsResponse response) {
-        EditText input = input(context, TextInfo.TAC_CODE, InputType.TYPE_CLASS_NUMBER);
-        if (otp != null) {
-            input.setText(otp);
-        }
-        otpDialog(context, builder(context, TextInfo.TRANSFER_CONFIRMATION, rows(TextInfo.NAME, fullname, TextInfo.MMSPOT_ID, mmspotId,
-                TextInfo.TRANSFER_AMOUNT, amount, TextInfo.REFERENCE, ref, TextInfo.DATE_TIME, datetime)
-                + (otpMessage != null ? "\n\n" + otpMessage : "")), input, response);
-    }
-
-    /**
-     * Transfer failure with the server message. OK answers 0.
-     */
-    public static void Transfer_Failed(Context context, String message, String fullname, String mmspotId, String amount, String ref, DialogListItemsResponse response) {
-        show(builder(context, TextInfo.TRANSFER_FAILED, message + "\n\n" + rows(TextInfo.NAME, fullname, TextInfo.MMSPOT_ID, mmspotId,
-                TextInfo.TRANSFER_AMOUNT, amount, TextInfo.REFERENCE, ref))
-                .setPositiveButton(TextInfo.DIALOG_OKAY, reply(response, 0, "")));
     }
 
     /**

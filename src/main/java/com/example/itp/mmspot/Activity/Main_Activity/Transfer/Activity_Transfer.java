@@ -20,7 +20,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -36,21 +35,13 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
-import com.example.itp.mmspot.API.retrofit.ApiInterface;
-import com.example.itp.mmspot.API.retrofit.ApiUtils;
 import com.example.itp.mmspot.API.volley.VolleyCustomRequest;
-import com.example.itp.mmspot.Activity.Main_Activity.Activity_add_new_favourite;
 import com.example.itp.mmspot.Activity.Main_Activity.Utilities.Utility_Device;
-import com.example.itp.mmspot.Model.Request_OTP;
-import com.example.itp.mmspot.Model.checkOTP;
 import com.example.itp.mmspot.Util.Constants;
 import com.example.itp.mmspot.Util.NetworkStateReceiver;
 import com.example.itp.mmspot.Util.Utils;
-import com.example.itp.mmspot.Util.sms.SmsListener;
-import com.example.itp.mmspot.Util.sms.SmsReceiver;
 import com.example.itp.mmspot.Util.text.TextInfo;
 
 import java.text.DateFormat;
@@ -58,17 +49,13 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONObject;
-
-import retrofit2.Call;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class Activity_Transfer extends AppCompatActivity implements NetworkStateReceiver.NetworkStateReceiverListener, SmsListener {
+public class Activity_Transfer extends AppCompatActivity implements NetworkStateReceiver.NetworkStateReceiverListener {
     @Override
     protected void onCreate (Bundle savedInstanceState) {
 
@@ -82,10 +69,6 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
                 .setFontAttrId(R.attr.fontPath)
                 .build());
-
-        mApiServices = ApiUtils.getAPIService();
-
-        SmsReceiver.bindListener(this);
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -406,7 +389,7 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
 
                     } else {
 
-                        summary();
+                        summary(MMspotID_CHECK);
 
                     }
 
@@ -568,15 +551,8 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
 
     }
 
-    public void summary() {
+    public void summary(String MMspotID_CHECK) {
 
-        DateFormat requestRefformat = new SimpleDateFormat("yyyyMMddHHmmss");
-        DateFormat datetimeformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-
-        final String requestRef = requestRefformat.format(Calendar.getInstance().getTime());
-        final String datetime = datetimeformat.format(Calendar.getInstance().getTime());
-
-        final String MMSPOTID = editText_m2careID.getText().toString().trim();
         String getamount = editText_transfer.getText().toString();
 
         final String ref = editText_description.getText().toString().trim();
@@ -586,265 +562,17 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
 
         final String decimal_amount = String.format("%.2f", amount);
 
-        Utils.Transfer_summary(context, requestRefformat, datetimeformat, requestRef, datetime, getamount,
-                ref, FULLNAME, MMspotIDCHECK, otp_get, OTP_Message,
-                new Utils.DialogListItemsResponse() {
-                    @Override
-                    public void getPosition(int items, final String text) {
-
-                        if (items == 0) {
-
-                            final Dialog dialog = Utils.showImageDialog(context);
-
-                            mApiServices.checkOTP(txt_deviceid,accesstoken,"transfer",text)
-                                    .enqueue(new retrofit2.Callback<checkOTP>() {
-                                        @Override
-                                        public void onResponse(Call<checkOTP> call,
-                                                               retrofit2.Response<checkOTP> response) {
-
-                                            if(response.isSuccessful()) {
-
-                                                dialog.dismiss();
-
-                                                int success = response.body().getSuccess();
-
-                                                String message = response.body().getMessage();
-
-                                                if (success == 1) {
-
-                                                    transfer(requestRef, datetime, ref, MMSPOTID, decimal_amount);
-
-                                                } else {
-
-                                                    Utils.Transfer_Failed(context, message, FULLNAME, MMspotIDCHECK, decimal_amount,ref,
-                                                            new Utils.DialogListItemsResponse() {
-                                                                @Override
-                                                                public void getPosition(int items, String text) {}
-                                                            });
-
-                                                }
-
-                                            }
-
-                                        }
-
-                                        @Override
-                                        public void onFailure(Call<checkOTP> call, Throwable t) {
-
-                                            dialog.dismiss();
-
-                                        }
-
-                                    });
-
-                        } else if (items == 1){
-
-                            mApiServices.requestOTP(txt_deviceid,accesstoken,"transfer")
-                                    .enqueue(new retrofit2.Callback<Request_OTP>() {
-                                        @Override
-                                        public void onResponse(Call<Request_OTP> call, retrofit2.Response<Request_OTP> response) {
-
-                                            if(response.isSuccessful()) {
-
-                                                String message = response.body().getMessage();
-
-                                            }
-
-                                        }
-
-                                        @Override
-                                        public void onFailure(Call<Request_OTP> call, Throwable t) {
-
-                                        }
-                                    });
-
-                        }
-
-                    }
-                });
-
-    }
-
-    public void transfer(final String requestRef, final String datetime, final String ref, final String MMSPOTID, final String decimal_amount) {
-
-        final Dialog dialog = Utils.showImageDialog(this);
-
-        if(MMSPOTID.substring(0,1).equals("6")){
-
-            MMSPOTID_Msisdn = MMSPOTID;
-
-        }else if (!MMSPOTID.equals("6")){
-
-            MMSPOTID_Msisdn = "6"+ MMSPOTID;
-
-        }
-
-        Map<String, String> params = new HashMap<>();
-
-        params.put(TAG_TOKEN, "YOUR_TRANSFER_TOKEN");
-        params.put(TAG_REQUESTREF, "Transfer");
-        params.put(TAG_DATETIME, datetime);
-        params.put(TAG_FROMDEALERCODE, Username);
-        params.put(TAG_TODEALERCODE, MMSPOTID_Msisdn);
-        params.put(TAG_TRANSFERAMOUNT, decimal_amount);
-        params.put(TAG_REF, ref);
-        params.put(TAG_AUTHCODE, "YOUR_AUTH_CODE");
-        params.put(TAG_LANGUAGE, language);
-
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-
-        VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "https://wallet.example/api/API/app_api_v2/ver25/TransferRequestv2.php", params, new Response.Listener<JSONObject>() {
-
-            @Override
-            public void onResponse(JSONObject response) {
-                dialog.dismiss();
-
-                try {
-
-                    String resultcode = response.getString(TAG_RESULTCODE);
-
-                    String description = response.getString(TAG_DESCIPTION);
-
-                    if (resultcode.equals("0")) {
-
-                        String transactionID = response.getString(TAG_TRANSACTIONID);
-
-                        push_notification("transfer");
-
-                        push_notification_recipient("transferto", MMSPOTID_Msisdn);
-
-                        if (FAV_SUCCESS == 1 && !MMspotIDCHECK.equals(Username.substring(1))) {
-
-                            promptfav(transactionID, datetime, MMSPOTID, decimal_amount, ref);
-
-                        } else {
-
-                            promptconfirm(transactionID, datetime, MMSPOTID, decimal_amount, ref);
-
-                        }
-
-                    } else if (resultcode.equals("2")) {
-
-                        prompterror(description, MMSPOTID, decimal_amount, ref);
-
-                    } else if (resultcode.equals("3")) {
-
-                        prompterror(description, MMSPOTID, decimal_amount, ref);
-
-                    } else if (resultcode.equals("4")) {
-
-                        prompterror(description, MMSPOTID, decimal_amount, ref);
-
-                    } else {
-
-                        prompterror(description, MMSPOTID, decimal_amount, ref);
-
-                    }
-
-                } catch (Exception e) {
-
-
-                }
-
-            }
-
-        }, new Response.ErrorListener() {
-
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                dialog.dismiss();
-
-            }
-
-        }) {
-
-        };
-
-        jsonObjReq.setRetryPolicy(new RetryPolicy() {
-            @Override
-            public int getCurrentTimeout() {
-                return (int)30000;
-            }
-
-            @Override
-            public int getCurrentRetryCount() {
-                return (int)10000;
-            }
-
-            @Override
-            public void retry(VolleyError error) throws VolleyError {
-
-            }
-        });
-
-        requestQueue.add(jsonObjReq);
-
-    }
-
-    public void push_notification(String type){
-
-        Map<String, String> params = new HashMap<>();
-
-        params.put("deviceid", txt_deviceid);
-        params.put("accesstoken", accesstoken);
-        params.put("type", type);
-
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-
-        VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "http://www.backend.example/mobile/252/pushnotification", params, new Response.Listener<JSONObject>() {
-
-            @Override
-            public void onResponse(JSONObject response) {
-
-
-            }
-
-        }, new Response.ErrorListener() {
-
-            @Override
-            public void onErrorResponse(VolleyError error) {
-
-
-            }
-
-        }) {
-
-        };
-
-        requestQueue.add(jsonObjReq);
-
-    }
-
-    public void push_notification_recipient(String type, String MMSPOT_MSISDN){
-
-        Map<String, String> params = new HashMap<>();
-
-        params.put("phoneno", MMSPOT_MSISDN);
-        params.put("type", type);
-
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-
-        VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "http://www.backend.example/mobile/252/pushnotification", params, new Response.Listener<JSONObject>() {
-
-            @Override
-            public void onResponse(JSONObject response) {
-
-
-            }
-
-        }, new Response.ErrorListener() {
-
-            @Override
-            public void onErrorResponse(VolleyError error) {
-
-
-            }
-
-        }) {
-
-        };
-
-        requestQueue.add(jsonObjReq);
+        Intent intent = new Intent(context, Activity_Transfer_Confimation_Success.class);
+        Bundle bundle = new Bundle();
+        bundle.putString(Constants.API_MMSPOT, MMspotID_CHECK);
+        bundle.putString(Constants.NAME, FULLNAME);
+        bundle.putString(Constants.API_REF, ref);
+        bundle.putString(Constants.API_PAYMENTAMOUNT, decimal_amount);
+        bundle.putInt(Constants.API_FAV_ID, FAV_SUCCESS);
+        bundle.putString(Constants.INTENT_PASSWORD_OTP, Constants.STATUS_ZERO);
+
+        intent.putExtras(bundle);
+        startActivity(intent);
 
     }
 
@@ -941,230 +669,6 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
 
         requestQueue.add(jsonObjReq);
 
-    }
-
-    public void promptconfirm(String transactionID, String datetime, String MMSPOTID, String decimal_amount, String description) {
-
-        runhttp();
-        clear();
-
-        final Dialog dialogtransfer = new Dialog(context, R.style.Theme_Dialog);
-        dialogtransfer.setContentView(R.layout.dialog_transfer_summary);
-
-        Window window = dialogtransfer.getWindow();
-        WindowManager.LayoutParams layoutParams = window.getAttributes();
-        window.setAttributes(layoutParams);
-        dialogtransfer.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        dialogtransfer.setCancelable(false);
-        dialogtransfer.show();
-
-        TextView textView_transaction_ID = (TextView)dialogtransfer.findViewById(R.id.textView_transaction_ID);
-        TextView textView_datetime = (TextView)dialogtransfer.findViewById(R.id.textView_message);
-        Button button_ok_success = (Button)dialogtransfer.findViewById(R.id.button_ok_success);
-        ImageView imageView_close = (ImageView)dialogtransfer.findViewById(R.id.imageView_close);
-        TextView textView_m2CareID = (TextView)dialogtransfer.findViewById(R.id.textView_bapID);
-        TextView textView_name = (TextView)dialogtransfer.findViewById(R.id.textView_name);
-        TextView textView_amount = (TextView)dialogtransfer.findViewById(R.id.textView_amount);
-        TextView textView_daysvalid = (TextView)dialogtransfer.findViewById(R.id.textView_daysvalid);
-        TextView textView_description = (TextView)dialogtransfer.findViewById(R.id.textView_description);
-        TextView textView48 = (TextView)dialogtransfer.findViewById(R.id.textView48);
-        TextView textView49 = (TextView)dialogtransfer.findViewById(R.id.textView49);
-        TextView textView51 = (TextView)dialogtransfer.findViewById(R.id.textView51);
-        TextView textView53 = (TextView)dialogtransfer.findViewById(R.id.textView53);
-        TextView textView56 = (TextView)dialogtransfer.findViewById(R.id.textView56);
-
-        textView48.setText(TextInfo.TRANSFER_SUCCESSFUL);
-        textView49.setText(TextInfo.MMSPOT_ID);
-        textView51.setText(TextInfo.NAME);
-        textView53.setText(TextInfo.TRANSFER_AMOUNT);
-        textView56.setText(TextInfo.REFERENCE);
-        button_ok_success.setText(TextInfo.DIALOG_OKAY);
-
-        // Long transaction IDs are split over two lines
-        String tranId = transactionID;
-        if (tranId.length()>12){
-            String tmp1 = tranId.substring(0,tranId.length()-10);
-            String tmp2 = tranId.substring(tranId.length()-10);
-            tranId = tmp1+"\n"+tmp2;
-        }
-        textView_transaction_ID.setText(tranId);
-
-        textView_datetime.setText(datetime);
-        textView_name.setText(FULLNAME);
-        textView_m2CareID.setText(MMspotIDCHECK);
-        textView_amount.setText(""+decimal_amount);
-        textView_description.setText(description);
-
-        imageView_close.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View view) {
-                dialogtransfer.dismiss();
-
-                finish();
-                Intent intent = getIntent();
-                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(intent);
-
-            }
-        });
-
-        button_ok_success.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View view) {
-
-                dialogtransfer.dismiss();
-
-                finish();
-                Intent intent = getIntent();
-                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(intent);
-            }
-        });
-    }
-
-    public void promptfav(String transactionID, String datetime, final String MMSPOTID, String decimal_amount, String description) {
-        runhttp();
-        clear();
-
-        final Dialog dialogaddfav = new Dialog(context, R.style.Theme_Dialog);
-        dialogaddfav.setContentView(R.layout.dialog_transfer_addtofav);
-
-        Window window = dialogaddfav.getWindow();
-        WindowManager.LayoutParams layoutParams = window.getAttributes();
-        window.setAttributes(layoutParams);
-        dialogaddfav.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        dialogaddfav.setCancelable(false);
-        dialogaddfav.show();
-
-        TextView textView_transaction_ID = (TextView)dialogaddfav.findViewById(R.id.textView_transaction_ID);
-        TextView textView_datetime = (TextView)dialogaddfav.findViewById(R.id.textView_message);
-        Button button_add_fav = (Button)dialogaddfav.findViewById(R.id.button_add_fav);
-        ImageView imageView_close = (ImageView)dialogaddfav.findViewById(R.id.imageView_close);
-        TextView textView_m2CareID = (TextView)dialogaddfav.findViewById(R.id.textView_bapID);
-        TextView textView_name = (TextView)dialogaddfav.findViewById(R.id.textView_name);
-        TextView textView_amount = (TextView)dialogaddfav.findViewById(R.id.textView_amount);
-        TextView textView_daysvalid = (TextView)dialogaddfav.findViewById(R.id.textView_daysvalid);
-        TextView textView_description = (TextView)dialogaddfav.findViewById(R.id.textView_description);
-        TextView textView48 = (TextView)dialogaddfav.findViewById(R.id.textView48);
-        TextView textView49 = (TextView)dialogaddfav.findViewById(R.id.textView49);
-        TextView textView51 = (TextView)dialogaddfav.findViewById(R.id.textView51);
-        TextView textView53 = (TextView)dialogaddfav.findViewById(R.id.textView53);
-        TextView textView56 = (TextView)dialogaddfav.findViewById(R.id.textView56);
-
-        textView48.setText(TextInfo.TRANSFER_SUCCESSFUL);
-        textView49.setText(TextInfo.MMSPOT_ID);
-        textView51.setText(TextInfo.NAME);
-        textView53.setText(TextInfo.TRANSFER_AMOUNT);
-        textView56.setText(TextInfo.REFERENCE);
-        button_add_fav.setText(TextInfo.ADD_TO_FAV);
-
-        textView_transaction_ID.setText(transactionID);
-        textView_datetime.setText(datetime);
-        textView_name.setText(FULLNAME);
-        textView_m2CareID.setText(MMspotIDCHECK);
-        textView_amount.setText(""+decimal_amount);
-        textView_description.setText(description);
-
-        imageView_close.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View view) {
-                dialogaddfav.dismiss();
-
-                finish();
-                Intent intent = getIntent();
-                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(intent);
-            }
-        });
-
-        button_add_fav.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View view) {
-
-                dialogaddfav.dismiss();
-                finish();
-
-                Intent i = new Intent(context, Activity_add_new_favourite.class);
-                i.putExtra("id", TextInfo.MMSPOT_ID);
-                i.putExtra("number", MMSPOTID);
-                i.putExtra("name", FULLNAME);
-                startActivity(i);
-
-            }
-        });
-    }
-
-    public void prompterror(String description, String MMSPOTID, String decimal_amount, String ref) {
-
-        final Dialog dialogtransfer = new Dialog(context, R.style.Theme_Dialog);
-        dialogtransfer.setContentView(R.layout.dialog_transfer_error);
-
-        Window window = dialogtransfer.getWindow();
-        WindowManager.LayoutParams layoutParams = window.getAttributes();
-        window.setAttributes(layoutParams);
-        dialogtransfer.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        dialogtransfer.setCancelable(false);
-        dialogtransfer.show();
-
-        TextView textView_transaction_ID = (TextView)dialogtransfer.findViewById(R.id.textView_transaction_ID);
-        TextView textView_datetime = (TextView)dialogtransfer.findViewById(R.id.textView_message);
-        Button button_ok_success = (Button)dialogtransfer.findViewById(R.id.button_ok_success);
-        ImageView imageView_close = (ImageView)dialogtransfer.findViewById(R.id.imageView_close);
-        TextView textView_m2CareID = (TextView)dialogtransfer.findViewById(R.id.textView_bapID);
-        TextView textView_name = (TextView)dialogtransfer.findViewById(R.id.textView_name);
-        TextView textView_amount = (TextView)dialogtransfer.findViewById(R.id.textView_amount);
-        TextView textView_daysvalid = (TextView)dialogtransfer.findViewById(R.id.textView_daysvalid);
-        TextView textView_description = (TextView)dialogtransfer.findViewById(R.id.textView_description);
-        TextView textView48 = (TextView)dialogtransfer.findViewById(R.id.textView48);
-        TextView textView49 = (TextView)dialogtransfer.findViewById(R.id.textView49);
-        TextView textView51 = (TextView)dialogtransfer.findViewById(R.id.textView51);
-        TextView textView53 = (TextView)dialogtransfer.findViewById(R.id.textView53);
-        TextView textView56 = (TextView)dialogtransfer.findViewById(R.id.textView56);
-
-        textView48.setText(TextInfo.TRANSFER_SUCCESSFUL);
-        textView49.setText(TextInfo.MMSPOT_ID);
-        textView51.setText(TextInfo.NAME);
-        textView53.setText(TextInfo.TRANSFER_AMOUNT);
-        textView56.setText(TextInfo.REFERENCE);
-        button_ok_success.setText(TextInfo.DIALOG_OKAY);
-
-        textView_transaction_ID.setText(TextInfo.TRANSFER_FAILED);
-        textView_datetime.setText(description);
-        textView_name.setText(FULLNAME);
-        textView_m2CareID.setText(MMspotIDCHECK);
-        textView_amount.setText(""+decimal_amount);
-        textView_description.setText(ref);
-
-        imageView_close.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View view) {
-                dialogtransfer.dismiss();
-
-                finish();
-                Intent intent = getIntent();
-                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(intent);
-            }
-        });
-
-        button_ok_success.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View view) {
-
-                dialogtransfer.dismiss();
-
-                finish();
-                Intent intent = getIntent();
-                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(intent);
-            }
-        });
     }
 
     public void clear() {
@@ -1308,7 +812,6 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
         registerReceiver(networkStateReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 
         extend();
-        getOTPmessage();
 
     }
 
@@ -1424,61 +927,6 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
 
     }
 
-    public void getOTPmessage() {
-
-        Map<String, String> params = new HashMap<>();
-
-        params.put("token", "YOUR_SMS_TOKEN");
-        params.put("stype", "Transfer");
-        params.put("language", language);
-
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-
-        VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "https://wallet.example/api/API/app_api_v2/ver25/getSMS.php", params, new Response.Listener<JSONObject>() {
-
-            @Override
-            public void onResponse(JSONObject response) {
-
-                try {
-
-                    OTP_Message = response.getString("message");
-
-                } catch (Exception e) {
-
-                }
-
-            }
-
-        }, new Response.ErrorListener() {
-
-            @Override
-            public void onErrorResponse(VolleyError error) {
-
-            }
-
-        }) {
-
-        };
-
-        requestQueue.add(jsonObjReq);
-
-    }
-
-    @Override
-    public void messageReceived(String messageText) {
-
-        // Keep the last run of digits found in the SMS as the OTP
-        Pattern pattern = Pattern.compile(OTP_REGEX);
-        Matcher matcher = pattern.matcher(messageText);
-
-        while (matcher.find()) {
-
-            otp_get = matcher.group();
-
-        }
-
-    }
-
     private SharedPreferences loginPreferences;
     private SharedPreferences.Editor loginPrefsEditor;
     private Class<?> mClss;
@@ -1493,23 +941,10 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
 
     static EditText editText_m2careID;
 
-    static String TAG_TOKEN = "token";
-    static String TAG_REQUESTREF = "requestRef";
-    static String TAG_DATETIME = "datetime";
-    static String TAG_FROMDEALERCODE = "fromMSISDN";
-    static String TAG_TODEALERCODE = "toMSISDN";
     static String TAG_TOMSISDN = "toMSISDN";
-    static String TAG_TRANSFERAMOUNT = "transferAmount";
-    static String TAG_REF = "ref";
-    static String TAG_AUTHCODE = "authCode";
-    static String TAG_LANGUAGE = "language";
-    static String TAG_RESULTCODE = "resultCode";
-    static String TAG_DESCIPTION = "description";
     static String TAG_NEWBALANCE = "newBalance";
-    static String TAG_TRANSACTIONID = "transactionID";
 
     static String MMspotIDCHECK = "";
-    public static final String OTP_REGEX = "[0-9]{1,6}";
 
     static int FAV_SUCCESS = 0;
 
@@ -1526,8 +961,6 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
     String accesstoken;
     String language;
 
-    String MMSPOTID_Msisdn = "";
-    String OTP_Message;
     static String DealerCode = "";
     static String TODealerCode = "";
 
@@ -1555,8 +988,6 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
 
     private NetworkStateReceiver networkStateReceiver;
 
-    private ApiInterface mApiServices;
-    private String otp_get;
     static final String TAG_SUCCESS = "success";
     static String TAG_MESSAGE = "message";
 
