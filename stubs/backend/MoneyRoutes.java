@@ -397,10 +397,10 @@ public class MoneyRoutes {
             debit(m, amt, false);
             String tid = txid(), t = now();
             record("payment", m.msisdn, json("payment_datetime", t, "to_company_name", p.get("name").getAsString(),
-                    "to_merchant_id", r.field("payeecode"), "ref", r.field("payRemark"), "total_pay", fmt(amt),
+                    "to_merchant_id", r.field("payeecode"), "ref", r.field("payRemark"), "total_pay", "-" + fmt(amt),
                     "total_MTR_pay", "0.00", "transaction_id", tid, "desc1", "Bill payment", "desc2", r.field("payAcc"),
                     "total_pay_ma", fmt(amt), "total_pay_mrs", "0.00", "sms_ref", "", "sms_total_pay", "0.00",
-                    "sms_total_pay_ma", "0.00", "total_with_sms_pay", fmt(amt)));
+                    "sms_total_pay_ma", "0.00", "total_with_sms_pay", "-" + fmt(amt)));
             return json("success", 1, "description", "Bill payment successful", "account", r.field("payAcc"),
                     "amount", fmt(amt), "remark", r.field("payRemark"), "mmsp", tid, "receipt", "R" + tid,
                     "date", t.substring(0, 10), "time", t.substring(11));

@@ -203,9 +203,9 @@ public class ShopRoutes {
         p.put("datetime", now);
         shop().payments.add(p);
         MoneyRoutes.record("payment", m.msisdn, json("payment_datetime", now, "to_company_name", s(to, "name", ""),
-                "to_merchant_id", s(to, "id", ""), "ref", r.field("ref"), "total_pay", MoneyRoutes.fmt(amt), "total_MTR_pay", MoneyRoutes.fmt(amt),
+                "to_merchant_id", s(to, "id", ""), "ref", r.field("ref"), "total_pay", "-" + MoneyRoutes.fmt(amt), "total_MTR_pay", MoneyRoutes.fmt(amt),
                 "transaction_id", id, "desc1", r.field("desc1"), "desc2", r.field("desc2"), "total_pay_ma", MoneyRoutes.fmt(ma),
-                "total_pay_mrs", MoneyRoutes.fmt(mrs), "total_with_sms_pay", MoneyRoutes.fmt(amt)));
+                "total_pay_mrs", MoneyRoutes.fmt(mrs), "total_with_sms_pay", "-" + MoneyRoutes.fmt(amt)));
         return json("resultCode", "0", "description", "Success", "transactionID", id, "totalMA", MoneyRoutes.fmt(ma),
                 "totalMRS", MoneyRoutes.fmt(mrs), "totalPay", MoneyRoutes.fmt(amt), "companyName", s(to, "name", ""), "datetime", now);
     }

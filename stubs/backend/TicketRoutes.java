@@ -315,9 +315,9 @@ public class TicketRoutes {
             if (!MoneyRoutes.debit(m, amt, false)) return json("resultCode", 2, "description", "Insufficient balance");
             String id = MoneyRoutes.txid(), now = MoneyRoutes.now();
             MoneyRoutes.record("payment", m.msisdn, json("payment_datetime", now, "to_company_name", s(ev, "desc"),
-                    "to_merchant_id", s(ev, "merchant_code"), "ref", r.field("ref"), "total_pay", MoneyRoutes.fmt(amt),
+                    "to_merchant_id", s(ev, "merchant_code"), "ref", r.field("ref"), "total_pay", "-" + MoneyRoutes.fmt(amt),
                     "total_MTR_pay", MoneyRoutes.fmt(amt), "transaction_id", id, "desc1", r.field("desc1"), "desc2", r.field("desc2"),
-                    "total_pay_ma", MoneyRoutes.fmt(amt), "total_pay_mrs", "0.00", "total_with_sms_pay", MoneyRoutes.fmt(amt)));
+                    "total_pay_ma", MoneyRoutes.fmt(amt), "total_pay_mrs", "0.00", "total_with_sms_pay", "-" + MoneyRoutes.fmt(amt)));
             return json("resultCode", 0, "description", "Success", "transactionID", id, "companyName", s(ev, "desc"),
                     "datetime", now, "totalPay", MoneyRoutes.fmt(amt), "totalMA", MoneyRoutes.fmt(amt), "totalMRS", "0.00");
         });

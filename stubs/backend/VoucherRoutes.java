@@ -198,8 +198,8 @@ public class VoucherRoutes {
             v().all.add(0, complete(x));
         }
         MoneyRoutes.record("payment", m.msisdn, json("payment_datetime", now, "to_company_name", "Mbooster", "to_merchant_id",
-                r.field("toMerchantID"), "ref", r.field("reference"), "total_pay", MoneyRoutes.fmt(ma), "total_MTR_pay", MoneyRoutes.fmt(ma),
-                "transaction_id", tid, "total_pay_ma", MoneyRoutes.fmt(ma), "total_pay_mrs", "0.00", "total_with_sms_pay", MoneyRoutes.fmt(ma)));
+                r.field("toMerchantID"), "ref", r.field("reference"), "total_pay", "-" + MoneyRoutes.fmt(ma), "total_MTR_pay", MoneyRoutes.fmt(ma),
+                "transaction_id", tid, "total_pay_ma", MoneyRoutes.fmt(ma), "total_pay_mrs", "0.00", "total_with_sms_pay", "-" + MoneyRoutes.fmt(ma)));
         return json("resultCode", "0", "description", n + " vouchers issued", "transactionID", tid, "datetime", now,
                 "fromDealerCode", m.msisdn, "totalPay", MoneyRoutes.fmt(ma), "totalMA", MoneyRoutes.fmt(m.ma),
                 "MerchantID", r.field("toMerchantID"), "requestRef", r.field("requestRef"), "ref", r.field("reference"));

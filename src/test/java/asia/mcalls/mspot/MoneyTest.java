@@ -366,12 +366,19 @@ public class MoneyTest {
         String tid = post("https://topup.example/api/API/ipay88cc_api/NewReloadRequestTransactionOnline.php", "toMSISDN=" + MONA
                 + "&reloadAmount=100").replaceAll(".*\"transaction_id\":\"(\\w+)\".*", "$1");
         get("https://topup.example/gateway/confirm?tid=" + tid);
+        post("https://wallet.example/api/API/app_api_v2/ver28/PaymentBillRequestLatestMRS.php", "fromMSISDN=" + MONA
+                + "&payeecode=WTR01&payAcc=1234567890&payAmount=19.90&payRemark=home");
         Activity_history h = tile(home(), "history", Activity_history.class);
         ViewPager vp = h.findViewById(R.id.viewpager);
         ListView rl = ((CommonPagerAdapter) vp.getAdapter()).getItem(0).getView().findViewById(R.id.listview);
         assertTrue(idleUntil(() -> rl.getAdapter() != null && rl.getAdapter().getCount() == 1, 10000));
         click(rl.getAdapter().getView(0, null, rl)); // its details
         assertTrue(texts(shown(TextInfo.RELOAD_AMOUNT).getWindow().getDecorView()).contains("100.00"));
+        vp.setCurrentItem(1);
+        idle(500);
+        ListView sl = ((CommonPagerAdapter) vp.getAdapter()).getItem(1).getView().findViewById(R.id.listview);
+        assertTrue(idleUntil(() -> sl.getAdapter() != null && sl.getAdapter().getCount() == 1, 10000));
+        assertTrue(texts(sl.getAdapter().getView(0, null, sl)).containsAll(Arrays.asList("-19.90", "-19.90 " + TextInfo.M_AIRTIME)));
         vp.setCurrentItem(3);
         idle(500);
         ListView tl = ((CommonPagerAdapter) vp.getAdapter()).getItem(3).getView().findViewById(R.id.listview);
