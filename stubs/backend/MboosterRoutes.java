@@ -568,7 +568,8 @@ public class MboosterRoutes {
             return m == null ? fail("Unknown number") : ok(m.name);
         });
         H.put(105, (r, s) -> ok(arr("utilities")));
-        // 106 MRS rewards of a member, 107 its community (members whose upline it is)
+        // 106 MRS rewards of a member, 107 its community (members whose upline it is; pending / earned: its active members
+        // with an M2care line (Mcalls users) / without one (MMspot users))
         H.put(106, (r, s) -> {
             State.Member m = find(r.field("msisdn"));
             if (m == null) return fail("Invalid user");
@@ -585,10 +586,16 @@ public class MboosterRoutes {
             State.Member m = find(r.field("msisdn"));
             if (m == null) return fail("Invalid user");
             List<Object> team = new ArrayList<>();
+            int mcalls = 0, mmspot = 0;
             for (State.Member x : State.get().members.values())
-                if (m.msisdn.equals(raw(x, "upline")))
-                    team.add(json("msisdn", x.msisdn, "username", x.name, "status", x.ma.signum() > 0 ? "active" : "inactive", "point", fmt(x.mrs)));
-            return team.isEmpty() ? fail("No community member.") : ok(list(), "awarded", String.valueOf(team.size()), "pending", "0", "earned", "0",
+                if (m.msisdn.equals(raw(x, "upline"))) {
+                    boolean active = x.ma.signum() > 0;
+                    team.add(json("msisdn", x.msisdn, "username", x.name, "status", active ? "1" : "0", "point", fmt(x.mrs)));
+                    if (active && s.m2care.containsKey(x.msisdn)) mcalls++;
+                    else if (active) mmspot++;
+                }
+            return team.isEmpty() ? fail("No community member.") : ok(list(), "awarded", String.valueOf(team.size()),
+                    "pending", String.valueOf(mcalls), "earned", String.valueOf(mmspot),
                     "batchname", raw(m, "batchname"), "awarded_list", team, "pending_list", list(), "earned_list", list());
         });
         // 108 M2care line, 109 its usage, 110 plans on offer (data: plans, balance: boosters), 111 subscribe (msisdn, offerId; the password was checked by 44)

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 
 import backend.MboosterRoutes;
 import backend.State;
@@ -321,6 +323,15 @@ public class MboosterTest {
         assertTrue(AppDriver.idleUntil(() -> text(m, R.id.txt_total_pending).equals("1.23"), 5000));
         assertEquals("120.50", text(m, R.id.txt_total_awarded));
         assertEquals("121.73", text(m, R.id.txt_total_earned));
+        // its community (Mei: active, with an M2care line), as the MRS screen's hidden community button opens it
+        MrsCommunityActivity c = (MrsCommunityActivity) AppDriver.open(new Intent(m, MrsCommunityActivity.class));
+        assertTrue(AppDriver.idleUntil(() -> text(c, R.id.txt_total_user).equals("1"), 5000));
+        assertEquals("1", text(c, R.id.txt_total_mcalls_user));
+        assertEquals("0", text(c, R.id.txt_total_mmspot_user));
+        RecyclerView.Adapter a = ((RecyclerView) c.findViewById(R.id.recycler_community)).getAdapter();
+        RecyclerView.ViewHolder row = a.createViewHolder(c.findViewById(R.id.recycler_community), 0);
+        a.bindViewHolder(row, 0);
+        assertTrue(AppDriver.texts(row.itemView).containsAll(Arrays.asList(MEI, h(TextInfo.active))));
     }
 
     @Test
