@@ -469,7 +469,7 @@ public class RewardsRoutes {
             for (Map<String, String> f : HomeRoutes.favourites(m.msisdn, "contact")) {
                 State.Member to = AccountRoutes.find(f.get("contact"));
                 String error = to == null ? "This number is not an MMspot member" : to == m ? "You cannot send to yourself" : "";
-                out.add(json("id", f.get("id"), "remark", f.get("remark"), "contact", f.get("contact"), "created", f.get("created"),
+                out.add(json("id", f.get("id"), "remark", f.get("remark"), "contact", local(f.get("contact")), "created", f.get("created"),
                         "sent", error.isEmpty() ? "0" : "1", "error", error));
             }
             return json("success", out.isEmpty() ? 0 : 1, "message", "", "reclist", out);

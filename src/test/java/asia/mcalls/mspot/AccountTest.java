@@ -230,8 +230,15 @@ public class AccountTest {
         Activity_Set_Password s = reach(Activity_Set_Password.class, 10000);
         click(s, R.id.button_next); // all fields empty
         waitText(new Dialog[1], TextInfo.PLEASE_ENTER);
-        type(s, R.id.editText_currentpassword, "first1");
+        type(s, R.id.editText_currentpassword, "first1"); // new and confirm left blank
+        click(s, R.id.button_next);
+        waitText(new Dialog[1], TextInfo.PASSWORD_MUST_BE_AT_LEAT_6_CHARACTERS);
+        type(s, R.id.editText_currentpassword, ""); // a blank current password is sent and refused by the server
         type(s, R.id.editText_newpassword, "second2");
+        type(s, R.id.editText_confirmnewpassword, "second2");
+        click(s, R.id.button_next);
+        waitText(new Dialog[1], "Current password is incorrect");
+        type(s, R.id.editText_currentpassword, "first1");
         type(s, R.id.editText_confirmnewpassword, "second3");
         click(s, R.id.button_next);
         waitText(new Dialog[1], TextInfo.NOT_MATCH);

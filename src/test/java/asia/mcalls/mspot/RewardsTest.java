@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.example.itp.mmspot.Activity.Main_Activity.Longtv.Activity_LongTv;
 import com.example.itp.mmspot.Activity.Main_Activity.Longtv.Activity_LongTvFeaturePlan;
 import com.example.itp.mmspot.Activity.Main_Activity.Longtv.LongTvAccountDetails;
 import com.example.itp.mmspot.Activity.Main_Activity.MMspot_Home;
+import com.example.itp.mmspot.Activity.Main_Activity.Activity_add_new_favourite;
 import com.example.itp.mmspot.Activity.Main_Activity.OngPow.Activity_OngPackets;
 import com.example.itp.mmspot.Activity.Main_Activity.OngPow.OngPow_MyList;
 import com.example.itp.mmspot.Activity.Main_Activity.OngPow.OngPow_Redemption;
@@ -264,7 +266,7 @@ public class RewardsTest {
         assertTrue(idleUntil(() -> received.getAdapter() != null, 8000)); // the My OngPow tab has loaded
         op.findViewById(R.id.button_send_ongpow).performClick();
         assertTrue(idleUntil(() -> op.findViewById(R.id.imageView_mair5) != null, 5000));
-        op.findViewById(R.id.imageView_mair5).performClick();
+        op.findViewById(R.id.imageView_mair10).performClick();
         OngPow_SelectOngPow sel = reach(OngPow_SelectOngPow.class, 8000);
         clickText(root(sel), "Golden Horse", R.id.view_ground);
         OngPow_SendMessageActivity msg = reach(OngPow_SendMessageActivity.class, 8000);
@@ -273,12 +275,25 @@ public class RewardsTest {
         type(msg, R.id.editText_message, "Happy new year");
         msg.findViewById(R.id.button_thankyou).performClick();
         OngPow_MyList list = reach(OngPow_MyList.class, 8000);
-        clickText(root(list), "Kai", R.id.view_layout);
+        list.findViewById(R.id.textView_add).performClick(); // Ravi is added through the app
+        Activity_add_new_favourite add = reach(Activity_add_new_favourite.class, 8000);
+        type(add, R.id.editText_contact, "0172223334");
+        type(add, R.id.editText_name, "Ravi");
+        add.findViewById(R.id.button_confirm).performClick();
+        ((android.support.v7.app.AlertDialog) waitDialog("Favourite added")).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(add::isFinishing, 5000));
+        list.findViewById(R.id.imageView_back).performClick(); // back to the greeting and on again: the list reloads
+        msg.findViewById(R.id.button_thankyou).performClick();
+        ListView lv = reach(OngPow_MyList.class, 8000).findViewById(R.id.listView);
+        assertTrue(idleUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 3, 8000));
+        View ravi = lv.getAdapter().getView(2, null, lv); // the list shows one row here
+        assertTrue(texts(ravi).toString(), texts(ravi).contains("0172223334"));
+        ravi.findViewById(R.id.view_layout).performClick();
         answer(waitDialog(TextInfo.ONGPOW_CONFIRMATION), "secret1");
         waitDialog(TextInfo.ONGPOW_SUCCESSFULLY);
-        assertEquals(new BigDecimal("495.00"), State.get().member(ALI).ma);
+        assertEquals(new BigDecimal("490.00"), State.get().member(ALI).ma);
         Map<String, String> sent = RewardsRoutes.sent().get(0);
-        assertEquals(KAI, sent.get("to"));
+        assertEquals("60172223334", sent.get("to"));
         assertEquals("Happy new year", sent.get("greeting"));
         assertEquals("1", RewardsRoutes.myPackets(ALI).get(0).get("qty"));
     }

@@ -241,13 +241,13 @@ public class Activity_Set_Password extends BaseActivity implements NetworkStateR
   * as typed.
   */
  public void validatepassword(){
-  String currentpassword = getEditText(editText_currentpassword);
-  String newpassword = getEditText(editText_newpassword);
-  String confirmpassword = getEditText(editText_confirmnewpassword);
+  String currentpassword = getEditText(editText_currentpassword) == null ? "" : getEditText(editText_currentpassword);
+  String newpassword = getEditText(editText_newpassword) == null ? "" : getEditText(editText_newpassword);
+  String confirmpassword = getEditText(editText_confirmnewpassword) == null ? "" : getEditText(editText_confirmnewpassword);
 
   // The empty warning appears only when all three fields are empty. If just some are blank, the
   // length and match checks decide.
-  if(newpassword == null && currentpassword == null && confirmpassword == null ){
+  if(newpassword.equals("") && currentpassword.equals("") && confirmpassword.equals("") ){
    Utils.custom_Warning_dialog(activity, TextInfo.PLEASE_ENTER);
   }else if(newpassword.length()>5){
    if(newpassword.equals(confirmpassword)){
