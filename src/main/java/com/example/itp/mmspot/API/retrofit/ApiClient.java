@@ -90,7 +90,7 @@ public class ApiClient
             OkHttpClient okHttpClient = new OkHttpClient();
 
             ITP_retrofit = new Retrofit.Builder()
-                    .baseUrl("http://www.voice-web.example/mobile/280/")
+                    .baseUrl("https://www.voice-web.example/mobile/280/")
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
