@@ -9,7 +9,7 @@ public class Utilities {
 
     public static final String URL_SERVER =
             "https://wallet-one.example/api/API/app_api_v2/"+API_VERSION+"/";
-    public static final String URL_DOMAIN = "http://"+IP+"/mobile/281/";
+    public static final String URL_DOMAIN = "https://"+IP+"/mobile/281/";
     public static final String URL_LONGTV_CHECKID = "http://bms.stream-partner.example/api/v1/";
 
     public static final String URL_LOGINFAILED = URL_DOMAIN+"loginfail";
