@@ -147,6 +147,8 @@ public class Activity_Login extends BaseActivity implements NetworkStateReceiver
     LoginObject lo;
     boolean finger = false;
     private NetworkStateReceiver networkStateReceiver;
+    private RequestQueue nameRequestQueue;
+    private int tncPending = 0;
 
     private int network = 0;
     public static String termAndCondition = "";
@@ -306,8 +308,15 @@ public class Activity_Login extends BaseActivity implements NetworkStateReceiver
     @Override
     protected void onResume() {
         super.onResume();
-        this.registerReceiver(networkStateReceiver, new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         checkversion();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nameRequestQueue != null) {
+            nameRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 
@@ -780,18 +789,23 @@ public class Activity_Login extends BaseActivity implements NetworkStateReceiver
 
 
     private void getTNC(String Accesstoken) {
+        tncPending++;
         mAPIService.getTNC(getDeviceId(getApplicationContext()), Accesstoken, null).enqueue(new Callback<TermConditionList>() {
             @Override
             public void onResponse(Call<TermConditionList> call, Response<TermConditionList> response) {
+                tncPending--;
                 if (response.isSuccessful()) {
                     termList = response.body().getList();
-                    termAndCondition = response.body().getList().get(0).getMessage();
+                    if (termList.size() > 0) {
+                        termAndCondition = termList.get(0).getMessage();
+                    }
 
                 }
             }
 
             @Override
             public void onFailure(Call<TermConditionList> call, Throwable t) {
+                tncPending--;
             }
         });
     }
@@ -803,7 +817,7 @@ public class Activity_Login extends BaseActivity implements NetworkStateReceiver
             @Override
             public void onResponse(final Call<ProfileObject> call, final Response<ProfileObject> response) {
                 dismissProgressDialog();
-                if (termList.size() == 0 && response.isSuccessful() && response.body().getSuccess() == 1) {
+                if (termList.size() == 0 && tncPending > 0 && response.isSuccessful() && response.body().getSuccess() == 1) {
                     // the terms asked for with the login have not arrived yet: take this answer once they have
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
@@ -975,8 +989,8 @@ public class Activity_Login extends BaseActivity implements NetworkStateReceiver
             public void onResponse(Call<VersionResponse> call, Response<VersionResponse> response) {
                 VersionResponse body = response.body();
                 if (body == null) {
-                    // repeat call
-                    checkversion();
+                    // no usable answer
+                    snackLong(TextInfo.UNKNOWN_PROBLEM, R.id.layout_main);
                 } else {
                     String version = body.getVersion();
                     int update = body.getUpdate();
@@ -1107,14 +1121,17 @@ public class Activity_Login extends BaseActivity implements NetworkStateReceiver
 
     public void getname() {
         HashMap<String, String> params = new HashMap();
-        RequestQueue requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        if (nameRequestQueue == null) {
+            nameRequestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        }
+        RequestQueue requestQueue = nameRequestQueue;
         String getName = "https://portal.example/api/API/app_api_v2/ver28/getUserName.php?msisdn=" + Username;
         VolleyCustomRequest volleyCustomRequest0 = new VolleyCustomRequest(0, getName, params, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
                     String name = response.getString("name");
-                    if (Activity_Login.this.name.equals("null")) {
+                    if (name.equals("null")) {
                         REGISTERED_NAME = Activity_Login.this.name;
                     } else {
                         REGISTERED_NAME = name;
