@@ -68,6 +68,14 @@ public class Activity_Login_TAC extends AppCompatActivity implements
 
     private NetworkStateReceiver networkStateReceiver;
     private int network =0;
+    private RequestQueue queue;
+
+    private RequestQueue getRequestQueue() {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return queue;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,7 +115,7 @@ public class Activity_Login_TAC extends AppCompatActivity implements
                 params2.put(TAG_DEVICEID, txt_deviceid );
                 params2.put(TAG_MOBILENO, MOBILE);
                 params2.put(TAG_SERIALNO,SERIALNO);
-                RequestQueue requestQueue = Volley.newRequestQueue(context);
+                RequestQueue requestQueue = getRequestQueue();
                 VolleyCustomRequest request = new VolleyCustomRequest(
                         Request.Method.POST, Utilities.URL_VALIDATION, params2,
                         new Response.Listener<JSONObject>() {
@@ -136,7 +144,7 @@ public class Activity_Login_TAC extends AppCompatActivity implements
                                         Button button_next_phone = (Button) resetdialog.findViewById(R.id.button_next_phone);
 
                                         textView_phone.setText("+6"+mobileno);
-                                        textView_tac.setText("tac code : "+tac);
+                                        textView_tac.setVisibility(View.GONE);
 
                                         button_next_phone.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -224,10 +232,17 @@ public class Activity_Login_TAC extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(networkStateReceiver, new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
 
         extend();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
+        }
     }
 
     public void checktac(final String tac){
@@ -240,7 +255,7 @@ public class Activity_Login_TAC extends AppCompatActivity implements
         params2.put(TAG_OTP, tac);
         params2.put(TAG_TYPE, "signup");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest request = new VolleyCustomRequest(
                 Request.Method.POST, Utilities.URL_CHECKTAC, params2,
                 new Response.Listener<JSONObject>() {
@@ -393,7 +408,7 @@ public class Activity_Login_TAC extends AppCompatActivity implements
         params2.put("deviceid",  txt_deviceid);
         params2.put("accesstoken", accesstoken);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest request = new VolleyCustomRequest(
                 Request.Method.POST, Utilities.URL_EXTEND, params2,
                 new Response.Listener<JSONObject>() {
