@@ -23,6 +23,7 @@ import android.widget.TextView;
 import asia.mcalls.mspot.R;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -72,6 +73,7 @@ public class Activity_Set_Password extends BaseActivity implements NetworkStateR
  private int network=0;
  String default_language="";
  private ApiInterface mAPIService; //retrofit
+ private RequestQueue requestQueue;
  @Override
  protected void onCreate(Bundle savedInstanceState) {
   super.onCreate(savedInstanceState);
@@ -146,15 +148,19 @@ public class Activity_Set_Password extends BaseActivity implements NetworkStateR
       }
      }
     }, new Response.ErrorListener() {
-   // Network and HTTP errors also just close the loading dialog, with no retry and no message.
+   // Network and HTTP errors close the loading dialog and show a warning, with no retry.
    @Override
    public void onErrorResponse(VolleyError error) {
     dialog.dismiss();
+    Utils.custom_Warning_dialog(activity, TextInfo.SYSTEM_UNDER_MAINTENANCE);
    }
   }){
   };
-  // Every call builds its own Volley queue from this activity's context.
-  Volley.newRequestQueue(context).add(jsonObjReq);
+  // One Volley queue is built on first use and reused by later calls; it is stopped in onDestroy.
+  if(requestQueue==null){
+   requestQueue=Volley.newRequestQueue(getApplicationContext());
+  }
+  requestQueue.add(jsonObjReq);
  }
  //retrofit
  public void login(){
@@ -179,7 +185,6 @@ public class Activity_Set_Password extends BaseActivity implements NetworkStateR
        bundle.putParcelable(Constants.LOGIN_OBJECT,login_user);
        bundle.putParcelable(Constants.PROFILE_OBJECT,output);
        intent.putExtras(bundle);
-       startActivity(intent);
        loginPrefsEditor.putString("name", fullname);
        loginPrefsEditor.putString("username", contactno);
        loginPrefsEditor.putString("loginmobile", output.getMobileno());
@@ -287,6 +292,13 @@ public class Activity_Set_Password extends BaseActivity implements NetworkStateR
   try{
    unregisterReceiver(networkStateReceiver);
   }catch(Exception e){ }
+ }
+ @Override
+ protected void onDestroy() {
+  if(requestQueue!=null){
+   requestQueue.stop();
+  }
+  super.onDestroy();
  }
  @Override
  protected void onResume() {
