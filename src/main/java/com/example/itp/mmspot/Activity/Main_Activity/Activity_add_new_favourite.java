@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
@@ -81,6 +80,7 @@ public class Activity_add_new_favourite extends BaseActivity implements NetworkS
 
     private static final int ZBAR_CAMERA_PERMISSION = 1;
     private Class<?> mClss;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -148,7 +148,7 @@ public class Activity_add_new_favourite extends BaseActivity implements NetworkS
                 {
                     if(!name.equals(""))
                     {
-                        if(!contact.equals(Username))
+                        if(!contact.equals(Username) && !contact.equals("6"+Username))
                         {
                             addfav(contact,name);
                         }
@@ -243,10 +243,16 @@ public class Activity_add_new_favourite extends BaseActivity implements NetworkS
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null)
+            requestQueue.stop();
+    }
+
+    @Override
     protected void onResume()
     {
         super.onResume();
-        this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // Runs on every resume, using the access token read in onCreate.
         extend(this,getDeviceId(context),accesstoken);
     }
@@ -286,7 +292,9 @@ public class Activity_add_new_favourite extends BaseActivity implements NetworkS
         post_param.put(TAG_REMARK,name);
         post_param.put(TAG_CONTACT, convertContact);
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context);
+        RequestQueue queue = requestQueue;
 
         VolleyCustomRequest jsLoginRequest = new VolleyCustomRequest(Request.Method.POST, qurl, post_param,
                 new Response.Listener<JSONObject>() {
@@ -350,10 +358,12 @@ public class Activity_add_new_favourite extends BaseActivity implements NetworkS
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
-                // Only an auth failure gets a visible reaction; any other error just closes the
-                // loading dialog.
+                // An auth failure shows the session expired dialog; any other error shows a short
+                // message.
                 if(error instanceof AuthFailureError)
                     Utils.customdialog_session_expired(context);
+                else
+                    Toast.makeText(context, "Unable to add favourite, please try again", Toast.LENGTH_SHORT).show();
             }
         })
         {
@@ -394,9 +404,11 @@ public class Activity_add_new_favourite extends BaseActivity implements NetworkS
                 if ((grantResults.length > 0)
                         && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     if (mClss != null) {
-                        // This path starts the saved class without the "scan" and "from" extras
+                        // This path starts the saved class with the same "scan" and "from" extras
                         // that launchActivity adds.
                         Intent i = new Intent(this, mClss);
+                        i.putExtra("scan", "add_new_favourite");
+                        i.putExtra("from", from);
                         startActivity(i);
                     }
                 } else {
