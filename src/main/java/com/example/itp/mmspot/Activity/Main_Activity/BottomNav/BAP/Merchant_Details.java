@@ -185,6 +185,30 @@ public class Merchant_Details extends BaseActivity implements View.OnClickListen
         map_view.onSaveInstanceState(outState);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        map_view.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        map_view.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        map_view.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        map_view.onLowMemory();
+    }
+
     private LatLng requestedPosition;
     Marker marker;
     private void setUpMap(GoogleMap googleMaps) {
