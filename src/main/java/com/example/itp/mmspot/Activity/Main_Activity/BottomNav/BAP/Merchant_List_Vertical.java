@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.location.Address;
@@ -507,7 +508,7 @@ public class Merchant_List_Vertical extends BaseActivity {
 
         array_state.clear();
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        final RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
 
 
         VolleyCustomRequest myReq = new VolleyCustomRequest(Request.Method.POST,
@@ -518,6 +519,7 @@ public class Merchant_List_Vertical extends BaseActivity {
                     public void onResponse(JSONObject response) {
 
                         dialog.dismiss();
+                        queue.stop();
 
                         try {
                             JSONArray jsonArray = response.getJSONArray("data_returned");
@@ -552,6 +554,7 @@ public class Merchant_List_Vertical extends BaseActivity {
                     public void onErrorResponse(VolleyError error) {
 
                         dialog.dismiss();
+                        queue.stop();
 
                         // An auth failure is treated as an expired session and shows that dialog;
                         // other errors only close the loading dialog.
@@ -580,7 +583,7 @@ public class Merchant_List_Vertical extends BaseActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
@@ -686,20 +689,24 @@ public class Merchant_List_Vertical extends BaseActivity {
                             }
                         }
 
-                        // Appends to the adapter created by the last list or search load rather
-                        // than building a new one, so the scroll position is kept.
-                        Merchant_List_Adapter.notifyDataSetChanged();
+                        // Appends to the adapter shown in merchant_list rather than building a new
+                        // one, so the scroll position is kept.
+                        ((Merchant_List) merchant_list.getAdapter()).notifyDataSetChanged();
                         pages = pages + 10;
 
                     } catch (Exception e) {
 
                     }
+                } else {
+                    dialog.dismiss();
+                    NOTHING = false;
                 }
             }
 
             @Override
             public void onFailure(Call<BAP_Filter> call, Throwable t) {
-
+                dialog.dismiss();
+                NOTHING = false;
             }
         });
     }
@@ -734,7 +741,6 @@ public class Merchant_List_Vertical extends BaseActivity {
 
                             Merchant_List_Adapter = new Merchant_List(getApplicationContext(), Merchant_List_Vertical.this,arraylist_search, category_id, Activity_Login.current_lat, Activity_Login.current_lot);
                             search_list.setAdapter(Merchant_List_Adapter);
-                            pages = pages + 10;
                             NOTHING = false;
 
                             if (arraylist_search == null || arraylist_search.size() == 0) {
@@ -782,7 +788,7 @@ public class Merchant_List_Vertical extends BaseActivity {
         // When permission is denied, the list is still loaded, using the coordinates already
         // stored in Activity_Login, and the user is told distances may be less accurate.
         if (requestCode == 101) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initialLocationRequest();
             } else {
                 getbaplist(state);
@@ -856,10 +862,28 @@ public class Merchant_List_Vertical extends BaseActivity {
                         getbaplist(state);
 
                     } catch (IntentSender.SendIntentException ex) {
-
+                        getbaplist(state);
                     }
+                } else {
+                    getbaplist(state);
                 }
             }
         });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && resultCode == RESULT_OK) {
+            initialLocationCallBack();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mFusedLocationClient != null && mLocationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
     }
 }
