@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import asia.mcalls.mspot.R;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -29,6 +30,7 @@ import com.example.itp.mmspot.Adapter.Merchant_List;
 import com.example.itp.mmspot.Base.BaseActivity;
 import com.example.itp.mmspot.Model.bap.BAP_DataController;
 import com.example.itp.mmspot.Util.Constants;
+import com.example.itp.mmspot.Util.Utils;
 import com.example.itp.mmspot.Util.text.TextInfo;
 
 import java.util.ArrayList;
@@ -54,6 +56,7 @@ public class Discovery_Merchant_List extends BaseActivity implements View.OnClic
     Activity activity ;
     Double current_lat = 0.0,current_lot = 0.0;
     ArrayList<BAP_DataController> arraylist = new ArrayList<BAP_DataController>();
+    RequestQueue MyRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,7 +131,7 @@ public class Discovery_Merchant_List extends BaseActivity implements View.OnClic
         apiParams.put(Constants.API_DIS_LAT, String.valueOf(current_lat));
         apiParams.put(Constants.API_DIS_LOT, String.valueOf(current_lot));
         apiParams.put(Constants.API_DIS_POI_ID, POI_ID);
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(context);
+        if (MyRequestQueue == null) MyRequestQueue = Volley.newRequestQueue(context);
         jsonReq = new VolleyCustomRequest(Request.Method.POST,
                 "https://www.server.example/mobile/281/merchant", apiParams,
                 new Response.Listener<JSONObject>() {
@@ -138,9 +141,9 @@ public class Discovery_Merchant_List extends BaseActivity implements View.OnClic
                         try {
                             JSONArray data_returned = response.getJSONArray("data_returned");
                             // Every key read below must be present. getString throws on a missing
-                            // key, which drops to the outer catch before the adapter is set, so
-                            // search stays disabled.
+                            // key, and that row is then skipped and logged.
                             for (int i = 0; i < data_returned.length(); i++) {
+                                try {
                                 String id = "",name = "",regno = "",tel = "",add1 = "",add2 = "",city = "",postcode = "",state = "",country = "",
                                         lat = "",lot = "",img = "",distance = "",featured = "",featuredimg = "",description = "",tag = "",
                                         logo = "",limit = "",bapMesage = "";
@@ -183,6 +186,9 @@ public class Discovery_Merchant_List extends BaseActivity implements View.OnClic
                                 } catch (Exception e) {
                                     Log.e("Log", e.getMessage());
                                 }
+                                } catch (Exception e) {
+                                    Log.e("Log", "Skipped merchant row " + i, e);
+                                }
 
                             }
                             // The adapter is built once, after all rows are added, and filtering
@@ -194,14 +200,20 @@ public class Discovery_Merchant_List extends BaseActivity implements View.OnClic
                             // response the list stays empty and the input stays disabled.
                             inputSearch.setEnabled(true);
                         } catch (Exception e) {
-
+                            Log.e("Log", "Merchant list parse failed", e);
                         }
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Log.e("Log", "Merchant list request failed", error);
+                // An auth failure is an expired session; any other error asks the user to try again.
+                if (error instanceof AuthFailureError) {
+                    Utils.customdialog_session_expired(activity);
+                } else {
+                    Utils.custom_Warning_dialog(activity, TextInfo.TRY_AGAIN);
+                }
             }
         }) {
         };
@@ -215,7 +227,7 @@ public class Discovery_Merchant_List extends BaseActivity implements View.OnClic
             }
 
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
 
         });
@@ -310,6 +322,14 @@ public class Discovery_Merchant_List extends BaseActivity implements View.OnClic
                 Clear();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (MyRequestQueue != null) {
+            MyRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
