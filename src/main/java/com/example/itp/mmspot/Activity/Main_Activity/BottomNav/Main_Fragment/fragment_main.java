@@ -114,6 +114,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -177,6 +178,8 @@ public class fragment_main extends BaseFragment implements View.OnClickListener{
     Boolean dashboardAccess=false;
 
     GetBalanceDialog getbalancedialog;
+
+    private RequestQueue requestQueue;
 
     String plus;
 
@@ -310,6 +313,9 @@ public class fragment_main extends BaseFragment implements View.OnClickListener{
                     public void DeleteAll() {
 
                         deleteall();
+                        seen = 0;
+                        messageEditor.putInt("messagecount",0);
+                        messageEditor.commit();
 
                     }
 
@@ -374,6 +380,22 @@ public class fragment_main extends BaseFragment implements View.OnClickListener{
         getPartnerList();
     }
 
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
 
     public void promptnotallowmessage(String img,String title,String msg){
         dialogControlMessage = new FunctionControlMessage();
@@ -399,7 +421,7 @@ public class fragment_main extends BaseFragment implements View.OnClickListener{
         Map<String, String> params = new HashMap<>();
         params.put(Constants.API_MSISDN, MMspot_Home.user.getMobileno());
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getRequestQueue();
         VolleyCustomRequest jsonReq = new VolleyCustomRequest(Request.Method.POST, "https://api.wallet.example/api/API/app_api_v2/ver28/getBalance.php", params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -495,7 +517,7 @@ public class fragment_main extends BaseFragment implements View.OnClickListener{
         params.put(TAG_AUTHCODE, "10001");
         params.put(TAG_LANGUAGE, getLanguage(MMspot_Home.user.getLanguage()));
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getRequestQueue();
         VolleyCustomRequest jsonReq = new VolleyCustomRequest(Request.Method.POST, "https://api.wallet.example/api/API/app_api_v2/ver28/NewMessage.php", params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -554,7 +576,7 @@ public class fragment_main extends BaseFragment implements View.OnClickListener{
         params.put(TAG_MSISDN, MMspot_Home.user.getMobileno());
         params.put(TAG_AUTHCODE, "10001");
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getRequestQueue();
         VolleyCustomRequest jsonReq = new VolleyCustomRequest(Request.Method.POST, "https://api.wallet.example/api/API/app_api_v2/ver28/NewRemoveAllMessage.php", params,
                 new Response.Listener<JSONObject>() {
 
@@ -591,7 +613,7 @@ public class fragment_main extends BaseFragment implements View.OnClickListener{
         params.put(TAG_AUTHCODE, "10001");
         params.put(TAG_LANGUAGE, getLanguage(MMspot_Home.user.getLanguage()));
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getRequestQueue();
         VolleyCustomRequest jsonReq = new VolleyCustomRequest(Request.Method.POST, "https://api.wallet.example/api/API/app_api_v2/ver28/NewMessage.php", params,
                 new Response.Listener<JSONObject>() {
 
@@ -706,7 +728,7 @@ public class fragment_main extends BaseFragment implements View.OnClickListener{
             @Override
             public void onResponse(Call<slider_item> call, retrofit2.Response<slider_item> response) {
 
-                HashMap<String, String> url_maps = new HashMap<String, String>();
+                HashMap<String, String> url_maps = new LinkedHashMap<String, String>();
                 try {
                     slider_item object= response.body();
                     List<slider_item> ba = object.getBanner_result();
@@ -1151,7 +1173,7 @@ public class fragment_main extends BaseFragment implements View.OnClickListener{
 
         Map<String, String> params = new HashMap<>();
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getRequestQueue();
         String url = "https://api.wallet.example/api/API/app_api_v2/ver28/getUserName.php?msisdn=" + Uri.encode(MMspot_Home.user.getMobileno());
 
         VolleyCustomRequest jsonReq = new VolleyCustomRequest(Request.Method.GET, url, params,
@@ -1211,6 +1233,7 @@ public class fragment_main extends BaseFragment implements View.OnClickListener{
             public void onResponse(Call<OngPow_MyOngPow> call, retrofit2.Response<OngPow_MyOngPow> response) {
 
                try {
+                   int previous = ongpoeCount;
                    if (response.isSuccessful()){
                        int success = response.body().getSuccess();
                        if (success == 1){
@@ -1222,6 +1245,9 @@ public class fragment_main extends BaseFragment implements View.OnClickListener{
                                if (response.body().getMyOngPow_API().get(a).getOpen_date().equals("")){
                                    ongpoeCount = ongpoeCount + 1;
                                }
+                           }
+                           if (ongpoeCount != previous) {
+                               setUpDashboardIcon();
                            }
                        }
                    }else {
@@ -1364,7 +1390,7 @@ public class fragment_main extends BaseFragment implements View.OnClickListener{
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             mClss = clss;
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, ZBAR_CAMERA_PERMISSION);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, ZBAR_CAMERA_PERMISSION);
         } else {
 
             Intent intent = new Intent(getActivity(), clss);
@@ -1446,6 +1472,7 @@ public class fragment_main extends BaseFragment implements View.OnClickListener{
                 if (response.isSuccessful()) {
                     int success = response.body().getSuccess();
                     ArrayList<slider_item> posts = response.body().getPopupads();
+                    ArrayList<slider_item> popupItems = new ArrayList<slider_item>();
                     if (success == 1) {
                         for (int i = 0; i < posts.size(); i++) {
                             String id = posts.get(i).getId();
@@ -1460,7 +1487,7 @@ public class fragment_main extends BaseFragment implements View.OnClickListener{
                                 plus =popup_rep+"|"+url;
                             }
 
-                            sitems.add(new slider_item(id,name,img,url));
+                            popupItems.add(new slider_item(id,name,img,url));
 
                             url_maps.put(String.valueOf(i), plus);
                         }
@@ -1471,7 +1498,7 @@ public class fragment_main extends BaseFragment implements View.OnClickListener{
                                 openWebPage(link);
                             }
                         });
-                        dialogPopUpAds.PopupAds(getActivity(),sitems,url_maps,width,height);
+                        dialogPopUpAds.PopupAds(getActivity(),popupItems,url_maps,width,height);
                     }
                 }
             }
