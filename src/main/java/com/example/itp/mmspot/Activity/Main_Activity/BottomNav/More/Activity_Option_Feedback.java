@@ -12,6 +12,7 @@ import android.widget.Toast;
 import asia.mcalls.mspot.R;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -37,6 +38,7 @@ public class Activity_Option_Feedback extends BaseActivity implements View.OnCli
     TextView toolbar_title;
     EditText editText_feedback;
     Button button_submit;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,14 +101,27 @@ public class Activity_Option_Feedback extends BaseActivity implements View.OnCli
                                 Utils.custom_Warning_dialog(Activity_Option_Feedback.this, response.getString(Constants.API_MESSAGE));
                             }
                         } catch (Exception e) {
+                            Utils.custom_Warning_dialog(Activity_Option_Feedback.this, "Unable to submit feedback. Please try again.");
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                Utils.custom_Warning_dialog(Activity_Option_Feedback.this, "Unable to submit feedback. Please try again.");
             }
         });
-        Volley.newRequestQueue(this).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
