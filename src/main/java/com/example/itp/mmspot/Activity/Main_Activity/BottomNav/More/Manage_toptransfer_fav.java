@@ -218,7 +218,6 @@ public class Manage_toptransfer_fav extends AppCompatActivity implements Network
         super.onResume();
         // Reloading on every resume makes favourites added on the add screen show up after
         // returning.
-        this.registerReceiver(this.networkStateReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         runfavlist();
         // Sends device id and token. The response and any error are ignored.
         extend();
@@ -249,7 +248,7 @@ public class Manage_toptransfer_fav extends AppCompatActivity implements Network
 
     /**
      * Loads the favourites list by posting device id, access token and custom=contact. Each call
-     * builds a new RequestQueue and shows its own progress dialog, which both callbacks dismiss.
+     * uses the screen's one RequestQueue and shows its own progress dialog, which both callbacks dismiss.
      */
     public void runfavlist() {
         final Dialog dialog = Utils.showImageDialog(context);
@@ -259,7 +258,7 @@ public class Manage_toptransfer_fav extends AppCompatActivity implements Network
         params.put(TAG_CUSTOM,"contact");
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getFavQueue();
         String url = "https://www.mobile-api.example/mobile/252/favlist";
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 url, params,
@@ -302,6 +301,7 @@ public class Manage_toptransfer_fav extends AppCompatActivity implements Network
                             adapter = new ListViewAdapter_managefavlist(activity,arraylist);
                             listView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
+                            adapter.getFilter().filter(inputSearch.getText().toString());
 
                             // Search is enabled only after an adapter exists.
                             inputSearch.setEnabled(true);
@@ -341,6 +341,24 @@ public class Manage_toptransfer_fav extends AppCompatActivity implements Network
 
     }
 
+
+    private RequestQueue favQueue;
+
+    private RequestQueue getFavQueue() {
+        if (favQueue == null) {
+            favQueue = Volley.newRequestQueue(context);
+        }
+        return favQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (favQueue != null) {
+            favQueue.stop();
+            favQueue = null;
+        }
+        super.onDestroy();
+    }
 
     // For Checking Internet Connection
     private NetworkStateReceiver networkStateReceiver;
@@ -431,7 +449,7 @@ public class Manage_toptransfer_fav extends AppCompatActivity implements Network
         params.put(TAG_ACCESSTOKEN,accesstoken);
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getFavQueue();
         String url = "https://www.mobile-api.example/mobile/252/extend";
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 url, params,
