@@ -10,6 +10,7 @@ import asia.mcalls.mspot.R;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -34,6 +35,7 @@ public class Option_Choose_Language extends BaseActivity implements View.OnClick
 
     ImageView imageView_back;
     TextView toolbar_title, textView_english, textView_chinese;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +43,15 @@ public class Option_Choose_Language extends BaseActivity implements View.OnClick
         setContentView(R.layout.option_choose_language);
         setStatusBarTransparent(true);
         setlanguage();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -120,9 +131,14 @@ public class Option_Choose_Language extends BaseActivity implements View.OnClick
             public void onErrorResponse(VolleyError error) {
                 if (error instanceof AuthFailureError) {
                     Utils.customdialog_session_expired(Option_Choose_Language.this);
+                } else {
+                    Utils.custom_Warning_dialog(Option_Choose_Language.this, "Unable to save the language. Please try again.");
                 }
             }
         });
-        Volley.newRequestQueue(this).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(request);
     }
 }
