@@ -56,14 +56,13 @@ public class StartActivity extends BaseActivity implements View.OnClickListener{
     ImageView imageView_background;
     private ArrayList<Integer> ImagesArray = new ArrayList<>();
     /**
-     * This is static and is reassigned to the current instance's pager in setupLayout.
+     * This is assigned to this instance's pager in setupLayout.
      */
-    private static ViewPager mPager;
+    private ViewPager mPager;
     /**
-     * This is static, so one value is shared by every instance of this activity and outlives each
-     * of them.
+     * This belongs to this instance, so each visit starts from the first page.
      */
-    private static int currentPage = 0;
+    private int currentPage = 0;
     private static int NUM_PAGES = 0;
     /**
      * Its length sets NUM_PAGES to 5, while setupViewPager adds six fragments.
@@ -121,12 +120,12 @@ public class StartActivity extends BaseActivity implements View.OnClickListener{
                 }
             }
         });
-        // Swiping across the body text moves the pager one page at a time. The shared index is
-        // kept between 0 and 4 here.
+        // Swiping across the body text moves the pager one page at a time. The index is
+        // kept within the adapter's pages here.
         tv.setOnTouchListener(new OnSwipeTouchListener(context) {
             @Override
             public void onSwipeLeft() {
-                if (currentPage != 4) {
+                if (currentPage < mPager.getAdapter().getCount() - 1) {
                     currentPage = currentPage + 1;
                     mPager.setCurrentItem(currentPage);
                 }
@@ -145,7 +144,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener{
         tvTitle.setOnTouchListener(new OnSwipeTouchListener(context) {
             @Override
             public void onSwipeLeft() {
-                if (currentPage != 4) {
+                if (currentPage < mPager.getAdapter().getCount() - 1) {
                     currentPage = currentPage + 1;
                     mPager.setCurrentItem(currentPage);
                 }
@@ -265,7 +264,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener{
 
     /**
      * This must run after mPager is found, because the swipe listeners and onPageSelected drive
-     * that static reference.
+     * that reference.
      */
     private void setupViewPager(ViewPager viewPager) {
         // The fragment titles are stored, but the pager content and on-screen text come from
@@ -302,7 +301,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener{
 
             @Override
             public void onPageSelected(int position) {
-                // This keeps the static index in step with the visible page, so the swipe handlers
+                // This keeps the page index in step with the visible page, so the swipe handlers
                 // continue from where the user actually is.
                 currentPage = position;
                 // Only "EN" and "CN" are handled. Any other language value leaves the text and
