@@ -92,6 +92,11 @@ public class web_view_privacy extends BaseActivity implements NetworkStateReceiv
     @Override
     protected void onResume() {
         super.onResume();
+        try {
+            unregisterReceiver(networkStateReceiver);
+        }catch (Exception e){
+
+        }
         this.registerReceiver(networkStateReceiver, new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
