@@ -91,9 +91,8 @@ public class ActivityGreatDeals extends BaseActivity implements View.OnClickList
     }
 
     private void getList(){
-        // count is reset when the request is sent and rebuilt from the fresh list in the callback,
+        // count is reset and rebuilt from the fresh list in the callback on success,
         // so it never carries over between fetches.
-        count = 0;
         // This list is local and final so the callback can fill it. It replaces greatDealList once
         // filtering is done.
         final List<GreatDealObject> greatDeal = new ArrayList<>();
@@ -152,6 +151,7 @@ public class ActivityGreatDeals extends BaseActivity implements View.OnClickList
                                     // on every successful fetch, replacing the previous ones.
                                     adapter = new ListGrealDealsAdapter(getApplicationContext(), greatDealList, ActivityGreatDeals.this,user.getSeries());
 
+                                    count = 0;
                                     for(GreatDealObject q: greatDealList){
                                         // A favourite is marked by the string "1". A null getFav()
                                         // would throw here.
@@ -176,7 +176,7 @@ public class ActivityGreatDeals extends BaseActivity implements View.OnClickList
 
                                             // The count changes before the request is sent. The
                                             // badge is redrawn only on a successful response, so a
-                                            // failed call leaves count changed but the badge as it
+                                            // failed call restores count and leaves the badge as it
                                             // was.
                                             count = count+1;
 
@@ -196,6 +196,7 @@ public class ActivityGreatDeals extends BaseActivity implements View.OnClickList
 
                                                         @Override
                                                         public void onFailure(Call<RedeemGreatDealsList> call, Throwable t) {
+                                                            count = count-1;
                                                         }
 
                                                     });
@@ -221,6 +222,7 @@ public class ActivityGreatDeals extends BaseActivity implements View.OnClickList
 
                                                         @Override
                                                         public void onFailure(Call<RedeemGreatDealsList> call, Throwable t) {
+                                                            count = count+1;
                                                         }
 
                                                     });
