@@ -72,6 +72,7 @@ public class ActivityGreatDealsDetails extends BaseActivity implements View.OnCl
     tv_period_sunday_title, tv_period_sunday, tv_contact_title, tv_tel, tv_website;
     ScrollView sv_content;
     CountDownTimer timer;
+    private boolean paused;
     List<RedeemGreatDealsObject> redeemList = new ArrayList<>();
     /**
      * One dialog instance is kept for the life of the activity and reused for every QR code shown.
@@ -96,6 +97,7 @@ public class ActivityGreatDealsDetails extends BaseActivity implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
+        paused = false;
         // CountDownTimer.start begins again from the full duration, so after a pause the next
         // history check waits a whole interval rather than the time that was left.
         if(timer != null) {
@@ -113,6 +115,7 @@ public class ActivityGreatDealsDetails extends BaseActivity implements View.OnCl
     @Override
     protected void onPause() {
         super.onPause();
+        paused = true;
         // Stops polling while the screen is hidden. The timer reference is kept so onResume can
         // start it again.
         if(timer != null) {
@@ -595,9 +598,8 @@ public class ActivityGreatDealsDetails extends BaseActivity implements View.OnCl
                                 }else{
                                     // The refresh value is in seconds and is turned into
                                     // milliseconds by appending three zeros, so "30" becomes 30000
-                                    // ms. It is read from the first entry of the history list, not
-                                    // from the matched entry.
-                                    long duration = Long.parseLong(listData.get(0).getRefresh() + "000");
+                                    // ms. It is read from the matched entry of the history list.
+                                    long duration = Long.parseLong(listData.get(i).getRefresh() + "000");
                                      // This timer only drives polling. When it finishes,
                                      // checkSuccess runs again and starts a new timer, so the loop
                                      // continues until the matched entry reports GREATDEAL_USED.
@@ -608,9 +610,13 @@ public class ActivityGreatDealsDetails extends BaseActivity implements View.OnCl
 
                                         @Override
                                         public void onFinish() {
+                                            timer = null;
                                             checkSuccess(QRCode, remaining, title);
                                         }
-                                    }.start();
+                                    };
+                                    if (!paused) {
+                                        timer.start();
+                                    }
                                 }
                             }
                         }
