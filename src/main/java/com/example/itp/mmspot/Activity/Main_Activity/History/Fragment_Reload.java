@@ -55,6 +55,9 @@ public class Fragment_Reload extends BaseFragment {
     // Dialog
     Dialog dialog;
 
+    // Network
+    RequestQueue queue;
+
     // String
     String language;
 
@@ -141,6 +144,8 @@ public class Fragment_Reload extends BaseFragment {
                 }
             }
         });
+        arraylist.clear();
+        pagenumber = 0;
         getdata(pagenumber);
         return rootview;
     }
@@ -166,7 +171,9 @@ public class Fragment_Reload extends BaseFragment {
 
         HashMap<String, String> headers = new HashMap<String, String>();
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         String url = "https://reload-service.example/api/API/app_api_v2/ver28/NewReloadHistory.php?dealerCode=" + user.getMobileno() + "&authCode=" + "AUTH_CODE_PLACEHOLDER" + "&language=" + getLanguage(user.getLanguage()) + "&page=" + pagenumber;
 
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.GET, url, headers,
@@ -238,15 +245,15 @@ public class Fragment_Reload extends BaseFragment {
                             int items = adapter.getCount();
                             int index = 0;
                             View v = listview.getChildAt(index);
-                            int top = (v == null) ? 0 : (v.getBottom());
+                            int top = (v == null) ? 0 : (v.getTop());
                             // Binds the Adapter to the ListView
                             listview.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
 
                             // items was read from this same adapter, so the offset is zero. The
-                            // list lands one row past the previous first visible row, inset by
-                            // that row's bottom edge.
-                            listview.setSelectionFromTop(currentPosition + adapter.getCount() - items + 1, top);
+                            // list stays on the previous first visible row, at that row's top
+                            // edge.
+                            listview.setSelectionFromTop(currentPosition + adapter.getCount() - items, top);
 
                             // next and pages change only after every row has parsed. A non-numeric
                             // currentPage is swallowed by the catch and leaves pages unchanged.
@@ -281,7 +288,7 @@ public class Fragment_Reload extends BaseFragment {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(jsonRequest);
@@ -296,7 +303,9 @@ public class Fragment_Reload extends BaseFragment {
 
         HashMap<String, String> headers = new HashMap<String, String>();
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         String url = "https://reload-service.example/api/API/app_api_v2/ver28/NewReloadHistory.php?dealerCode=" + user.getMobileno() + "&authCode=" + "AUTH_CODE_PLACEHOLDER" + "&language=" + getLanguage(user.getLanguage()) + "&page=" + pagenumber;
 
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.GET, url, headers,
@@ -350,6 +359,7 @@ public class Fragment_Reload extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 image_loading.setVisibility(View.INVISIBLE);
+                isLoading = false;
                 if (error instanceof AuthFailureError) {
                     Utils.customdialog_session_expired(context);
                 }
@@ -370,6 +380,7 @@ public class Fragment_Reload extends BaseFragment {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
         queue.add(jsonRequest);
@@ -378,5 +389,14 @@ public class Fragment_Reload extends BaseFragment {
     @Override
     public void setupListener() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
+        super.onDestroy();
     }
 }
