@@ -67,6 +67,7 @@ public class Fragment_Scan extends BaseFragment {
     int pages = 1;
     int pagenumber = 0;
     boolean isLoading = false;
+    RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -122,7 +123,7 @@ public class Fragment_Scan extends BaseFragment {
 
         image_loading.setVisibility(View.VISIBLE);
         final HashMap<String, String> params = new HashMap<String, String>();
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue();
         String url = "https://payments.example/api/API/app_api_v2/ver28/NewPaymentHistory.php?dealerCode="
                 + user.getMobileno() + "&authCode=AUTH_CODE_PLACEHOLDER" + "&language=" + getLanguage(user.getLanguage()) + "&page=" + page;
 
@@ -141,7 +142,7 @@ public class Fragment_Scan extends BaseFragment {
 
                                 if (!resultcode.isEmpty()) {
                                     String description = response.getString("description");
-                                    if (resultcode.equalsIgnoreCase("2") || arraylist.size() == 0) {
+                                    if (resultcode.equalsIgnoreCase("2") && arraylist.size() == 0) {
                                         textView_norecordfound.setVisibility(View.VISIBLE);
                                         textView_norecordfound.setText(description);
                                         return;
@@ -202,7 +203,9 @@ public class Fragment_Scan extends BaseFragment {
                             next = hasNext;
                             pages = Integer.parseInt(currentPage);
                         } catch (Exception e) {
-                            Log.e("ee", "eee");
+                            Log.e("Fragment_Scan", "Failed to parse history response", e);
+                            if (arraylist.isEmpty())
+                                textView_norecordfound.setVisibility(View.VISIBLE);
                         }
 
                     }
@@ -228,7 +231,7 @@ public class Fragment_Scan extends BaseFragment {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         };
         request.setRetryPolicy(mRetryPolicy);
@@ -239,7 +242,7 @@ public class Fragment_Scan extends BaseFragment {
 
         image_loading.setVisibility(View.VISIBLE);
         final HashMap<String, String> params = new HashMap<String, String>();
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue();
         String url = "https://payments.example/api/API/app_api_v2/ver28/NewPaymentHistory.php?dealerCode="
                 + user.getMobileno() + "&authCode=AUTH_CODE_PLACEHOLDER" + "&language=" + getLanguage(user.getLanguage()) + "&page=" + page;
 
@@ -299,6 +302,7 @@ public class Fragment_Scan extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 image_loading.setVisibility(View.INVISIBLE);
+                isLoading = false;
             }
         }) {
         };
@@ -316,7 +320,7 @@ public class Fragment_Scan extends BaseFragment {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         };
         request.setRetryPolicy(mRetryPolicy);
@@ -342,5 +346,20 @@ public class Fragment_Scan extends BaseFragment {
             login_user = bd.getParcelable(Constants.LOGIN_OBJECT);
             user = bd.getParcelable(Constants.PROFILE_OBJECT);
         }
+    }
+
+    private RequestQueue getQueue() {
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        return requestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 }
