@@ -69,6 +69,7 @@ public class Fragment_Topup extends BaseFragment {
     int pages=1;
     int pagenumber=0;
     boolean isLoading=false;
+    RequestQueue pageQueue;
 
 
     public Fragment_Topup() {
@@ -79,8 +80,8 @@ public class Fragment_Topup extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retaining the instance keeps arraylist, pages and next across configuration changes, so
-        // reloaded data appends to what is already held.
+        // Retaining the instance keeps arraylist, pages and next across configuration changes;
+        // onCreateView clears the list before the first page is requested again.
         this.setRetainInstance(true);
     }
     @Override
@@ -134,6 +135,8 @@ public class Fragment_Topup extends BaseFragment {
         });
 
         // The first request uses page 0; later pages come from the scroll listener.
+        arraylist.clear();
+        pagenumber=0;
         getdata(pagenumber);
         return view;
     }
@@ -163,9 +166,9 @@ public class Fragment_Topup extends BaseFragment {
                                     String description = response.getString("description");
 
                                     // Returns before any row is parsed when the result code is "1"
-                                    // or "2" or nothing is listed yet, leaving next as "false" so
+                                    // or "2", leaving next as "false" so
                                     // scrolling asks for no further page.
-                                    if (resultCode.equalsIgnoreCase("2") || arraylist.size()==0 || resultCode.equalsIgnoreCase("1")) {
+                                    if (resultCode.equalsIgnoreCase("2") || resultCode.equalsIgnoreCase("1")) {
                                         textView_norecordfound.setVisibility(View.VISIBLE);
                                         textView_norecordfound.setText(description);
                                         return;
@@ -260,6 +263,7 @@ public class Fragment_Topup extends BaseFragment {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
         requestQueue.add(request);
@@ -272,10 +276,9 @@ public class Fragment_Topup extends BaseFragment {
     public void getotherdata(final int page){
         image_loading.setVisibility(View.VISIBLE);
         final HashMap<String, String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        // The dealer code drops the first character of the mobile number here, unlike the
-        // first-page request.
-        String url = "https://topup-service.example/api/API/app_api_v2/ver28/NewTopUpHistory.php?dealerCode="+user.getMobileno().substring(1)+"&authCode=YOUR_AUTH_CODE&language="+getLanguage(user.getLanguage())+"&page="+page;
+        RequestQueue requestQueue = getRequestQueue();
+        // The dealer code is the mobile number, as in the first-page request.
+        String url = "https://topup-service.example/api/API/app_api_v2/ver28/NewTopUpHistory.php?dealerCode="+user.getMobileno()+"&authCode=YOUR_AUTH_CODE&language="+getLanguage(user.getLanguage())+"&page="+page;
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.GET, url, params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -335,6 +338,7 @@ public class Fragment_Topup extends BaseFragment {
             public void onErrorResponse(VolleyError error)
             {
                 image_loading.setVisibility(View.INVISIBLE);
+                isLoading=false;
             }
         }) {
 
@@ -353,6 +357,7 @@ public class Fragment_Topup extends BaseFragment {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
         requestQueue.add(request);
@@ -381,5 +386,21 @@ public class Fragment_Topup extends BaseFragment {
             user=mArgs.getParcelable(Constants.PROFILE_OBJECT);
         }
 
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (pageQueue == null) {
+            pageQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return pageQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (pageQueue != null) {
+            pageQueue.stop();
+            pageQueue = null;
+        }
     }
 }
