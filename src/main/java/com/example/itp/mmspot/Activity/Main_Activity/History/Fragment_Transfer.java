@@ -89,11 +89,29 @@ public class Fragment_Transfer extends BaseFragment {
      */
     boolean isLoading = false;
 
+    RequestQueue requestQueue;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Keeps arraylist, pages and next across configuration changes while the view is rebuilt.
         setRetainInstance(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     @Override
@@ -145,7 +163,7 @@ public class Fragment_Transfer extends BaseFragment {
         });
         // The first request sends page=0; the reply's currentPage then decides what the next
         // scroll asks for.
-        getdata(pagenumber);
+        getdata(0);
         return root;
     }
 
@@ -155,7 +173,7 @@ public class Fragment_Transfer extends BaseFragment {
     public void getdata(int pagenumber) {
         image_loading.setVisibility(View.VISIBLE);
         HashMap<String, String> map = new HashMap<>();
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue();
         String url = "https://api.example/api/API/app_api_v2/ver28/NewTransferHistory.php?dealerCode=" + user.getMobileno() + "&authCode=YOUR_AUTH_CODE&language=" + getLanguage(user.getLanguage()) + "&page=" + pagenumber;
 
         VolleyCustomRequest mRequest = new VolleyCustomRequest(Request.Method.GET, url, map, new Response.Listener<JSONObject>() {
@@ -189,6 +207,7 @@ public class Fragment_Transfer extends BaseFragment {
                     String hasnext = response.getString(TAG_HASNEXT);
                     String nextpage = response.getString(TAG_NEXTPAGE);
                     JSONArray jsonarray = response.getJSONArray(TAG_DATA);
+                    arraylist.clear();
 
                     for (int i = 0; i < jsonarray.length(); i++) {
                         JSONObject obj = jsonarray.getJSONObject(i);
@@ -244,8 +263,8 @@ public class Fragment_Transfer extends BaseFragment {
         }) {
         };
 
-        // Each attempt waits up to 30000 ms. Because retry never throws, Volley keeps resending
-        // after retryable failures instead of reaching onErrorResponse.
+        // Each attempt waits up to 30000 ms. retry rethrows the error, so a failure reaches
+        // onErrorResponse without resending.
         mRequest.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
@@ -259,7 +278,7 @@ public class Fragment_Transfer extends BaseFragment {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(mRequest);
@@ -272,7 +291,7 @@ public class Fragment_Transfer extends BaseFragment {
     public void getotherdata(int pagenumber) {
         image_loading.setVisibility(View.VISIBLE);
         HashMap<String, String> map = new HashMap<>();
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue();
         String url = "https://api.example/api/API/app_api_v2/ver28/NewTransferHistory.php?dealerCode=" + user.getMobileno() + "&authCode=YOUR_AUTH_CODE&language=" + getLanguage(user.getLanguage()) + "&page=" + pagenumber;
 
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.GET, url, map, new Response.Listener<JSONObject>() {
@@ -328,11 +347,12 @@ public class Fragment_Transfer extends BaseFragment {
             public void onErrorResponse(VolleyError error) {
 
                 image_loading.setVisibility(View.INVISIBLE);
+                isLoading = false;
             }
         }) {
         };
 
-        // Same open-ended retry behaviour as in getdata.
+        // Same retry behaviour as in getdata.
         request.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
@@ -346,7 +366,7 @@ public class Fragment_Transfer extends BaseFragment {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(request);
