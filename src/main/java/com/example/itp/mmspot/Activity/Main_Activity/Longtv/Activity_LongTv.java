@@ -122,6 +122,7 @@ public class Activity_LongTv extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onFailure(Call<FeaturesPlanList> call, Throwable t) {
                         dismissProgressDialog();
+                        getUserList();
                     }
                 });
     }
@@ -158,6 +159,7 @@ public class Activity_LongTv extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onFailure(Call<AccountList> call, Throwable t) {
+                        tv_no_account.setVisibility(vp_account.getAdapter() == null || vp_account.getAdapter().getCount() == 0 ? View.VISIBLE : View.GONE);
                     }
                 });
     }
