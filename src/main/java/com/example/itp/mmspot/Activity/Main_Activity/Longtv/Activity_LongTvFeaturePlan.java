@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import asia.mcalls.mspot.R;
 
@@ -130,12 +131,16 @@ public class Activity_LongTvFeaturePlan extends BaseActivity implements View.OnC
 
                                                 showDialogFragment(getSupportFragmentManager(), redeem, "");
                                             }
+                                        } else {
+                                            dismissProgressDialog();
+                                            Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
 
                                     @Override
                                     public void onFailure(Call<Password_Validate> call, Throwable t) {
                                         dismissProgressDialog();
+                                        Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 });
                     }
