@@ -143,6 +143,7 @@ public class MMspot_Home extends BaseActivity implements NetworkStateReceiver.Ne
     HashMap<String, List<String>> bottom_data = new HashMap<>();
     HashMap<String, Integer> bottom_data_allow = new HashMap<>();
     FragmentScanRedeemVoucherParent voucher;
+    private FragmentScanRedeem scanRedeem;
     List<DashboardIconObject> list = new ArrayList<>();
     private NetworkStateReceiver networkStateReceiver;
     private boolean accessDashboard;
@@ -376,6 +377,7 @@ public class MMspot_Home extends BaseActivity implements NetworkStateReceiver.Ne
                         // backdash sends the user back to page 0 and reselects the home item, so
                         // the nav bar and pager agree again.
                         if(ordered) {
+                            if (scanRedeem == null) {
                             FragmentScanRedeem redeem = new FragmentScanRedeem();
                             redeem.setListener(new FragmentScanRedeem.onClicklistener() {
                                 @SuppressLint("ResourceType")
@@ -387,6 +389,8 @@ public class MMspot_Home extends BaseActivity implements NetworkStateReceiver.Ne
                             });
                             pagerAdapter.addFragment(redeem);
                             pagerAdapter.notifyDataSetChanged();
+                            scanRedeem = redeem;
+                            }
 
 
                             resetTabImg(pagerAdapter.getCount() - 1);
@@ -706,7 +710,7 @@ public class MMspot_Home extends BaseActivity implements NetworkStateReceiver.Ne
                                         }
                                     } else if (user.getUsertype().equalsIgnoreCase(Constants.BIZ_SERIES)) {
                                         if (obj.getBiz() == 1 || obj.getBiz() == 2) {
-                                            storeBottomNav(obj, obj.getPublicSeries(), String.valueOf(obj.getBizsort()));
+                                            storeBottomNav(obj, obj.getBiz(), String.valueOf(obj.getBizsort()));
                                             bottom_data.put(obj.getId(), obj.getAlloweduserstatus());
                                             bottom_data_allow.put(obj.getId(), obj.getBiz());
                                         }
@@ -750,13 +754,13 @@ public class MMspot_Home extends BaseActivity implements NetworkStateReceiver.Ne
                                             if (obj.getVariable().equals(Constants.DASH_MALINDO) || obj.getVariable().equals(Constants.DASH_GREATDEALS)) {
                                                 storePartner(obj, obj.getPublicSeries(), String.valueOf(obj.getPublicsort()));
                                             } else if (obj.getVariable().equals(Constants.DASH_RELOAD) || obj.getVariable().equals(Constants.DASH_FAVCONTACT) || obj.getVariable().equals(Constants.DASH_FAVUTILITIES)) {
-                                                storeOther(obj, obj.getPublicSeries(), String.valueOf(obj.getUsort()));
+                                                storeOther(obj, obj.getPublicSeries(), String.valueOf(obj.getPublicsort()));
                                             }
                                         }
                                     } else if (user.getUsertype().equalsIgnoreCase(Constants.BIZ_SERIES)) {
-                                        if (obj.getPublicSeries() == 1 || obj.getPublicSeries() == 2) {
+                                        if (obj.getBiz() == 1 || obj.getBiz() == 2) {
                                             if (obj.getVariable().equals(Constants.DASH_MALINDO) || obj.getVariable().equals(Constants.DASH_GREATDEALS)) {
-                                                storePartner(obj, obj.getBiz(), String.valueOf(obj.getBiz()));
+                                                storePartner(obj, obj.getBiz(), String.valueOf(obj.getBizsort()));
                                             } else if (obj.getVariable().equals(Constants.DASH_RELOAD) || obj.getVariable().equals(Constants.DASH_FAVCONTACT) || obj.getVariable().equals(Constants.DASH_FAVUTILITIES)) {
                                                 storeOther(obj, obj.getBiz(), String.valueOf(obj.getBizsort()));
                                             }
@@ -837,6 +841,8 @@ public class MMspot_Home extends BaseActivity implements NetworkStateReceiver.Ne
                             // accessDashboard.
                             initViewPager();
                             dismissProgressDialog();
+                        } else {
+                            dismissProgressDialog();
                         }
 
                     }
@@ -849,7 +855,7 @@ public class MMspot_Home extends BaseActivity implements NetworkStateReceiver.Ne
     }
 
     /**
-     * getDashboardIcon runs after a successful HTTP response whatever the result code, and also
+     * getDashboardIcon runs after any HTTP response whatever the result code, and also
      * after a network failure. userPlan is replaced only when the result code is STATUS_ONE;
      * otherwise the static value from before stays.
      */
@@ -861,8 +867,8 @@ public class MMspot_Home extends BaseActivity implements NetworkStateReceiver.Ne
         call3.enqueue(new Callback<PlanProfile>() {
             @Override
             public void onResponse(Call<PlanProfile> call2, Response<PlanProfile> response1) {
+                getDashboardIcon();
                 if (response1.isSuccessful()) {
-                    getDashboardIcon();
                     if (response1.body().getResultCode().equals(Constants.STATUS_ONE)) {
                         userPlan = response1.body();
                     }
@@ -894,7 +900,6 @@ public class MMspot_Home extends BaseActivity implements NetworkStateReceiver.Ne
     @Override
     public void onResume() {
         super.onResume();
-        this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         String os = getDeviceId(getApplicationContext());
         extend(this, os, login_user.getAccesstoken());
         setLanguage();
@@ -907,6 +912,14 @@ public class MMspot_Home extends BaseActivity implements NetworkStateReceiver.Ne
     public void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mFusedLocationClient != null && mLocationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
+        super.onDestroy();
     }
 
 
@@ -1203,13 +1216,13 @@ public class MMspot_Home extends BaseActivity implements NetworkStateReceiver.Ne
     }
 
     /**
-     * Same copy as storeDashboard, with the bottom list sorted before each append.
+     * Same copy as storeDashboard, with the bottom list sorted after each append.
      */
     private void storeBottomNav(DashboardIconObject obj, Integer newallowed, String newsort) {
-        Collections.sort(bottom);
         bottom.add(new DashboardIconObject(obj.getId(), obj.getName(), obj.getVariable(), obj.getUrl(), obj.getAlloweduserstatus(), obj.getStatus(), newallowed, obj.getIcon(), newsort, obj.getLocation(),
                 obj.getBgimage(), obj.getMessage(), obj.getMessage_cn(), obj.getDisableimg(), obj.getDisablemsg(), obj.getDiablemsg_cn(),
                 obj.getStarttime(), obj.getEndtime(), obj.getPublicmsg(), obj.getPublicmsg_cn(), obj.getBiz(), obj.getBizsort(), obj.getBizmsg(), obj.getBizmsg_cn()));
+        Collections.sort(bottom);
 
 
     }
@@ -1277,7 +1290,7 @@ public class MMspot_Home extends BaseActivity implements NetworkStateReceiver.Ne
         // Only the location request from checkLocationPermission uses code 101.
         if (requestCode == 101) {
             // On denial, page 2 still opens, just without location updates.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initialLocationRequest();
             } else {
 
@@ -1294,6 +1307,9 @@ public class MMspot_Home extends BaseActivity implements NetworkStateReceiver.Ne
      */
     @SuppressLint("MissingPermission")
     private void initialLocationCallBack() {
+        if (mFusedLocationClient != null && mLocationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
         // 创建位置回调对象
         mLocationCallback = new LocationCallback() {
             @Override
