@@ -134,7 +134,6 @@ public class Activity_Malindo extends BaseActivity implements View.OnClickListen
         //GET_COUNT
         getmanagecount();
         extend(context, getDeviceId(context), login_user.getAccesstoken());
-        registerReceiver(networkStateReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     }
 
     @Override
@@ -350,9 +349,9 @@ public class Activity_Malindo extends BaseActivity implements View.OnClickListen
                         sitems.add(list_banner);
                         file_maps.put("" + i, plus);
                     }
-                    // Slides are added in HashMap key order, which is not guaranteed to follow the
-                    // banner index i.
-                    for (final String name : file_maps.keySet()) {
+                    // Slides are added in banner index order.
+                    for (int k = 0; k < file_maps.size(); k++) {
+                        final String name = "" + k;
                         String a = file_maps.get(name);
                         String[] separated = a.split("\\|");
                         String img = separated[0];
