@@ -71,8 +71,17 @@ public class MboosterPackageActivity extends BaseActivity implements View.OnClic
     String plus;
     String image = "";
     Double MAValue;
+    private RequestQueue requestQueue;
 
     public int DOWNLOAD_REQUEST_CODE = 2;
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,7 +171,7 @@ public class MboosterPackageActivity extends BaseActivity implements View.OnClic
 
     private void setupRecyclerPattern() {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
-        binding.rvList.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.HORIZONTAL));
+        binding.rvList.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
         binding.rvList.setLayoutManager(mLayoutManager);
 
     }
@@ -190,7 +199,7 @@ public class MboosterPackageActivity extends BaseActivity implements View.OnClic
 
                             // MAValue is set only by getMA. The comparison below uses whatever
                             // value the latest balance response left there.
-                            Double mAmount = Double.valueOf(String.valueOf(MAValue).replace(",", ""));
+                            Double mAmount = MAValue == null ? null : Double.valueOf(String.valueOf(MAValue).replace(",", ""));
 
                             // Users who are not BIZ_SERIES never reach the detail screen; they get
                             // the prohibit dialog instead.
@@ -198,7 +207,7 @@ public class MboosterPackageActivity extends BaseActivity implements View.OnClic
 
                                 // An equal balance is enough. A balance of 50.0 with ma_amount
                                 // "50" opens the detail screen.
-                                if (mAmount >= Double.parseDouble(list.getMa_amount())) {
+                                if (mAmount != null && mAmount >= Double.parseDouble(list.getMa_amount())) {
 
                                     Intent intent = new Intent(getApplicationContext(), MboosterPackageDetailActivity.class);
                                     Bundle b = new Bundle();
@@ -260,6 +269,8 @@ public class MboosterPackageActivity extends BaseActivity implements View.OnClic
 
 
                 HashMap<String, String> url_maps = new HashMap<>();
+                sitems.clear();
+                binding.slider.removeAllSliders();
                 // Any exception, such as a null body, ends parsing early. Entries already put into
                 // url_maps are still turned into slides below.
                 try {
@@ -474,8 +485,11 @@ public class MboosterPackageActivity extends BaseActivity implements View.OnClic
         showProgressDialog(this);
         Map<String, String> params = new HashMap<>();
         params.put(Constants.API_MSISDN, MMspot_Home.user.getMobileno());
-        // A new request queue is created on every call.
-        RequestQueue sr = Volley.newRequestQueue(getApplicationContext());
+        // One request queue is created on the first call and reused afterwards.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        RequestQueue sr = requestQueue;
 
         VolleyCustomRequest jsonObReq = new VolleyCustomRequest(Request.Method.POST, "https://balance-service.example/api/API/app_api_v2/ver28/getBalance.php", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
