@@ -47,6 +47,7 @@ import com.example.itp.mmspot.custom.CustomSliderLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -72,8 +73,8 @@ public class Activity_OngPackets extends AppCompatActivity implements View.OnCli
      */
     public static TextView toolbar_title;
     /**
-     * This list is only ever appended to. Each onResume adds the loaded banners again, and the
-     * slider check in getBanner counts all of them.
+     * Each banner load replaces the contents of this list, and the slider check in getBanner
+     * counts them.
      */
     ArrayList<OngPow_Banner_DataController> sitems = new ArrayList<>();
     FragmentManager fm = getSupportFragmentManager();
@@ -84,6 +85,7 @@ public class Activity_OngPackets extends AppCompatActivity implements View.OnCli
     String Username, Accesstoken, txt_deviceid, language;
     private ApiInterface mAPIService;
     private NetworkStateReceiver networkStateReceiver;
+    private boolean receiverRegistered;
     private SliderLayout mDemoSlider;
     TextView textView80, textView81;
 
@@ -129,14 +131,26 @@ public class Activity_OngPackets extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Banners are fetched on every resume, and each fetch adds slides to the slider.
+     * Banners are fetched on every resume, and each fetch replaces the slides in the slider.
      */
     public void onResume() {
         super.onResume();
-        registerReceiver(networkStateReceiver, new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        if (!receiverRegistered) {
+            registerReceiver(networkStateReceiver, new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+            receiverRegistered = true;
+        }
         getBanner();
 
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (receiverRegistered) {
+            unregisterReceiver(networkStateReceiver);
+            receiverRegistered = false;
+        }
     }
 
     @Override
@@ -147,6 +161,7 @@ public class Activity_OngPackets extends AppCompatActivity implements View.OnCli
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);
         this.registerReceiver(networkStateReceiver, new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        receiverRegistered = true;
     }
 
     protected void onStop() {
@@ -242,9 +257,14 @@ public class Activity_OngPackets extends AppCompatActivity implements View.OnCli
         all_ladibe.enqueue(new retrofit2.Callback<OngPow_Banner>() {
             @Override
             public void onResponse(Call<OngPow_Banner> call, Response<OngPow_Banner> response) {
-                HashMap<String, String> url_maps = new HashMap<String, String>();
+                if (response.body() == null) {
+                    return;
+                }
+                HashMap<String, String> url_maps = new LinkedHashMap<String, String>();
                 ArrayList<OngPow_Banner_DataController> item_count = new ArrayList<>();
                 item_count = response.body().getList_result();
+                sitems.clear();
+                mDemoSlider.removeAllSliders();
                 for (int i = 0; i < item_count.size(); i++) {
                     String id = item_count.get(i).getId();
                     String name = item_count.get(i).getName();
@@ -266,8 +286,8 @@ public class Activity_OngPackets extends AppCompatActivity implements View.OnCli
 
                     sitems.add(new OngPow_Banner_DataController(id, name, img, url));
 
-                    // Keys are list indices stored as strings, but HashMap iteration order is
-                    // unspecified, so slides may not appear in server order.
+                    // Keys are list indices stored as strings; the map keeps insertion order, so
+                    // slides appear in server order.
                     url_maps.put(String.valueOf(i), plus);
                 }
 
@@ -300,8 +320,8 @@ public class Activity_OngPackets extends AppCompatActivity implements View.OnCli
 
                     mDemoSlider.addSlider(textSliderView);
                 }
-                // With fewer than two banners, counted across every load so far, auto-cycling is
-                // stopped. Otherwise slides change every 4000 ms.
+                // With fewer than two banners in the latest load, auto-cycling is stopped.
+                // Otherwise slides change every 4000 ms.
                 if (sitems.size() < 2) {
                     mDemoSlider.setPresetTransformer(SliderLayout.Transformer.Accordion);
                     mDemoSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
@@ -336,6 +356,9 @@ public class Activity_OngPackets extends AppCompatActivity implements View.OnCli
         all_ladibe.enqueue(new retrofit2.Callback<com.example.itp.mmspot.Model.OngPow.OngPow_MyOngPow>() {
             @Override
             public void onResponse(Call<com.example.itp.mmspot.Model.OngPow.OngPow_MyOngPow> call, Response<com.example.itp.mmspot.Model.OngPow.OngPow_MyOngPow> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 ArrayList<OngPow_MyOngPow_DC> item_count = new ArrayList<>();
                 item_count = response.body().getMyOngPow_API();
                 int count = 0;
