@@ -95,6 +95,7 @@ public class OngPow_MyList extends BaseActivity implements NetworkStateReceiver.
     private int network = 0;
 
     private NetworkStateReceiver networkStateReceiver;
+    private RequestQueue volleyQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -191,7 +192,6 @@ public class OngPow_MyList extends BaseActivity implements NetworkStateReceiver.
     @Override
     public void onResume() {
         super.onResume();
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         runfavlist();
         runhttp();
         setlanguage();
@@ -269,7 +269,7 @@ public class OngPow_MyList extends BaseActivity implements NetworkStateReceiver.
                         });
                     }
                 } catch (Exception e ) {
-
+                    Utils.custom_Warning_dialog(context, e.getMessage());
                 }
 
             }
@@ -314,12 +314,14 @@ public class OngPow_MyList extends BaseActivity implements NetworkStateReceiver.
                     } else {
                         Utils.custom_Warning_dialog(context, message_api);
                     }
+                } else {
+                    Utils.custom_Warning_dialog(context, response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<OngPow_SendAPI> call, Throwable t) {
-
+                Utils.custom_Warning_dialog(context, t.getMessage());
             }
         });
     }
@@ -331,7 +333,7 @@ public class OngPow_MyList extends BaseActivity implements NetworkStateReceiver.
         params.put(Constants.API_DEVICEID,getDeviceId(context));
         params.put(Constants.API_ACCESSTOKEN,login_user.getAccesstoken());
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.POST, "https://www.recipients.example/mobile/281/ongpowrecipient", params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -382,8 +384,8 @@ public class OngPow_MyList extends BaseActivity implements NetworkStateReceiver.
                                                 @Override
                                                 public void onResponse(Call<Password_Validate> call, retrofit2.Response<Password_Validate> response) {
 
+                                                    dialog.dismiss();
                                                     if(response.isSuccessful()) {
-                                                        dialog.dismiss();
 
                                                         end = 1;
                                                         int data = response.body().getSuccess();
@@ -413,6 +415,8 @@ public class OngPow_MyList extends BaseActivity implements NetworkStateReceiver.
                                                                 }
                                                             });
                                                         }
+                                                    } else {
+                                                        Utils.custom_Warning_dialog(context, response.message());
                                                     }
                                                 }
 
@@ -435,7 +439,7 @@ public class OngPow_MyList extends BaseActivity implements NetworkStateReceiver.
                     inputSearch.setEnabled(true);
 
                 } catch (Exception e) {
-
+                    Utils.custom_Warning_dialog(context, e.getMessage());
                 }
 
             }
@@ -492,6 +496,21 @@ public class OngPow_MyList extends BaseActivity implements NetworkStateReceiver.
             unregisterReceiver(networkStateReceiver);
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(context);
+        }
+        return volleyQueue;
     }
 
     @Override
@@ -569,7 +588,7 @@ public class OngPow_MyList extends BaseActivity implements NetworkStateReceiver.
         Map<String, String> params = new HashMap<String, String>();
         params.put(Constants.API_MSISDN,user.getMobileno());
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
 
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.POST, "https://wallet.example/api/API/app_api_v2/ver28/getBalance.php", params, new Response.Listener<JSONObject>() {
             @Override
