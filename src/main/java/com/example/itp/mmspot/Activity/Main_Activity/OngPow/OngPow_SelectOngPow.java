@@ -93,7 +93,6 @@ public class OngPow_SelectOngPow extends BaseActivity implements View.OnClickLis
         // The list is requested again on every resume, including the return from a send or
         // redemption screen.
         getselect_ongpow();
-        registerReceiver(networkStateReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     }
     @Override
     protected void attachBaseContext(Context base) {
@@ -114,8 +113,8 @@ public class OngPow_SelectOngPow extends BaseActivity implements View.OnClickLis
         // Only in STATUS_ZERO mode does the caller get RESULT_OK; otherwise the result stays at
         // its default.
         if (collection.equals(Constants.STATUS_ZERO)) {
-            finish();
             setResult(RESULT_OK);
+            finish();
         } else {
             finish();
         }
@@ -161,7 +160,8 @@ public class OngPow_SelectOngPow extends BaseActivity implements View.OnClickLis
                     if (success == 1) {
                         // The server list replaces the local one. The "more" tile is appended
                         // after it, so it is always the last cell of the grid.
-                        arraylist = response.body().getSelectOngPow_API();
+                        arraylist.clear();
+                        arraylist.addAll(response.body().getSelectOngPow_API());
 
                         // Extra "more" tile (ongpow packet id "99") that leads to redemption
                         arraylist.add(new OngPow_selectOngPow_DC("100", "99", "", String.valueOf(R.drawable.btn_more), "", "", "", String.valueOf(R.drawable.btn_more)));
