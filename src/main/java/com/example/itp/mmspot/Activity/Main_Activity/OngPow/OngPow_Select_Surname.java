@@ -98,6 +98,7 @@ public class OngPow_Select_Surname extends BaseActivity implements
     private int network = 0;
     private NetworkStateReceiver networkStateReceiver;
     Process_Scan_Redeem dialogScanSummary;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,7 +131,6 @@ public class OngPow_Select_Surname extends BaseActivity implements
     protected void onResume() {
         super.onResume();
 
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         getOTPmessage();
     }
 
@@ -155,6 +155,21 @@ public class OngPow_Select_Surname extends BaseActivity implements
         } catch (Exception e) {
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        return requestQueue;
     }
 
     public void getSurnameList() {
@@ -186,6 +201,7 @@ public class OngPow_Select_Surname extends BaseActivity implements
 
                     @Override
                     public void onFailure(Call<OngPow_Surname> call, Throwable t) {
+                        nonetwork(context);
                     }
                 });
     }
@@ -266,7 +282,7 @@ public class OngPow_Select_Surname extends BaseActivity implements
         params.put(TAG_LANGUAGE, getLanguage(user.getLanguage()));
         params.put("transType", "8");
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         VolleyCustomRequest MyStringRequest = new VolleyCustomRequest(Request.Method.POST,
                 "https://api.example/api/API/app_api_v2/ver28/request.php", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -360,6 +376,7 @@ public class OngPow_Select_Surname extends BaseActivity implements
                             } else {
 
                                 String description = response.getString("description");
+                                Utils.custom_Warning_dialog(context, description);
 
                             }
 
@@ -418,7 +435,7 @@ public class OngPow_Select_Surname extends BaseActivity implements
                         try {
 
                             String resultCode = response.getString(TAG_RESULTCODE);
-                            String message = response.getString(TAG_DESCIPTION);
+                            String message = response.optString(TAG_DESCIPTION);
 
                             if (resultCode.equals("0")) {
 
@@ -522,7 +539,7 @@ public class OngPow_Select_Surname extends BaseActivity implements
         params.put("stype", "OngPow");
         params.put(TAG_LANGUAGE, getLanguage(user.getLanguage()));
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         VolleyCustomRequest MyStringRequest = new VolleyCustomRequest(Request.Method.POST,
                 "https://api.example/api/API/app_api_v2/ver28/getSMS.php", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
