@@ -227,6 +227,8 @@ public class OngPow_SelectionMairtime extends BaseActivity implements View.OnCli
                         }else{
                             textView_message.setVisibility(View.GONE);
                         }
+                    } else {
+                        dismissProgressDialog();
                     }
                 }
 
@@ -310,6 +312,8 @@ public class OngPow_SelectionMairtime extends BaseActivity implements View.OnCli
                         checkUserLimit();
                     else
                         dismissProgressDialog();
+                } else {
+                    dismissProgressDialog();
                 }
 
             }
