@@ -53,6 +53,8 @@ public class ActivityPaymentTagging extends BaseActivity implements View.OnClick
 
     private ApiInterface mAPIService;
 
+    private RequestQueue queue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -71,6 +73,16 @@ public class ActivityPaymentTagging extends BaseActivity implements View.OnClick
     protected void attachBaseContext(Context newBase)
     {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -150,8 +162,10 @@ public class ActivityPaymentTagging extends BaseActivity implements View.OnClick
         params.put("msisdn", MMspot_Home.user.getMobileno());
         params.put("id", id);
 
-        // A new Volley queue is created for each delete.
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        // One Volley queue is kept for this screen and reused for each delete.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getApplicationContext());
+        }
 
         VolleyCustomRequest jsonObjectRequest = new VolleyCustomRequest(
                 Request.Method.POST,
