@@ -135,6 +135,8 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
 
     private ApiInterface_MSDK mApiSDK;
 
+    private RequestQueue requestQueue;
+
     // String
     Bitmap bitmap_username_id;
 
@@ -203,6 +205,15 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
     }
 
     @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -243,9 +254,16 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
         };
     }
 
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
     public void getname() {
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mRequestQueue = getRequestQueue();
         String url = "https://service.example/api/API/app_api_v2/ver28/getUserName.php?msisdn=" + MMspot_Home.user.getMobileno();
         VolleyCustomRequest myReq =
                 new VolleyCustomRequest(Request.Method.GET, url,
@@ -318,7 +336,7 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
 
             @Override
             public void onFailure(Call<Profile> call, Throwable t) {
-
+                dismissProgressDialog();
             }
         });
 
@@ -337,7 +355,7 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
 
         Map<String, String> params = new HashMap<String, String>();
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mRequestQueue = getRequestQueue();
         params.put(Constants.API_LANGUAGE, getLanguage(MMspot_Home.user.getLanguage()));
         params.put("auth", "YOUR_SDK_AUTH");
         params.put("msisdn", MMspot_Home.user.getMobileno());
@@ -403,7 +421,7 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
 
         Map<String, String> params = new HashMap<String, String>();
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mRequestQueue = getRequestQueue();
         params.put(Constants.API_LANGUAGE, getLanguage(MMspot_Home.user.getLanguage()));
         params.put("auth", "YOUR_SDK_AUTH");
         params.put("msisdn", MMspot_Home.user.getMobileno());
@@ -468,7 +486,7 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
         params.put(Constants.API_FNAME, name);
 
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mRequestQueue = getRequestQueue();
 
         String url = "https://www.gateway.example/mobile/281/update";
         VolleyCustomRequest myReq =
@@ -523,7 +541,7 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
         params.put(Constants.API_CUSTOM, "email");
         params.put(Constants.API_EMAILADD, textView_email.getText().toString().trim());
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mRequestQueue = getRequestQueue();
 
         String url = "https://www.gateway.example/mobile/281/update";
         VolleyCustomRequest myReq =
@@ -552,6 +570,8 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
                                         }
 
 
+                                    } else {
+                                        loadingDialog.dismiss();
                                     }
 
                                 } catch (Exception e) {
@@ -586,7 +606,7 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
         params.put(Constants.API_PHONENO, textView_alternative.getText().toString().trim());
 
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mRequestQueue = getRequestQueue();
 
         String url = "https://www.gateway.example/mobile/281/update";
         VolleyCustomRequest myReq =
@@ -601,6 +621,8 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
                                     if (success == 1) {
                                         profile_user.setAlternateno(getEditText(textView_alternative));
                                         saveedwechat();
+                                    } else {
+                                        loadingDialog.dismiss();
                                     }
 
                                 } catch (Exception e) {
@@ -634,7 +656,7 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
         params.put(Constants.API_WECHATID, textView_wechat.getText().toString().trim());
 
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mRequestQueue = getRequestQueue();
 
         String url = "https://www.gateway.example/mobile/281/update";
         VolleyCustomRequest myReq =
@@ -649,6 +671,8 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
                                     if (success == 1) {
                                         profile_user.setWechat(getEditText(textView_wechat));
                                         saveedline();
+                                    } else {
+                                        loadingDialog.dismiss();
                                     }
 
                                 } catch (Exception e) {
@@ -682,7 +706,7 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
         params.put(Constants.API_LINEID, textView_line.getText().toString().trim());
 
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mRequestQueue = getRequestQueue();
 
         String url = "https://www.gateway.example/mobile/281/update";
         VolleyCustomRequest myReq =
@@ -697,6 +721,8 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
                                     if (success == 1) {
                                         profile_user.setLine(getEditText(textView_line));
                                         saveedwhatsapp();
+                                    } else {
+                                        loadingDialog.dismiss();
                                     }
 
                                 } catch (Exception e) {
@@ -730,7 +756,7 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
         params.put(Constants.API_WHATSAPPID, textView_whatsapp.getText().toString().trim());
 
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mRequestQueue = getRequestQueue();
 
         String url = "https://www.gateway.example/mobile/281/update";
         VolleyCustomRequest myReq =
@@ -752,10 +778,12 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
                                             changeprofile(base64);
                                         }
 
+                                    } else {
+                                        loadingDialog.dismiss();
                                     }
 
                                 } catch (Exception e) {
-
+                                    loadingDialog.dismiss();
                                 }
 
 
@@ -782,7 +810,7 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
         params.put(Constants.API_MSISDN, profile_user.getMobileno());
 
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mRequestQueue = getRequestQueue();
 
         String url = "https://service.example/api/API/app_api_v2/ver28/getM2Care.php";
         VolleyCustomRequest myReq =
@@ -825,7 +853,7 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
         params.put(Constants.API_PHONENO, phone);
 
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mRequestQueue = getRequestQueue();
 
         String url = "https://www.gateway.example/mobile/281/update";
         VolleyCustomRequest myReq =
@@ -947,7 +975,7 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
         params.put(Constants.API_CUSTOM, "avatar");
         params.put(Constants.API_IMAGE, base64);
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mRequestQueue = getRequestQueue();
         String url = "https://www.gateway.example/mobile/281/update";
         VolleyCustomRequest myReq =
                 new VolleyCustomRequest(Request.Method.POST, url,
@@ -999,7 +1027,7 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
@@ -1012,6 +1040,9 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
             @Override
             public void onResponse(Call<Password_Validate> call, retrofit2.Response<Password_Validate> response) {
 
+                if (response.body() == null) {
+                    return;
+                }
                 int success = response.body().getSuccess();
                 String message = response.body().getMessage();
                 if (success == 1) {
@@ -1176,7 +1207,7 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
 
         showProgressDialog(this);
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mRequestQueue = getRequestQueue();
         params.put(Constants.API_LANGUAGE, getLanguage(MMspot_Home.user.getLanguage()));
         params.put("auth", "YOUR_SDK_AUTH");
         params.put("msisdn", MMspot_Home.user.getMobileno());
@@ -1383,11 +1414,18 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
                 new String[]{MediaStore.Images.ImageColumns.ORIENTATION}, null, null, null);
 
         if (cursor == null || cursor.getCount() != 1) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return 90;  /*default when the orientation cannot be read*/
         }
 
-        cursor.moveToFirst();
-        return cursor.getInt(0);
+        try {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        } finally {
+            cursor.close();
+        }
     }//---------------------------------------END GET ROTATION NUMBER---------------------------------------//
 
     @Override
