@@ -97,15 +97,18 @@ public class Activity_changepassword extends BaseActivity implements NetworkStat
     }
 
     private NetworkStateReceiver networkStateReceiver;
+    private boolean receiverRegistered = false;
+    private RequestQueue queue;
 
     @Override
     protected void onStart()
     {
         super.onStart();
-        // A fresh receiver is made on each start, and onResume registers the same instance again.
+        // A fresh receiver is made on each start; onResume registers it only when not yet registered.
         networkStateReceiver =new  NetworkStateReceiver();
         networkStateReceiver.addListener(this);
         this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        receiverRegistered = true;
 
     }
     @Override
@@ -126,7 +129,19 @@ public class Activity_changepassword extends BaseActivity implements NetworkStat
         }catch (Exception e){
 
         }
+        receiverRegistered = false;
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (queue != null)
+        {
+            queue.stop();
+            queue = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -134,7 +149,11 @@ public class Activity_changepassword extends BaseActivity implements NetworkStat
     protected void onResume()
     {
         super.onResume();
-        this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        if (!receiverRegistered)
+        {
+            this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            receiverRegistered = true;
+        }
 
         // Runs on every resume, including the first one after onCreate.
         extend(context, getDeviceId(getApplicationContext()), login_user.getAccesstoken());
@@ -157,7 +176,10 @@ public class Activity_changepassword extends BaseActivity implements NetworkStat
         params.put(TAG_CPASSWORD, current_password);
         params.put(TAG_NPASSWORD, new_password);
 
-        RequestQueue queue =  Volley.newRequestQueue(context);
+        if (queue == null)
+        {
+            queue =  Volley.newRequestQueue(context);
+        }
 
         VolleyCustomRequest jsonObjectRequest = new VolleyCustomRequest(
                 Request.Method.POST,
