@@ -172,6 +172,7 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
     String TAG_RELOAD_DATETIME = "reload_datetime";
     String TAG_TRANSACTION_ID = "transaction_id";
     String TAG_URL = "url";
+    String TAG_WEBVIEW_INTENT = "webview_intent";
 
     String TAG_REQUESTREF = "requestRef";
     String TAG_DATETIME = "datetime";
@@ -200,6 +201,8 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
     List<CheckReload_list> arr_available;
 
     private int network = 0;
+
+    private RequestQueue requestQueue;
 
     InformationDialog infoDialog;
 
@@ -238,6 +241,14 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
 
         settypeface();
         setlanguage();
+
+        // A restart after a card or unionpay request carries the web view intent; this copy starts
+        // it so that the result comes back here.
+        Intent intent_webview = getIntent().getParcelableExtra(TAG_WEBVIEW_INTENT);
+        getIntent().removeExtra(TAG_WEBVIEW_INTENT);
+        if (intent_webview != null && savedInstanceState == null) {
+            startActivityForResult(intent_webview, 1001);
+        }
     }
 
     @Override
@@ -249,7 +260,6 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
     public void onResume() {
 
         super.onResume();
-        this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         // Uses the login access token; login_user must be non-null by now.
         extend(context, getDeviceId(context), login_user.getAccesstoken());
@@ -265,6 +275,21 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
         super.onPause();
         // Disables the transition animation when this screen is left.
         overridePendingTransition(0, 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
     }
 
     public void loyaltypayment(final String decimal_amount, final String mfcId) {
@@ -293,7 +318,7 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
         params.put(TAG_AUTHCODE, "YOUR_AUTH_CODE");
         params.put(TAG_LANGUAGE, getLanguage(user.getLanguage()));
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         VolleyCustomRequest jsonObjectRequest = new VolleyCustomRequest(
                 Request.Method.POST,
                 "https://topup.example/api/API/app_api_v2/ver28/NewReloadRequestTransaction.php",
@@ -400,7 +425,7 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
@@ -605,7 +630,13 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
         String amount = editText_reload_airtime_amount.getText().toString().trim();
 
         if (!amount.equals("")) {
-            Double amt = Double.parseDouble(amount);
+            Double amt;
+            try {
+                amt = Double.parseDouble(amount);
+            } catch (NumberFormatException e) {
+                Utils.custom_Warning_dialog(context, TextInfo.PLEASE_ENTER_RELOAD_AMOUNT_AND_SELECT_PAYMENT_METHOD);
+                return;
+            }
 
             // payment stays "" until a selection method sets it, so the user must pick a listed
             // method first.
@@ -683,7 +714,7 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
         //  Volley
         Map<String, String> params = new HashMap<>();
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         VolleyCustomRequest jsonObjectRequest = new VolleyCustomRequest(
                 Request.Method.GET,
                 "https://topup.example/api/API/app_api_v2/ver28/getUserName.php"+"?msisdn="+user.getMobileno(),
@@ -741,7 +772,7 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
         params.put(TAG_AUTHCODE, "YOUR_AUTH_CODE");
         params.put(TAG_LANGUAGE, getLanguage(user.getLanguage()));
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         VolleyCustomRequest jsonObjectRequest = new VolleyCustomRequest(
                 Request.Method.POST,
                 "https://topup.example/api/API/ipay88cc_api/NewReloadRequestTransactionOnline.php",
@@ -780,13 +811,8 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
                                 String transaction_id = response.getString(TAG_TRANSACTION_ID);
                                 String url = response.getString(TAG_URL);
 
-                                // Same restart as the loyalty flow: a fresh copy of this screen is
-                                // started before the web view, so the web view opens on top of it.
-                                finish();
-                                Intent intent = getIntent();
-                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                                startActivity(intent);
-
+                                // Same restart as the loyalty flow, but the fresh copy of this
+                                // screen opens the web view itself, so the web view opens on top of it.
                                 Intent intent_webview_creditcard = new Intent(context, web_view_creditcard.class);
                                 intent_webview_creditcard.putExtra(TAG_TRANSACTION_ID, transaction_id);
                                 intent_webview_creditcard.putExtra("payment", "cc");
@@ -795,8 +821,12 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
                                 intent_webview_creditcard.putExtra("amount", amount);
                                 // Request code 1001 must match the check in onActivityResult,
                                 // which turns the web view's result into the success or failure
-                                // dialog.
-                                startActivityForResult(intent_webview_creditcard, 1001);
+                                // dialog. The fresh copy starts the web view with it in onCreate.
+                                finish();
+                                Intent intent = getIntent();
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                intent.putExtra(TAG_WEBVIEW_INTENT, intent_webview_creditcard);
+                                startActivity(intent);
                             }
                         } catch (Exception e) {
                             dialog.dismiss();
@@ -826,7 +856,7 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
@@ -845,7 +875,7 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
         params.put(TAG_AUTHCODE, "YOUR_AUTH_CODE");
         params.put(TAG_LANGUAGE, getLanguage(user.getLanguage()));
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         VolleyCustomRequest jsonObjectRequest = new VolleyCustomRequest(
                 Request.Method.POST,
                 "https://topup.example/api/API/ipay88_api/NewReloadRequestTransactionOnline.php",
@@ -912,7 +942,7 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
@@ -931,7 +961,7 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
         params.put(TAG_AUTHCODE, "YOUR_AUTH_CODE");
         params.put(TAG_LANGUAGE, getLanguage(user.getLanguage()));
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         VolleyCustomRequest jsonObjectRequest = new VolleyCustomRequest(
                 Request.Method.POST,
                 "https://topup.example/api/API/ipay88unionpay_api/NewReloadRequestTransactionOnline.php",
@@ -969,11 +999,6 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
                                 String transaction_id = response.getString(TAG_TRANSACTION_ID);
                                 String url = response.getString(TAG_URL);
 
-                                finish();
-                                Intent intent = getIntent();
-                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                                startActivity(intent);
-
                                 Intent intent_webview_creditcard = new Intent(context, web_view_creditcard.class);
                                 intent_webview_creditcard.putExtra(TAG_TRANSACTION_ID, transaction_id);
                                 intent_webview_creditcard.putExtra("payment", "cc");
@@ -982,8 +1007,12 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
                                 intent_webview_creditcard.putExtra("amount", amount);
                                 // Uses request code 1001 like the card flow and also sends "cc" as
                                 // the payment extra, so the web view gets the same extras as for a
-                                // card payment.
-                                startActivityForResult(intent_webview_creditcard, 1001);
+                                // card payment. The fresh copy of this screen starts it in onCreate.
+                                finish();
+                                Intent intent = getIntent();
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                intent.putExtra(TAG_WEBVIEW_INTENT, intent_webview_creditcard);
+                                startActivity(intent);
                             }
                         } catch (Exception e) {
                             dialog.dismiss();
@@ -1013,7 +1042,7 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
@@ -1027,7 +1056,7 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
         //  Volley
         Map<String, String> params = new HashMap<>();
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         VolleyCustomRequest jsonObjectRequest = new VolleyCustomRequest(
                 Request.Method.GET,
                 "https://topup.example/api/API/app_api_v2/ver28/NewGetReloadLimit.php" + "?token=YOUR_API_TOKEN&toMSISDN=" + user.getMobileno() + "&authCode=YOUR_AUTH_CODE&language=" + getLanguage(user.getLanguage()),
@@ -1093,7 +1122,7 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
 
         params.put(TAG_MSISDN, user.getMobileno());
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         VolleyCustomRequest jsonObjectRequest = new VolleyCustomRequest(
                 Request.Method.POST,
                 "https://topup.example/api/API/app_api_v2/ver28/getBalance.php",
@@ -1558,10 +1587,11 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
             public void onResponse(Call<CheckReload> call, retrofit2.Response<CheckReload> response) {
 
                 if(response.isSuccessful()) {
+                    List<CheckReload_list> arr_temp = arr_available;
                     try {
-                        List<CheckReload_list> arr_temp = new ArrayList<>();
-                        // arr_available is replaced before parsing. If anything below throws, it
-                        // keeps only the entries added so far and the refresh is skipped.
+                        // arr_available is filled as a new list, then copied into the list the
+                        // adapter holds. If anything below throws, the previous list is restored
+                        // and the refresh is skipped.
                         arr_available = new ArrayList<>();
 
                         List<CheckReload_list> list_result = response.body().getList_result();
@@ -1625,9 +1655,16 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
                                     }
                                 }
                             }
+                            if (arr_temp != null) {
+                                arr_temp.clear();
+                                arr_temp.addAll(arr_available);
+                                arr_available = arr_temp;
+                            }
                             refreshPaymentMethodList();
 
-                    } catch (Exception ignored) {}
+                    } catch (Exception ignored) {
+                        arr_available = arr_temp;
+                    }
                 }
             }
             @Override
