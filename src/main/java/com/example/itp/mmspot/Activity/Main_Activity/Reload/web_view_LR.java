@@ -56,6 +56,7 @@ public class web_view_LR extends AppCompatActivity implements
     static String TRANSACTION_ID = "";
     static String PAYMENT = "";
     private NetworkStateReceiver networkStateReceiver;
+    private boolean receiverRegistered = false;
     String html = "";
     int PIC_WIDTH = 360;
     private int network = 0;
@@ -311,6 +312,7 @@ public class web_view_LR extends AppCompatActivity implements
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);
         this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        receiverRegistered = true;
     }
 
     @Override
@@ -319,6 +321,7 @@ public class web_view_LR extends AppCompatActivity implements
         try{
             // unregisterReceiver throws when the receiver is not registered, and that is swallowed
             // here.
+            receiverRegistered = false;
             unregisterReceiver(networkStateReceiver);
         }catch (Exception ex){
             // ignore
@@ -328,7 +331,10 @@ public class web_view_LR extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        if (!receiverRegistered) {
+            this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            receiverRegistered = true;
+        }
     }
 
     @Override
@@ -389,10 +395,21 @@ public class web_view_LR extends AppCompatActivity implements
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Store and intent links are handed to the system, and this screen closes.
             if (url.startsWith("market://") || url.startsWith("intent://")) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
-                finish();
-                return false;
+                try {
+                    Intent intent;
+                    if (url.startsWith("intent://")) {
+                        intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setComponent(null);
+                        intent.setSelector(null);
+                    } else {
+                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    }
+                    startActivity(intent);
+                    finish();
+                } catch (Exception e) {
+                }
+                return true;
             }
             try {
                 if (url.startsWith("mailto")) {
@@ -409,10 +426,12 @@ public class web_view_LR extends AppCompatActivity implements
                 // adds only upper- or mixed-case exact matches.
                 if(url.equalsIgnoreCase("mcalls://success")||url.startsWith("mcalls://success")){
                     promptconfirm();
+                    return true;
                 }
 
                 if(url.equalsIgnoreCase("mcalls://failed")||url.startsWith("mcalls://failed")){
                     prompterror();
+                    return true;
                 }
             } catch (Throwable ta) {
             }
