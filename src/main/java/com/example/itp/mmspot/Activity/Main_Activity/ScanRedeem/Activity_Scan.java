@@ -140,6 +140,7 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
 
     private NetworkStateReceiver networkStateReceiver;
     private int network = 0;
+    private RequestQueue volleyRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -212,7 +213,7 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
         params.put("transType", "10");
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());    //Creating a Request Queue
+        RequestQueue requestQueue = getRequestQueue();    //Creating a Request Queue
 
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.POST, "https://api.example/api/API/app_api_v2/ver28/request.php", params, new Response.Listener<JSONObject>() { //Creating a json request
             @Override
@@ -329,10 +330,10 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
         dialog = Utils.showImageDialog(Activity_Scan.this);
 
         Map<String, String> params = new HashMap<String, String>();       //Creating an object for our server request
-        params.put("merchantID", "BLACKPINK2018");
+        params.put("merchantID", merchantId);
         params.put("language", getLanguage(MMspot_Home.user.getLanguage()));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());    //Creating a Request Queue
+        RequestQueue requestQueue = getRequestQueue();    //Creating a Request Queue
 
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.POST, "https://api.example/api/API/app_api_v2/ver28/getMerchantNew", params, new Response.Listener<JSONObject>() { //Creating a json request
             @Override
@@ -376,6 +377,10 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
             @Override
             public void onResponse(Call<BAPList> call, retrofit2.Response<BAPList> response) {
 
+                if(!response.isSuccessful() || response.body()==null){
+                    dialog.dismiss();
+                    return;
+                }
                 int success=response.body().getSuccess();
                 ArrayList<BAP_DataController> checkBAP=response.body().getBap_result();
 
@@ -396,7 +401,7 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
                         }
                         else if(categortyid.equals("1")) {
 
-                            if(userNationality.equals("Malaysia")){
+                            if("Malaysia".equals(userNationality)){
 
                                 checkBAPExceedLimit();
                             }
@@ -410,7 +415,7 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
                         }
                         else if(categortyid.equals("2")) {
 
-                            if(!userNationality.equals("Malaysia")){
+                            if(userNationality!=null && !userNationality.equals("Malaysia")){
 
                                 checkBAPExceedLimit();
                             }
@@ -422,6 +427,9 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
                             }
 
                         }
+                        else{
+                            dialog.dismiss();
+                        }
 
                     }
                     else{
@@ -429,6 +437,9 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
                         Utils.custom_Warning_dialog(Activity_Scan.this,TextInfo.MESSAGE_INVALID_BAP);
                     }
 
+                }
+                else{
+                    dialog.dismiss();
                 }
 
             }
@@ -449,7 +460,7 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
 
         // Creating an object for our server request
         HashMap<String, String> params = new HashMap<String, String>();
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = getRequestQueue();
 
         String url = "https://api.example/api/API/app_api_v2/ver28/getUserName.php" + "?msisdn=" + MMspot_Home.user.getMobileno();
 
@@ -597,6 +608,10 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
                                 Utils.custom_Warning_dialog(Activity_Scan.this,message);
                             }
                         }
+                        else {
+                            dialog.dismiss();
+                            Utils.custom_Warning_dialog(Activity_Scan.this,response.message());
+                        }
                     }
 
                     @Override
@@ -635,6 +650,10 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
                                 Utils.custom_Warning_dialog(Activity_Scan.this,message);
                             }
                         }
+                        else {
+                            dialog.dismiss();
+                            Utils.custom_Warning_dialog(Activity_Scan.this,response.message());
+                        }
                     }
 
                     @Override
@@ -671,7 +690,7 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
         params.put("otpstatus", status);
         params.put(Constants.API_REFNO,Constants.REGNO_REDEEMPTION+ RandomRegno());
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());    //Creating a Request Queue
+        RequestQueue requestQueue = getRequestQueue();    //Creating a Request Queue
 
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.POST, "https://api.example/api/API/app_api_v2/ver28/request.php", params, new Response.Listener<JSONObject>() { //Creating a json request
             @Override
@@ -682,13 +701,13 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
                 try  {
 
                     final String status=response.getString(TAG_RESULTCODE);
-                    String description=response.getString(TAG_DESCIPTION);
+                    String description=response.optString(TAG_DESCIPTION);
 
                     if(status.equals("0")){
 
-                        String Fail_transactionID=response.getString("transactionID");
-                        String totalMRS=response.getString("totalMRS");
-                        String totalMA=response.getString("totalMA");
+                        String Fail_transactionID=response.optString("transactionID");
+                        String totalMRS=response.optString("totalMRS");
+                        String totalMA=response.optString("totalMA");
 
                         dialogScanSuccess=new Success_Scan();
                         dialogScanSuccess.setupListener(new Success_Scan.DialogListener() {
@@ -745,7 +764,7 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
         Map<String, String> params = new HashMap<String, String>();       //Creating an object for our server request
         params.put(Constants.API_MSISDN, MMspot_Home.user.getMobileno());
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());    //Creating a Request Queue
+        RequestQueue requestQueue = getRequestQueue();    //Creating a Request Queue
 
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.POST, "https://api.example/api/API/app_api_v2/ver28/thisMonthRedeem.php", params, new Response.Listener<JSONObject>() {
             //Creating a json request
@@ -801,7 +820,7 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
         Map<String, String> params = new HashMap<String, String>();
         params.put(Constants.API_MSISDN, MMspot_Home.user.getMobileno());
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());    //Creating a Request Queue
+        RequestQueue requestQueue = getRequestQueue();    //Creating a Request Queue
 
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.POST, "https://api.example/api/API/app_api_v2/ver28/getBalance.php", params, new Response.Listener<JSONObject>() {
             @Override
@@ -826,6 +845,7 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
 
                     textView_mairtime.setText(String.format(Locale.US, "%,.2f", maAmount));
 
+                    limit=String.valueOf(number1.doubleValue());
                     getLanguageApi(tv_limit, Constants.API_LANGUAGE_MONTHLY_LIMIT,limit);
 
                 } catch (Exception e) {
@@ -854,7 +874,7 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
         Map<String, String> params = new HashMap<String, String>();
         params.put(Constants.API_MSISDN, MMspot_Home.user.getMobileno());
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());    //Creating a Request Queue
+        RequestQueue requestQueue = getRequestQueue();    //Creating a Request Queue
 
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.POST, "https://api.example/api/API/app_api_v2/ver28/getBalance.php", params, new Response.Listener<JSONObject>() {
             @Override
@@ -904,7 +924,7 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
         params.put(TAG_LANGUAGE, getLanguage(MMspot_Home.user.getLanguage()));
         params.put("transType", "8");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());    //Creating a Request Queue
+        RequestQueue requestQueue = getRequestQueue();    //Creating a Request Queue
 
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.POST, "https://api.example/api/API/app_api_v2/ver28/request.php", params, new Response.Listener<JSONObject>() {
             @Override
@@ -955,6 +975,22 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
 
 
 
+    private RequestQueue getRequestQueue() {
+        if (volleyRequestQueue == null) {
+            volleyRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return volleyRequestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (volleyRequestQueue != null) {
+            volleyRequestQueue.stop();
+            volleyRequestQueue = null;
+        }
+    }
+
     public void clear(){
 
         editText_bapID.setText("");
@@ -998,14 +1034,14 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
 
                             editText_bapID.setText(parts[0].trim());
 
-                            if (!(parts[1].trim() == null)) {
+                            if (parts.length > 1) {
                                 editText_amount.setText(parts[1].trim());
                             } else {
 
                                 editText_amount.setText("");
                             }
 
-                            if (!(parts[2].trim() == null)) {
+                            if (parts.length > 2) {
                                 editText_description.setText(parts[2].trim());
                             } else {
                                 editText_description.setText("");
@@ -1032,7 +1068,9 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
                 if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     if (mClss != null) {
 
-                        startActivity(new Intent(this, mClss));
+                        Intent i = new Intent(this, mClss);
+                        i.putExtra("scan", "scan");
+                        startActivityForResult(i, 30);
                     }
                 } else {
 
@@ -1200,7 +1238,7 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
         params.put("stype", "Scan");
         params.put("language", getLanguage(MMspot_Home.user.getLanguage()));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());    //Creating a Request Queue
+        RequestQueue requestQueue = getRequestQueue();    //Creating a Request Queue
 
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.POST, "https://api.example/api/API/app_api_v2/ver28/getSMS.php", params, new Response.Listener<JSONObject>() { //Creating a json request
             @Override
