@@ -199,13 +199,14 @@ public class AddManageFavActivity extends AppCompatActivity implements NetworkSt
         postParam.put(TAG_CONTACT, mask);
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        final RequestQueue requestQueue = Volley.newRequestQueue(context);
         VolleyCustomRequest req = new VolleyCustomRequest(Request.Method.POST, "https://www.api-host.example/mobile/281/favadd", postParam,
                 new Response.Listener<JSONObject>()
                 {
                     @Override
                     public void onResponse(JSONObject response) {
                         dialog.dismiss();
+                        requestQueue.stop();
                         try {
                             // Only success == 1 closes the screen. Any other value shows the
                             // server's message. A response missing either key lands in the empty
@@ -236,6 +237,7 @@ public class AddManageFavActivity extends AppCompatActivity implements NetworkSt
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                requestQueue.stop();
                 // Only authentication failures produce a dialog. Other request errors just close
                 // the progress dialog.
                 if (error instanceof AuthFailureError) {
@@ -302,8 +304,9 @@ public class AddManageFavActivity extends AppCompatActivity implements NetworkSt
     @Override
     protected void onStart() {
         super.onStart();
-        // A fresh receiver is created on every onStart. onResume registers that same instance
-        // again. onStop unregisters it once, and any exception from that call is swallowed.
+        // A fresh receiver is created on every onStart. onResume unregisters and registers that
+        // same instance again, so it is registered once. onStop unregisters it, and any exception
+        // from that call is swallowed.
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);
         this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -321,6 +324,10 @@ public class AddManageFavActivity extends AppCompatActivity implements NetworkSt
     @Override
     protected void onResume() {
         super.onResume();
+        try {
+            unregisterReceiver(networkStateReceiver);
+        } catch (Exception e) {
+        }
         this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
