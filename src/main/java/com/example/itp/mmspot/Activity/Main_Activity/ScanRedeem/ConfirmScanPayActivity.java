@@ -112,6 +112,15 @@ public class ConfirmScanPayActivity extends BaseActivity implements NetworkState
     private int network = 0;
 
     private ApiInterface mApiServices;
+    private static RequestQueue sharedQueue;
+    private boolean receiverRegistered = false;
+
+    private RequestQueue requestQueue() {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sharedQueue;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -345,8 +354,8 @@ public class ConfirmScanPayActivity extends BaseActivity implements NetworkState
                         ).enqueue(new Callback<checkOTP>() {
                             @Override
                             public void onResponse(Call<checkOTP> call, Response<checkOTP> response) {
+                                dialog.dismiss();
                                 if(response.isSuccessful()) {
-                                    dialog.dismiss();
                                     int success = response.body().getSuccess();
                                     String error_message = response.body().getMessage();
                                     if(success==1){
@@ -354,6 +363,8 @@ public class ConfirmScanPayActivity extends BaseActivity implements NetworkState
                                     }else{
                                         errorDialog(error_message);
                                     }
+                                }else{
+                                    errorDialog(response.message());
                                 }
                             }
 
@@ -513,7 +524,7 @@ public class ConfirmScanPayActivity extends BaseActivity implements NetworkState
         params.put("city",""+ship_city);
         params.put("states",""+ship_state);
 
-        RequestQueue rq = Volley.newRequestQueue(context);
+        RequestQueue rq = requestQueue();
         final String serverURL = "https://wallet.example/api/API/app_api_v2/ver28/PaymentShopRequest.php";
         VolleyCustomRequest request = new VolleyCustomRequest(
                 Request.Method.POST,
@@ -572,6 +583,8 @@ public class ConfirmScanPayActivity extends BaseActivity implements NetworkState
                                 txt_productname.setText(product_name+" X "+product_qty);
                                 if(transactionID.length()>12){
                                     txt_transactionid.setText(transactionID.substring(0,transactionID.length()-10)+"\n"+transactionID.substring(transactionID.length()-10));
+                                }else{
+                                    txt_transactionid.setText(transactionID);
                                 }
                                 txt_account.setText(companyName);
                                 txt_amount.setText(totalPay);
@@ -641,7 +654,7 @@ public class ConfirmScanPayActivity extends BaseActivity implements NetworkState
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         rq.add(request);
@@ -656,7 +669,7 @@ public class ConfirmScanPayActivity extends BaseActivity implements NetworkState
         params.put("token", "YOUR_APP_TOKEN");
         params.put("transType", "8");
 
-        RequestQueue rq = Volley.newRequestQueue(context);
+        RequestQueue rq = requestQueue();
         final String serverURL = "https://wallet.example/api/API/app_api_v2/ver28/request.php";
         VolleyCustomRequest request = new VolleyCustomRequest(
                 Request.Method.POST,
@@ -704,7 +717,7 @@ public class ConfirmScanPayActivity extends BaseActivity implements NetworkState
         params.put("quantity",product_qty);
         params.put("postcode", ship_postcode);
 
-        RequestQueue rq = Volley.newRequestQueue(context);
+        RequestQueue rq = requestQueue();
 
         final String serverURL = "https://www.store.example/api_shop/mproduct_shipping.php?type=" +
                 type+"&msisdn=" +
@@ -778,7 +791,7 @@ public class ConfirmScanPayActivity extends BaseActivity implements NetworkState
         params.put("transType","0");
 
 
-        RequestQueue rq = Volley.newRequestQueue(context);
+        RequestQueue rq = requestQueue();
         final String serverURL = "https://wallet.example/api/API/app_api_v2/ver28/request.php";
         VolleyCustomRequest request = new VolleyCustomRequest(
                 Request.Method.POST,
@@ -845,6 +858,8 @@ public class ConfirmScanPayActivity extends BaseActivity implements NetworkState
                                 txt_productname.setText(product_name+" X "+product_qty);
                                 if(transactionID.length()>12){
                                     txt_transactionid.setText(transactionID.substring(0,transactionID.length()-10)+"\n"+transactionID.substring(transactionID.length()-10));
+                                }else{
+                                    txt_transactionid.setText(transactionID);
                                 }
                                 txt_account.setText(companyName);
                                 txt_amount.setText(totalPay+"\n("+totalMA+" MA, "+totalMRS+" MRS)");
@@ -903,7 +918,7 @@ public class ConfirmScanPayActivity extends BaseActivity implements NetworkState
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         rq.add(request);
@@ -938,7 +953,7 @@ public class ConfirmScanPayActivity extends BaseActivity implements NetworkState
         params.put("ozipcode", ship_postcode);
         params.put("ocountry", "Malaysia");
 
-        RequestQueue rq = Volley.newRequestQueue(context);
+        RequestQueue rq = requestQueue();
         final String serverURL = "https://store.example/shop/PaymentProcessShop.php";
         VolleyCustomRequest request = new VolleyCustomRequest(
                 Request.Method.POST,
@@ -980,7 +995,7 @@ public class ConfirmScanPayActivity extends BaseActivity implements NetworkState
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         rq.add(request);
@@ -1015,7 +1030,7 @@ public class ConfirmScanPayActivity extends BaseActivity implements NetworkState
         params.put("ozipcode", ship_postcode);
         params.put("ocountry", "Malaysia");
 
-        RequestQueue rq = Volley.newRequestQueue(context);
+        RequestQueue rq = requestQueue();
         final String serverURL = "https://store.example/shop/PaymentProcessShop.php";
         VolleyCustomRequest request = new VolleyCustomRequest(
                 Request.Method.POST,
@@ -1057,7 +1072,7 @@ public class ConfirmScanPayActivity extends BaseActivity implements NetworkState
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         rq.add(request);
@@ -1070,6 +1085,7 @@ public class ConfirmScanPayActivity extends BaseActivity implements NetworkState
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);
         this.registerReceiver(networkStateReceiver, new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        receiverRegistered = true;
     }
 
     @Override
@@ -1078,12 +1094,16 @@ public class ConfirmScanPayActivity extends BaseActivity implements NetworkState
         try {
             this.unregisterReceiver(networkStateReceiver);
         }catch (Exception ex){}
+        receiverRegistered = false;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        this.registerReceiver(networkStateReceiver, new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        if (!receiverRegistered) {
+            this.registerReceiver(networkStateReceiver, new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+            receiverRegistered = true;
+        }
     }
 
     @Override
