@@ -84,7 +84,7 @@ public class QrDLSActivity extends AppCompatActivity implements ZXingScannerView
             int xy = strCodeFirst.length;
             // Empty text skips both launching and the invalid-code dialog.
             if (!data.equals("")) {
-                if (strCodeFirst[0].equals("P")) {
+                if (strCodeFirst[0].equals("P") && xy > 1) {
                     String product_id = strCodeFirst[1].trim();
                     Intent i = new Intent(context, ScanPayActivity.class);
                     i.putExtra("type", "Pavo");
@@ -94,7 +94,7 @@ public class QrDLSActivity extends AppCompatActivity implements ZXingScannerView
                         i.putExtra("branch_code", strCodeFirst[3].trim());
                     }
                     startActivity(i);
-                } else if (strCodeFirst[0].equals("M")) {
+                } else if (strCodeFirst[0].equals("M") && xy > 1) {
                     String product_id = strCodeFirst[1].trim();
                     Intent i = new Intent(context, ScanPayActivity.class);
                     i.putExtra("type", "Mbooster");
@@ -112,6 +112,7 @@ public class QrDLSActivity extends AppCompatActivity implements ZXingScannerView
                             switch (which) {
                                 case DialogInterface.BUTTON_POSITIVE:
                                     dialog.dismiss();
+                                    onBackPressed();
                                     break;
                             }
                         }
@@ -119,10 +120,11 @@ public class QrDLSActivity extends AppCompatActivity implements ZXingScannerView
 
                     android.support.v7.app.AlertDialog.Builder builder2 = new android.support.v7.app.AlertDialog.Builder(context);
                     builder2.setCancelable(false).setMessage(TextInfo.INVALID).setPositiveButton(TextInfo.DIALOG_OKAY, dialogClickListener_nothankyou).show();
+                    return;
                 }
             }
-        // Runs after every branch, including right after startActivity or after the dialog is
-        // shown.
+        // Runs right after startActivity or for empty text; the invalid-code dialog closes the
+        // screen when dismissed.
         onBackPressed();
     }
 
