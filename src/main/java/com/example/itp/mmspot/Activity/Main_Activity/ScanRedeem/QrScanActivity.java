@@ -137,8 +137,8 @@ public class QrScanActivity extends AppCompatActivity implements ZXingScannerVie
                 // "KL01".
                 String[] strCodeFirst = data.split("\\|");
                 int xy = strCodeFirst.length;
-                if (strCodeFirst[0].trim().equals("M") || strCodeFirst[0].trim().equals("P")) {
-                    if (strCodeFirst[0].equals("P")) {
+                if (xy >= 4 && (strCodeFirst[0].trim().equals("M") || strCodeFirst[0].trim().equals("P"))) {
+                    if (strCodeFirst[0].trim().equals("P")) {
                         String product_id = strCodeFirst[1].trim();
                         String branch_id = strCodeFirst[2].trim();
                         String branch_code = strCodeFirst[3].trim();
@@ -150,7 +150,7 @@ public class QrScanActivity extends AppCompatActivity implements ZXingScannerVie
                         // In this mode the scanner is not finished, so it stays behind
                         // ScanPayActivity.
                         startActivity(i);
-                    } else if (strCodeFirst[0].equals("M")) {
+                    } else if (strCodeFirst[0].trim().equals("M")) {
                         String product_id = strCodeFirst[1].trim();
                         String branch_id = strCodeFirst[2].trim();
                         String branch_code = strCodeFirst[3].trim();
