@@ -202,8 +202,10 @@ public class ScanPayActivity extends Activity implements NetworkStateReceiver.Ne
                         intent.putExtra("ship_address", ((EditText) findViewById(R.id.edit_address)).getText().toString());
                         intent.putExtra("ship_address2", ((EditText) findViewById(R.id.edit_address2)).getText().toString());
                         // txt_state is not one of the checked fields. Until a state is picked from
-                        // the list, it holds the TextInfo.STATE label text set in onCreate.
-                        intent.putExtra("ship_state", ((TextView) findViewById(R.id.txt_state)).getText().toString());
+                        // the list, it holds the TextInfo.STATE label text set in onCreate, which is
+                        // not a state: then an empty state is sent.
+                        String ship_state = ((TextView) findViewById(R.id.txt_state)).getText().toString();
+                        intent.putExtra("ship_state", ship_state.equals(Html.fromHtml(TextInfo.STATE).toString()) ? "" : ship_state);
                         intent.putExtra("ship_city", ((EditText) findViewById(R.id.edit_city)).getText().toString());
                         intent.putExtra("ship_postcode", ((EditText) findViewById(R.id.edit_postcode)).getText().toString());
                         intent.putExtra("ship_country", ((EditText) findViewById(R.id.edit_country)).getText().toString());
@@ -331,6 +333,15 @@ public class ScanPayActivity extends Activity implements NetworkStateReceiver.Ne
 
     }
 
+    private RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        return requestQueue;
+    }
+
     public void loadMProduct(String uid) {
         // These shared lists are cleared so that a second load does not append to entries from the
         // first.
@@ -338,7 +349,7 @@ public class ScanPayActivity extends Activity implements NetworkStateReceiver.Ne
         quantityList.clear();
         final Dialog dialog = Utils.showImageDialog(ScanPayActivity.this);
         Map<String, String> map = new HashMap<String, String>();
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         String url = "https://www.shop-backend.example/api_shop/mproduct?pid=" + uid + "&branch=" + branch_id;
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.GET,
                 url, map, new Response.Listener<JSONObject>() {
@@ -409,6 +420,9 @@ public class ScanPayActivity extends Activity implements NetworkStateReceiver.Ne
 
                 } catch (Exception e) {
                     dialog.dismiss();
+                    findViewById(R.id.btn_confirm).setEnabled(false);
+                    Utils.showAlertDialog(ScanPayActivity.this, TextInfo.DIALOG_MSG,
+                            "Unable to load product details. Please try again.", TextInfo.DIALOG_OKAY);
                 }
 
             }
@@ -427,7 +441,7 @@ public class ScanPayActivity extends Activity implements NetworkStateReceiver.Ne
     public void loadState() {
         stateList.clear();
         Map<String, String> map = new HashMap<String, String>();
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         String url = "https://www.shop-backend.example/mobile/shop/shipping_state.php";
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.GET,
                 url, map, new Response.Listener<JSONObject>() {
@@ -465,7 +479,7 @@ public class ScanPayActivity extends Activity implements NetworkStateReceiver.Ne
     public void loadPostcode() {
         postcodeList.clear();
         Map<String, String> map = new HashMap<String, String>();
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         String url = "https://www.shop-backend.example/mobile/shop/shipping_postcode.php";
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.GET,
                 url, map, new Response.Listener<JSONObject>() {
@@ -502,8 +516,8 @@ public class ScanPayActivity extends Activity implements NetworkStateReceiver.Ne
 
     /**
      * Same flow as loadMProduct against the pproduct endpoint. Here the id is also passed in the
-     * params map. If parsing fails, nothing more happens, because the dialog was already dismissed
-     * when the response arrived.
+     * params map. If parsing fails, an error is shown and confirm is disabled. The dialog was
+     * already dismissed when the response arrived.
      */
     public void loadPProduct(String pid) {
         array_color.clear();
@@ -511,7 +525,7 @@ public class ScanPayActivity extends Activity implements NetworkStateReceiver.Ne
         final Dialog dialog = Utils.showImageDialog(ScanPayActivity.this);
         Map<String, String> params = new HashMap<String, String>();
         params.put("product_id", pid);
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         String url = "https://www.shop-backend.example/api_shop/pproduct?pid=" + pid + "&branch=" + branch_id;
         VolleyCustomRequest volleyCustomRequest = new VolleyCustomRequest(Request.Method.GET,
                 url, params, new Response.Listener<JSONObject>() {
@@ -563,6 +577,9 @@ public class ScanPayActivity extends Activity implements NetworkStateReceiver.Ne
                     quantityChange(1);
 
                 } catch (Exception e) {
+                    findViewById(R.id.btn_confirm).setEnabled(false);
+                    Utils.showAlertDialog(ScanPayActivity.this, TextInfo.DIALOG_MSG,
+                            "Unable to load product details. Please try again.", TextInfo.DIALOG_OKAY);
                 }
 
             }
@@ -642,6 +659,7 @@ public class ScanPayActivity extends Activity implements NetworkStateReceiver.Ne
     //Network Checking
     private int network = 0;
     private NetworkStateReceiver networkStateReceiver;
+    private boolean receiverRegistered = false;
 
     @Override
     protected void onStart() {
@@ -650,6 +668,7 @@ public class ScanPayActivity extends Activity implements NetworkStateReceiver.Ne
         networkStateReceiver.addListener(this);
         this.registerReceiver(networkStateReceiver, new IntentFilter(
                 ConnectivityManager.CONNECTIVITY_ACTION));
+        receiverRegistered = true;
     }
 
     @Override
@@ -661,15 +680,19 @@ public class ScanPayActivity extends Activity implements NetworkStateReceiver.Ne
             unregisterReceiver(networkStateReceiver);
         } catch (Exception e) {
         }
+        receiverRegistered = false;
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // The receiver is registered here as well as in onStart, using the same receiver object.
-        this.registerReceiver(networkStateReceiver, new IntentFilter(
-                ConnectivityManager.CONNECTIVITY_ACTION));
+        // The receiver is registered here only when onStart has not already registered it.
+        if (!receiverRegistered) {
+            this.registerReceiver(networkStateReceiver, new IntentFilter(
+                    ConnectivityManager.CONNECTIVITY_ACTION));
+            receiverRegistered = true;
+        }
     }
 
 
@@ -739,6 +762,20 @@ public class ScanPayActivity extends Activity implements NetworkStateReceiver.Ne
     }
 
     public void refresh_quantity() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        if (REFRESH == this) {
+            REFRESH = null;
+            txt_color = null;
+            textView92 = null;
+            array_color.clear();
+        }
     }
 
 
