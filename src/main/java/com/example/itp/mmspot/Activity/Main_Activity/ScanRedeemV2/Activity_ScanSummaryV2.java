@@ -78,6 +78,7 @@ public class Activity_ScanSummaryV2 extends BaseActivity implements View.OnClick
     //Data
     private Boolean available = false;
     private ApiInterface mApiServices;
+    private RequestQueue requestQueue;
     private String passwordOnly;
 
     //OTP
@@ -121,10 +122,27 @@ public class Activity_ScanSummaryV2 extends BaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        if(requestQueue != null){
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getRequestQueue(){
+        if(requestQueue == null){
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.button_confirm :
-                summary(result);
+                if(ma != null){
+                    summary(result);
+                }
                 break;
             case R.id.button_clear :
                 break;
@@ -173,6 +191,10 @@ public class Activity_ScanSummaryV2 extends BaseActivity implements View.OnClick
                 .enqueue(new Callback<BAPList>() {
                     @Override
                     public void onResponse(Call<BAPList> call, Response<BAPList> response) {
+                        if(!response.isSuccessful() || response.body() == null){
+                            dismissProgressDialog();
+                            return;
+                        }
                         int success = response.body().getSuccess();
                         ArrayList<BAP_DataController> bapResult = response.body().getBap_result();
                         if(success == 1){
@@ -185,11 +207,10 @@ public class Activity_ScanSummaryV2 extends BaseActivity implements View.OnClick
 
                                 //Get merchant name
                                 MERCHANT_NAME = bapResult.get(0).getName();
-                                // With an empty name the nationality lookup runs again, and it
-                                // calls checkCountry again. The accept-country check below still
-                                // runs in this pass.
+                                // With an empty name the name view is left blank. The
+                                // accept-country check below still runs in this pass.
                                 if(MERCHANT_NAME.equals(Constants.EMPTY)){
-                                    getUserNationality();
+                                    tv_bapname.setText(Constants.EMPTY);
                                 }else {
                                     tv_bapname.setText(MERCHANT_NAME);
                                 }
@@ -219,6 +240,8 @@ public class Activity_ScanSummaryV2 extends BaseActivity implements View.OnClick
                                         dismissProgressDialog();
                                         getLanguageMessageApi(Activity_ScanSummaryV2.this,Constants.API_COUNTRY_CONTROL,"");
                                     }
+                                }else {
+                                    dismissProgressDialog();
                                 }
                             }else {
                                 dismissProgressDialog();
@@ -233,6 +256,8 @@ public class Activity_ScanSummaryV2 extends BaseActivity implements View.OnClick
                                 });
                                 showDialogFragment(getSupportFragmentManager(),dialog,"");
                             }
+                        }else {
+                            dismissProgressDialog();
                         }
                     }
 
@@ -249,8 +274,8 @@ public class Activity_ScanSummaryV2 extends BaseActivity implements View.OnClick
     public void checkBAPExceedLimit(final String[] splitResult){
         // Each call sends a fresh REQUEST_REF: the 14-digit yyyyMMddHHmmss time followed by the
         // user's mobile number. Two checks in the same second therefore share one ref.
-        DateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-        DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        DateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.UK);
+        DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.UK);
         String REQUEST_REF = dateFormat.format(Calendar.getInstance().getTime()) + MMspot_Home.user.getMobileno();
         String DATE_TIME = dateFormat2.format(Calendar.getInstance().getTime());
 
@@ -279,7 +304,7 @@ public class Activity_ScanSummaryV2 extends BaseActivity implements View.OnClick
         params.put("desc2",REF);
         params.put("transType","10");
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = getRequestQueue();
 
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.POST,"https://api.wallet.example/api/API/app_api_v2/ver28/request.php",
                 params, new com.android.volley.Response.Listener<JSONObject>() {
@@ -335,7 +360,7 @@ public class Activity_ScanSummaryV2 extends BaseActivity implements View.OnClick
         // and the chain stops silently.
         showProgressDialog(this);
         Map<String, String> params = new HashMap<>();
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = getRequestQueue();
         String url = "https://api.wallet.example/api/API/app_api_v2/ver28/getUserName.php?msisdn="+MMspot_Home.user.getMobileno();
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.GET,url, params, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
@@ -388,7 +413,7 @@ public class Activity_ScanSummaryV2 extends BaseActivity implements View.OnClick
         params.put(Constants.API_LANGUAGE,getLanguage(MMspot_Home.user.getLanguage()));
         params.put("transType","8");
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = getRequestQueue();
 
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.POST,"https://api.wallet.example/api/API/app_api_v2/ver28/request.php",
                 params, new com.android.volley.Response.Listener<JSONObject>() {
@@ -482,6 +507,8 @@ public class Activity_ScanSummaryV2 extends BaseActivity implements View.OnClick
                             }else {
                                 Utils.custom_Warning_dialog(Activity_ScanSummaryV2.this,message);
                             }
+                        }else {
+                            dismissProgressDialog();
                         }
                     }
 
@@ -508,6 +535,8 @@ public class Activity_ScanSummaryV2 extends BaseActivity implements View.OnClick
                                     }else {
                                         Utils.custom_Warning_dialog(Activity_ScanSummaryV2.this,message);
                                     }
+                                }else {
+                                    dismissProgressDialog();
                                 }
                             }
 
@@ -533,7 +562,7 @@ public class Activity_ScanSummaryV2 extends BaseActivity implements View.OnClick
         params.put("token","YOUR_API_TOKEN");
         params.put("stype","Scan");
         params.put("language",getLanguage(MMspot_Home.user.getLanguage()));
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = getRequestQueue();
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.POST,"https://api.wallet.example/api/API/app_api_v2/ver28/getSMS.php",
                 params, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
