@@ -94,6 +94,8 @@ public class ActivityScanRedeemVoucher extends BaseActivity implements View.OnCl
 
     ImageButton btn_back;
 
+    private RequestQueue requestQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -170,6 +172,14 @@ public class ActivityScanRedeemVoucher extends BaseActivity implements View.OnCl
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     // to check if EditText is empty
     private TextWatcher textWatcher(){
         return new TextWatcher() {
@@ -232,7 +242,10 @@ public class ActivityScanRedeemVoucher extends BaseActivity implements View.OnCl
         params.put("long",String.valueOf(Activity_Login.current_lot));
         params.put("search", inputSearch.getText().toString());
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        RequestQueue queue = requestQueue;
         VolleyCustomArrayRequest request = new VolleyCustomArrayRequest(Request.Method.POST, url, params,
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -291,6 +304,12 @@ public class ActivityScanRedeemVoucher extends BaseActivity implements View.OnCl
                                 }
                             });
 
+                        }else{
+                            tv_notfound.setVisibility(View.VISIBLE);
+                            tv_notfound.setText(TextInfo.NO_RECORD_FOUND);
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -318,12 +337,12 @@ public class ActivityScanRedeemVoucher extends BaseActivity implements View.OnCl
 
             @Override
             public int getCurrentRetryCount() {
-                return 10000;
+                return 0;
             }
 
             @Override
             public void retry(VolleyError volleyError) throws VolleyError {
-
+                throw volleyError;
             }
         });
         queue.add(request);
