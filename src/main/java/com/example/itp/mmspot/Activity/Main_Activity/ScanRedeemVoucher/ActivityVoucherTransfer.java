@@ -44,6 +44,7 @@ public class ActivityVoucherTransfer extends BaseActivity implements  View.OnCli
     VoucherMboosterPackageObject object;
     VoucherCategoryObject categoryObject;
     private Class<?> mClss;
+    private RequestQueue requestQueue;
     private static final int ZBAR_CAMERA_PERMISSION = 1;
 
     String number ="";
@@ -64,6 +65,14 @@ public class ActivityVoucherTransfer extends BaseActivity implements  View.OnCli
         binding.buttonScan.setOnClickListener(this);
 
         binding.toolbarLayout.imageViewBack.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -168,7 +177,8 @@ public class ActivityVoucherTransfer extends BaseActivity implements  View.OnCli
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (mClss != null) {
                         Intent intent = new Intent(ActivityVoucherTransfer.this, mClss);
-                        startActivity(intent);
+                        intent.putExtra("scan", "transfer");
+                        startActivityForResult(intent, 20);
                     }
                 } else {
                     Toast.makeText(ActivityVoucherTransfer.this, "Please grant camera permission to use the QR Scanner", Toast.LENGTH_SHORT).show();
@@ -211,7 +221,9 @@ public class ActivityVoucherTransfer extends BaseActivity implements  View.OnCli
         URL = URL_API
                 + "/getUserName.php?msisdn=" + Uri.encode(number);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(ActivityVoucherTransfer.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(ActivityVoucherTransfer.this);
+        }
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.GET, URL, params,
                 new Response.Listener<JSONObject>() {
@@ -265,10 +277,12 @@ public class ActivityVoucherTransfer extends BaseActivity implements  View.OnCli
                 // Only the error text is logged, under the tag "transfer12".
                 Log.d("transfer12", error.toString());
 
-                // Only an auth failure is treated as an expired session; other errors are just
-                // logged after the dialog closes.
+                // Only an auth failure is treated as an expired session; other errors show a
+                // short message after the dialog closes.
                 if (error instanceof AuthFailureError) {
                     Utils.customdialog_session_expired(ActivityVoucherTransfer.this);
+                } else {
+                    Toast.makeText(ActivityVoucherTransfer.this, "Unable to connect. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
         }) {
