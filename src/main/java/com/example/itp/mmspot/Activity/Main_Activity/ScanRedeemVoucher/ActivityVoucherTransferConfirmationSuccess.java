@@ -195,8 +195,8 @@ public class ActivityVoucherTransferConfirmationSuccess extends BaseActivity imp
                 password).enqueue(new retrofit2.Callback<Password_Validate>() {
             @Override
             public void onResponse(Call<Password_Validate> call, Response<Password_Validate> response) {
+                dismissProgressDialog();
                 if (response.isSuccessful()) {
-                    dismissProgressDialog();
 
                     int success = response.body().getSuccess();
                     String message = response.body().getMessage();
@@ -233,8 +233,8 @@ public class ActivityVoucherTransferConfirmationSuccess extends BaseActivity imp
                 .enqueue(new retrofit2.Callback<checkOTP>() {
                     @Override
                     public void onResponse(Call<checkOTP> call, Response<checkOTP> response) {
+                        dismissProgressDialog();
                         if (response.isSuccessful()) {
-                            dismissProgressDialog();
 
                             int success = response.body().getSuccess();
                             String message = response.body().getMessage();
@@ -277,9 +277,8 @@ public class ActivityVoucherTransferConfirmationSuccess extends BaseActivity imp
                                 binding.layoutTransaction.setVisibility(View.VISIBLE);
                                 binding.toolbarLayout.toolbarTitle.setText(TextInfo.TRANSFER_SUCCESSFUL);
                                 binding.tvTransactionid.setText(response.body().getDescription());
-                                // "hh" is the 12-hour clock with no AM/PM marker, so 14:05:09
-                                // shows as 02:05:09.
-                                binding.tvDatetime.setText(getCurrentDate("dd/MM/yyyy hh:mm:ss"));
+                                // "HH" is the 24-hour clock, so 14:05:09 shows as 14:05:09.
+                                binding.tvDatetime.setText(getCurrentDate("dd/MM/yyyy HH:mm:ss"));
 
                                 binding.btnVoucher.setVisibility(View.VISIBLE);
                                 hidePasswordField();
@@ -297,7 +296,7 @@ public class ActivityVoucherTransferConfirmationSuccess extends BaseActivity imp
 
                     @Override
                     public void onFailure(Call<CommonObject> call, Throwable t) {
-
+                        dismissProgressDialog();
                     }
                 });
     }
