@@ -98,7 +98,6 @@ public class ActivityAutoTopUp extends BaseActivityDataBinding implements Networ
         // Needs MMspot_Home.login_user to be set, and passes its access token along with the
         // device id.
         extend(ActivityAutoTopUp.this, getDeviceId(getApplicationContext()), MMspot_Home.login_user.getAccesstoken());
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // Tab views exist only after setupWithViewPager in onCreate, so the font can be applied
         // here on each resume.
         setChangeTabFont();
