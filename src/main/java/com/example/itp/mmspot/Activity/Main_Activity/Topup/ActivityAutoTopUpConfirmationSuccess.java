@@ -102,7 +102,7 @@ public class ActivityAutoTopUpConfirmationSuccess extends BaseActivity implement
         switch (view.getId()) {
             case R.id.button_ok:
                 if (!afterPassword) {
-                    if (binding.editTextPassword.getText() == null) {
+                    if (binding.editTextPassword.getText() == null || binding.editTextPassword.getText().length() == 0) {
                         Utils.custom_Warning_dialog(ActivityAutoTopUpConfirmationSuccess.this, TextInfo.ENTER_YOUR_PASSWORD);
                     } else {
                         passwordValidate(getEditText(binding.editTextPassword));
@@ -198,18 +198,19 @@ public class ActivityAutoTopUpConfirmationSuccess extends BaseActivity implement
                         binding.layoutTransaction.setVisibility(View.VISIBLE);
                         binding.toolbarLayout.toolbarTitle.setText(TextInfo.TOPUP_SUCCESSFUL);
                         binding.tvTransactionid.setText(response.body().getDescription());
-                        // "hh" is a 12-hour clock with no AM/PM marker, so 13:05 is shown as
-                        // 01:05.
-                        binding.tvDatetime.setText(getCurrentDate("dd/MM/yyyy hh:mm:ss"));
+                        // "HH" is a 24-hour clock, so 13:05 is shown as 13:05.
+                        binding.tvDatetime.setText(getCurrentDate("dd/MM/yyyy HH:mm:ss"));
 
                         hidePasswordField();
                     } else {
                         binding.tvTransactionid.setText(response.body().getDescription());
-                        binding.tvDatetime.setText(getCurrentDate("dd/MM/yyyy hh:mm:ss"));
+                        binding.tvDatetime.setText(getCurrentDate("dd/MM/yyyy HH:mm:ss"));
                         failedLayout(response.body().getDescription());
 
                     }
 
+                } else {
+                    failedLayout(TextInfo.TOPUP_FAILED);
                 }
 
 
@@ -218,6 +219,7 @@ public class ActivityAutoTopUpConfirmationSuccess extends BaseActivity implement
             @Override
             public void onFailure(Call<AutoTopUpListResponse> call, Throwable t) {
                 dismissProgressDialog();
+                failedLayout(TextInfo.TOPUP_FAILED);
 
             }
         });
