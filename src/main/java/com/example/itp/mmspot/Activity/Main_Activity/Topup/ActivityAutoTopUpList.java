@@ -232,6 +232,7 @@ public class ActivityAutoTopUpList extends BaseActivityDataBinding implements Ne
             @Override
             public void onFailure(Call<CommonObject> call, Throwable t) {
                 dismissProgressDialog();
+                Utils.custom_Warning_dialog(ActivityAutoTopUpList.this, t.getMessage());
             }
         });
     }
@@ -245,6 +246,7 @@ public class ActivityAutoTopUpList extends BaseActivityDataBinding implements Ne
         // Every reload leaves delete mode and empties the list, so rows from an earlier load are
         // never shown twice.
         click = 0;
+        binding.toolbarlayout.tvEdit.setText(TextInfo.DELETE_BUTTON);
         if (list.size()!=0){
             list.clear();
         }
@@ -276,6 +278,7 @@ public class ActivityAutoTopUpList extends BaseActivityDataBinding implements Ne
             @Override
             public void onFailure(Call<AutoTopUpListResponse> call, Throwable t) {
                 dismissProgressDialog();
+                setupAdapter();
             }
         });
     }
