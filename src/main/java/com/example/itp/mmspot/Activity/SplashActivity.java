@@ -175,10 +175,10 @@ public class SplashActivity extends BaseActivity implements NetworkStateReceiver
             @Override
             public void onResponse(Call<VersionResponse> call, Response<VersionResponse> response) {
                 VersionResponse output = response.body();
-                // A null body, as with a non-2xx reply, retries at once with no delay and no retry
-                // limit. The loop lasts as long as the server keeps answering without a body.
+                // A null body, as with a non-2xx reply, only shows a snackbar and does not retry
+                // by itself. The next onResume runs the check again.
                 if (output == null) {
-                    checkversion();
+                    snackLong(TextInfo.UNKNOWN_PROBLEM, R.id.root);
                 } else {
                     int update = output.getUpdate();
                     String force = output.getForce();
