@@ -46,8 +46,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener
     String lastlogin="",language="",terms="";
     Button start;
 
-    private static ViewPager mPager;
-    private static int currentPage = 0;
+    private ViewPager mPager;
+    private int currentPage = 0;
     private static int NUM_PAGES = 0;
 
     private static final Integer[] IMAGES= {R.layout.tutorial_topup, R.drawable.shopping_gif, R.drawable.redeem_gif, R.drawable.mrs_tutorial_gif, R.drawable.utilities_gif};
@@ -105,7 +105,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onSwipeLeft()
             {
-                if(currentPage != 4)
+                if(currentPage < mPager.getAdapter().getCount() - 1)
                 {
                     currentPage++;
                     mPager.setCurrentItem(currentPage);
@@ -126,7 +126,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onSwipeLeft()
             {
-                if(currentPage != 4)
+                if(currentPage < mPager.getAdapter().getCount() - 1)
                 {
                     currentPage++;
                     mPager.setCurrentItem(currentPage);
