@@ -10,7 +10,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.example.itp.mmspot.Activity.Activity_Login;
@@ -41,6 +45,20 @@ public class StartTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).edit().putString("terms", "1").commit();
         AppDriver.launch();
         AppDriver.reach(Activity_Login.class, 10000);
+    }
+
+    @Test
+    public void tutorialOpenedAgainSwipesOnFromItsFirstPage() {
+        AppDriver.launch();
+        ((ViewPager) AppDriver.reach(StartActivity.class, 10000).findViewById(R.id.viewPager)).setCurrentItem(2); // the last page
+        AppDriver.launch();
+        StartActivity t = AppDriver.reach(StartActivity.class, 10000);
+        View text = t.findViewById(R.id.tv);
+        long now = SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 50, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 250, 50, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 50, 0));
+        assertEquals(1, ((ViewPager) t.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test
