@@ -117,8 +117,7 @@ public class SplashActivity extends BaseActivity implements NetworkStateReceiver
     @Override
     public void onResume() {
         super.onResume();
-        // The receiver is also registered in onStart; onStop unregisters it once.
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // The receiver is registered in onStart; onStop unregisters it.
         // The version check runs on every resume. Coming back from the store page, or from any
         // other app, therefore checks again and can show the update dialog again.
         checkversion();
