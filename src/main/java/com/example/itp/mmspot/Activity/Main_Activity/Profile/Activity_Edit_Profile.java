@@ -216,7 +216,6 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
     @Override
     protected void onResume() {
         super.onResume();
-        this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         extend(context, getDeviceId(context), login_user.getAccesstoken());
 
         getUserLog();
