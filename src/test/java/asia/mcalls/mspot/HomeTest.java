@@ -208,6 +208,12 @@ public class HomeTest {
         assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == had + 2, 8000));
         type(fav, R.id.inputSearch, "Dee");
         assertTrue(idleUntil(() -> list.getChildCount() == 1, 8000));
+        fav.findViewById(R.id.textView_add).performClick(); // to the add screen and back: the search still applies
+        reach(Activity_add_new_favourite.class, 8000).finish();
+        android.widget.ListAdapter searched = list.getAdapter();
+        new android.app.Instrumentation().callActivityOnResume(fav);
+        assertTrue(idleUntil(() -> list.getAdapter() != searched, 8000));
+        assertTrue(idleUntil(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1, 3000));
         View dee = list.getChildAt(0);
         assertTrue(texts(dee).contains("60112223334"));
         dee.performClick();
