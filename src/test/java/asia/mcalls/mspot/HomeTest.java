@@ -41,6 +41,7 @@ import com.example.itp.mmspot.Activity.Main_Activity.Bulletin.Activity_Bulletin_
 import com.example.itp.mmspot.Activity.Main_Activity.MMspot_Home;
 import com.example.itp.mmspot.Activity.Main_Activity.Profile.Activity_Edit_Profile;
 import com.example.itp.mmspot.Activity.Main_Activity.Profile.Activity_changepassword;
+import com.example.itp.mmspot.Activity.Main_Activity.ScanRedeem.QrScanActivity;
 import com.example.itp.mmspot.Activity.StartActivity;
 import com.example.itp.mmspot.Util.text.TextInfo;
 import com.example.itp.mmspot.Util.text.text_CN;
@@ -220,6 +221,23 @@ public class HomeTest {
         dee.findViewById(R.id.tvDelete).performClick();
         assertTrue(idleUntil(() -> HomeRoutes.favourites(ALI, "contact").size() == had + 1, 8000));
         assertFalse(HomeRoutes.favourites(ALI, "contact").toString().contains("60112223334"));
+    }
+
+    /** Scanning a contact right after the camera is allowed (the scanner needs its "scan" and "from" extras). */
+    @Test
+    public void j19ScanContactAfterCameraPermission() {
+        more(home(), R.id.layout_favourite);
+        reach(Activity_Manage_Favourite.class, 8000).findViewById(R.id.layout_Eng).performClick();
+        reach(Manage_toptransfer_fav.class, 8000).findViewById(R.id.textView_add).performClick();
+        Activity_add_new_favourite add = reach(Activity_add_new_favourite.class, 8000);
+        add.findViewById(R.id.button_scan).performClick(); // asks for the camera first
+        shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        add.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.CAMERA},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        QrScanActivity q = reach(QrScanActivity.class, 5000);
+        q.handleResult(new com.google.zxing.Result("0172223334", null, null, com.google.zxing.BarcodeFormat.QR_CODE));
+        assertEquals("0172223334", ((EditText) add.findViewById(R.id.editText_contact)).getText().toString());
+        assertTrue(q.isFinishing());
     }
 
     @Test
