@@ -290,6 +290,7 @@ public class Activity_topup_mylists extends BaseActivity implements NetworkState
                     adapter = new ListViewAdapter_contactlist(Activity_topup_mylists.this, arraylist, tv_edit.getText().toString());
                     listView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
+                    adapter.getFilter().filter(inputSearch.getText().toString());
                     inputSearch.setEnabled(true);
 
                     //onitem click  send the number to topup
