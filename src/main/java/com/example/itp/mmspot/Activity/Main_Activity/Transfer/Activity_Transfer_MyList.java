@@ -320,6 +320,7 @@ public class Activity_Transfer_MyList extends BaseActivity implements NetworkSta
                             listView.setAdapter(adapter);
 
                             adapter.notifyDataSetChanged();
+                            adapter.getFilter().filter(inputSearch.getText().toString());
 
                             inputSearch.setEnabled(true);
 
