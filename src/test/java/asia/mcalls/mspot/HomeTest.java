@@ -151,6 +151,23 @@ public class HomeTest {
     }
 
     @Test
+    public void j7NewMessageAfterClearAllShowsBadge() {
+        MMspot_Home h = home();
+        View v = page(h, fragment_main.class).getView();
+        TextView count = v.findViewById(R.id.textView_message_count);
+        assertTrue(idleUntil(() -> count.getText().toString().equals("2"), 8000));
+        v.findViewById(R.id.imageView_message).performClick();
+        DialogFragment[] box = new DialogFragment[1];
+        assertTrue(idleUntil(() -> (box[0] = (DialogFragment) page(h, fragment_main.class).getChildFragmentManager()
+                .findFragmentByTag("messgaeDialog")) != null && box[0].getView() != null, 8000));
+        box[0].getView().findViewById(R.id.button_clearall).performClick();
+        assertTrue(idleUntil(() -> HomeRoutes.inbox(ALI).isEmpty(), 8000));
+        HomeRoutes.message(ALI, "Reload received", "RM 10.00 was added");
+        v.findViewById(R.id.textView_ma).performClick(); // refreshes the balance and the inbox
+        assertTrue(idleUntil(() -> count.getVisibility() == View.VISIBLE && count.getText().toString().equals("1"), 8000));
+    }
+
+    @Test
     public void j7ScanTabOpensScanAndDeniedTabStays() {
         HomeRoutes.flag("19", 0); // the bar holds five tabs: scan in, discovery out
         HomeRoutes.flag("23", 1);
