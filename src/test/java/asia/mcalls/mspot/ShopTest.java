@@ -311,6 +311,16 @@ public class ShopTest {
     }
 
     @Test
+    public void j29DiscoveryTabWhenLocationRequestIsInterrupted() {
+        MMspot_Home h = home();
+        BottomNavigationView bar = h.findViewById(R.id.bottom_navigation);
+        assertTrue(idleUntil(() -> bar.getMenu().findItem(19) != null && field(h, "pagerAdapter") != null, 10000));
+        bar.setSelectedItemId(19); // no location permission yet: the app asks for it
+        h.onRequestPermissionsResult(101, new String[0], new int[0]); // the request is interrupted: no results
+        assertEquals(2, ((android.support.v4.view.ViewPager) h.findViewById(R.id.mainframe)).getCurrentItem());
+    }
+
+    @Test
     public void j29DiscoveryNearTheHostsLocation() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
