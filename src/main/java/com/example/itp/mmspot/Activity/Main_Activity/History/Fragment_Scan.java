@@ -114,6 +114,8 @@ public class Fragment_Scan extends BaseFragment {
             }
         });
 
+        arraylist.clear();
+        pagenumber = 0;
         getdata(pagenumber);
 
         return v;
