@@ -148,7 +148,7 @@ public class Fragment_Topup extends BaseFragment {
     public void getdata(final int page){
         image_loading.setVisibility(View.VISIBLE);
         final HashMap<String, String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         String url = "https://topup-service.example/api/API/app_api_v2/ver28/NewTopUpHistory.php?dealerCode="+user.getMobileno()+"&authCode=YOUR_AUTH_CODE&language="+getLanguage(user.getLanguage())+"&page="+page;
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.GET, url, params,
                 new Response.Listener<JSONObject>() {
