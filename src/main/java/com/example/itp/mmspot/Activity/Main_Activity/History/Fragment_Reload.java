@@ -193,10 +193,10 @@ public class Fragment_Reload extends BaseFragment {
                                 String resultCode = response.getString("resultCode");
                                 if (!resultCode.isEmpty()) {
                                     String description = response.getString("description");
-                                    // A result code of "2", or a list that is still empty, shows
+                                    // A result code of "2" while the list is still empty shows
                                     // the server's description instead of rows and returns before
                                     // the data is read.
-                                    if (resultCode.equalsIgnoreCase("2") || arraylist.size() == 0) {
+                                    if (resultCode.equalsIgnoreCase("2") && arraylist.size() == 0) {
                                         textView_norecordfound.setVisibility(View.VISIBLE);
                                         textView_norecordfound.setText(description);
                                         return;
@@ -260,6 +260,9 @@ public class Fragment_Reload extends BaseFragment {
                             next = hasNext;
                             pages = Integer.parseInt(currentPage);
                         } catch (Exception e) {
+                            if (arraylist.isEmpty()) {
+                                textView_norecordfound.setVisibility(View.VISIBLE);
+                            }
                         }
                     }
                 }, new Response.ErrorListener() {
