@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +26,8 @@ import backend.MoneyRoutes;
 import backend.State;
 
 import com.example.itp.mmspot.Activity.Main_Activity.History.Activity_history;
+import com.example.itp.mmspot.Activity.Main_Activity.History.Fragment_Reload;
+import com.example.itp.mmspot.Activity.Main_Activity.History.Fragment_Scan;
 import com.example.itp.mmspot.Activity.Main_Activity.MMspot_Home;
 import com.example.itp.mmspot.Activity.Main_Activity.Reload.Activity_topup;
 import com.example.itp.mmspot.Activity.Main_Activity.Reload.web_view_LR;
@@ -50,6 +53,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -385,6 +390,34 @@ public class MoneyTest {
         idle(500);
         ListView pl = ((CommonPagerAdapter) vp.getAdapter()).getItem(2).getView().findViewById(R.id.listview);
         assertTrue(idleUntil(() -> pl.getAdapter() != null && pl.getAdapter().getCount() == 1, 10000));
+    }
+
+    /** A rotation rebuilds the retained history lists: each still lists its one row, not its first page twice. */
+    @Test
+    public void j23HistoryRotated() throws Exception {
+        String tid = post("https://topup.example/api/API/ipay88cc_api/NewReloadRequestTransactionOnline.php", "toMSISDN=" + MONA
+                + "&reloadAmount=100").replaceAll(".*\"transaction_id\":\"(\\w+)\".*", "$1");
+        get("https://topup.example/gateway/confirm?tid=" + tid);
+        post("https://wallet.example/api/API/app_api_v2/ver28/PaymentBillRequestLatestMRS.php", "fromMSISDN=" + MONA
+                + "&payeecode=WTR01&payAcc=1234567890&payAmount=19.90&payRemark=home");
+        Activity_history h = tile(home(), "history", Activity_history.class);
+        ActivityController<Activity_history> c = Robolectric.buildActivity(Activity_history.class, h.getIntent()).setup();
+        assertTrue(idleUntil(() -> rows(c.get(), Fragment_Reload.class) == 1 && rows(c.get(), Fragment_Scan.class) == 1, 10000));
+        c.recreate();
+        assertTrue(idleUntil(() -> rows(c.get(), Fragment_Reload.class) > 0 && rows(c.get(), Fragment_Scan.class) > 0, 10000));
+        idle(1000);
+        assertEquals(1, rows(c.get(), Fragment_Reload.class));
+        assertEquals(1, rows(c.get(), Fragment_Scan.class));
+    }
+
+    /** The rows listed by the history tab of this class (0 before its list has an adapter). */
+    static int rows(Activity_history h, Class<? extends Fragment> tab) {
+        for (Fragment f : h.getSupportFragmentManager().getFragments()) {
+            if (!tab.isInstance(f) || f.getView() == null) continue;
+            ListView l = f.getView().findViewById(R.id.listview);
+            return l.getAdapter() == null ? 0 : l.getAdapter().getCount();
+        }
+        return 0;
     }
 
     /** A GET from the stand-in (what the payment page's browser would load). */
