@@ -55,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -297,6 +298,32 @@ public class MoneyTest {
         shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "mcalls://success");
         shown(TextInfo.RELOAD_SUCCESSFUL);
         assertEquals(new BigDecimal("60.00"), ma(RAVI));
+    }
+
+    /** UnionPay: a lone "." is refused with a warning; the card page is asked for by the live reload screen, which shows its result. */
+    @Test
+    public void j8UnionPayResultReachesTheReloadScreen() throws Exception {
+        Activity_topup t = reload(home(), 4);
+        click(((RecyclerView) t.findViewById(R.id.rv_paymentMethod)).findViewHolderForAdapterPosition(2).itemView); // UnionPay
+        type(t, R.id.editText_reload_airtime_amount, ".");
+        click(t.findViewById(R.id.button_confirm));
+        shown(TextInfo.PLEASE_ENTER_RELOAD_AMOUNT_AND_SELECT_PAYMENT_METHOD).dismiss();
+        while (shadowOf(t).getNextStartedActivityForResult() != null) ;
+        type(t, R.id.editText_reload_airtime_amount, "20");
+        click(t.findViewById(R.id.button_confirm));
+        assertTrue(idleUntil(t::isFinishing, 10000));
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(t).getNextStartedActivityForResult()) != null; )
+            assertNotEquals("a closing screen gets no result", 1001, r.requestCode);
+        Activity_topup fresh = reach(Activity_topup.class, 10000);
+        ShadowActivity.IntentForResult pay = shadowOf(fresh).getNextStartedActivityForResult();
+        assertEquals(1001, pay.requestCode);
+        web_view_creditcard w = (web_view_creditcard) open(pay.intent);
+        WebView wv = w.findViewById(R.id.webview);
+        assertTrue(get(shadowOf(wv).getLastLoadedUrl().replace("/pay?", "/confirm?")).contains("mcalls://success"));
+        shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "mcalls://success");
+        shadowOf(fresh).receiveResult(pay.intent, shadowOf(w).getResultCode(), shadowOf(w).getResultIntent());
+        shown(TextInfo.TRANSACTION_SUCCESSFUL);
+        assertEquals(new BigDecimal("320.00"), ma(MONA));
     }
 
     @Test
