@@ -232,6 +232,21 @@ public class VoucherTest {
         assertNotNull(reach(ActivityVoucherList.class, 10000));
     }
 
+    /** A catalogue search that finds nothing, after one that found vouchers, empties the list and says so. */
+    @Test
+    public void j14CatalogueSearchWithNoMatch() {
+        MMspot_Home h = home("0148880003", "voucher3");
+        ActivityScanRedeemVoucher c = (ActivityScanRedeemVoucher) open(new Intent(h, ActivityScanRedeemVoucher.class));
+        RecyclerView rv = c.findViewById(R.id.rv_voucherList);
+        assertTrue(idleUntil(() -> rv.getAdapter() != null && rv.getChildCount() == 2, 10000));
+        EditText search = c.findViewById(R.id.inputSearch);
+        search.setText("no such shop");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TextView none = c.findViewById(R.id.tv_notfound);
+        assertTrue(idleUntil(() -> none.getVisibility() == View.VISIBLE && rv.getChildCount() == 0, 10000));
+        assertEquals(TextInfo.NO_RECORD_FOUND, none.getText().toString());
+    }
+
     /** The row of the list showing text (scrolling through it). */
     static View item(RecyclerView rv, String text) {
         View[] v = new View[1];
