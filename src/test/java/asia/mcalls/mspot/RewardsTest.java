@@ -23,6 +23,7 @@ import backend.HomeRoutes;
 import backend.RewardsRoutes;
 import backend.State;
 
+import com.daimajia.slider.library.SliderAdapter;
 import com.example.itp.mmspot.Activity.Main_Activity.Longtv.Activity_LongTv;
 import com.example.itp.mmspot.Activity.Main_Activity.Longtv.Activity_LongTvFeaturePlan;
 import com.example.itp.mmspot.Activity.Main_Activity.Longtv.LongTvAccountDetails;
@@ -313,6 +314,9 @@ public class RewardsTest {
         answer(waitDialog(TextInfo.ONGPOW_SEND_A_THANK_YOU_NOTE), "Thank you Ali");
         assertTrue(idleUntil(() -> "Thank you Ali".equals(RewardsRoutes.sent().get(0).get("thankyou")), 8000));
         assertEquals("1", RewardsRoutes.sent().get(0).get("status"));
+        new android.app.Instrumentation().callActivityOnResume(op); // back on the screen: its one banner is loaded again
+        idle(1000);
+        assertEquals(1, ((SliderAdapter) field(op.findViewById(R.id.slider), "mSliderAdapter")).getCount());
     }
 
     @Test
@@ -326,5 +330,7 @@ public class RewardsTest {
         clickText(root(red), "Golden Horse", R.id.view_ground); // free: no M-Airtime to pay
         answer(waitDialog(TextInfo.REDEMPTION_CONFIRMATION), null);
         assertTrue(idleUntil(() -> RewardsRoutes.myPackets(ALI).get(0).get("qty").equals("7"), 8000));
+        new android.app.Instrumentation().callActivityOnResume(sel); // back on the packet grid: it shows the new count
+        assertTrue(text(sel), idleUntil(() -> text(sel).contains("7/7"), 8000));
     }
 }
