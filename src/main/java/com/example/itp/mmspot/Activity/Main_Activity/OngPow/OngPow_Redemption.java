@@ -108,7 +108,6 @@ public class OngPow_Redemption extends BaseActivity implements View.OnClickListe
     }
     protected void onResume() {
         super.onResume();
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         getOTPmessage();
         toolbar_title.setText(TextInfo.ONGPOW_REDEMPTION);
     }
