@@ -84,6 +84,7 @@ public class OngPow_Redemption extends BaseActivity implements View.OnClickListe
     Random r;
     String OTP_Message;
     Process_Scan_Redeem dialogScanSummary;
+    private RequestQueue queue;
     String ma,mrs;
     String TAG_TOKEN = "token";
     String packetid="";
@@ -129,6 +130,21 @@ public class OngPow_Redemption extends BaseActivity implements View.OnClickListe
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context);
+        }
+        return queue;
     }
 
 
@@ -257,7 +273,7 @@ public class OngPow_Redemption extends BaseActivity implements View.OnClickListe
         params.put(TAG_AUTHCODE, "1001");
         params.put(TAG_LANGUAGE, getLanguage(user.getLanguage()));
         params.put("transType", "8");
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.POST,
                 "https://wallet-service.example/api/API/app_api_v2/ver28/request.php",
                 params,
@@ -459,7 +475,7 @@ public class OngPow_Redemption extends BaseActivity implements View.OnClickListe
         params.put("token", token);
         params.put("stype", stype);
         params.put("language", getLanguage(user.getLanguage()));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
 
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.POST,
