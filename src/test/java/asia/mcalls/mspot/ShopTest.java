@@ -282,6 +282,7 @@ public class ShopTest {
         click(root(c), R.id.button_ok);
         assertTrue(idleUntil(() -> ShopRoutes.orders().size() == 1, 10000));
         assertEquals("Black", ShopRoutes.orders().get(0).get("color"));
+        assertEquals("", ShopRoutes.orders().get(0).get("ostates")); // no state picked: not the label text
         assertTrue(is(bal(ALI, true), "49.50") && is(bal(ALI, false), "500.00"));
     }
 
