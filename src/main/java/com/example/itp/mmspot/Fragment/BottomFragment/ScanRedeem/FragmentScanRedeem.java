@@ -922,12 +922,12 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
                             } else {
 
                                 editText_bapID.setText(array[0].trim());
-                                if (array[1].trim() != null) {
+                                if (array.length > 1) {
                                     editText_amount.setText(array[1].trim());
                                 } else {
                                     editText_amount.setText("");
                                 }
-                                if (array[2].trim() != null) {
+                                if (array.length > 2) {
                                     editText_description.setText(array[2].trim());
                                 } else {
                                     editText_description.setText("");
