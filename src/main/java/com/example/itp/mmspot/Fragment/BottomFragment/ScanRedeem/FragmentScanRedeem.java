@@ -391,7 +391,7 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
                         if (acceptcountry.equals("0")) {
                             checkBAPExceedLimit();
                         } else if (acceptcountry.equals("1")) {
-                            if (userNationality.equals("Malaysia")) {
+                            if ("Malaysia".equals(userNationality)) {
                                 checkBAPExceedLimit();
 
                             } else {
@@ -399,7 +399,7 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
                                 getLanguageMessageApi(getActivity(),Constants.API_COUNTRY_CONTROL,"");
                             }
                         } else if (acceptcountry.equals("2")) {
-                            if (userNationality.equals("Malaysia")) {
+                            if (userNationality == null || userNationality.equals("Malaysia")) {
                                 dialog.dismiss();
                                 getLanguageMessageApi(getActivity(),Constants.API_COUNTRY_CONTROL,"");
 
