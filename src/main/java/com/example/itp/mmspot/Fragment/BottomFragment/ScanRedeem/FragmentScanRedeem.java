@@ -379,6 +379,10 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
         mApiServices.checkBapcountry(getDeviceID(getActivity().getApplicationContext()), MMspot_Home.login_user.getAccesstoken(), bapid).enqueue(new Callback<BAPList>() {
             @Override
             public void onResponse(Call<BAPList> call, retrofit2.Response<BAPList> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    dialog.dismiss();
+                    return;
+                }
                 int ok = response.body().getSuccess();
                     ArrayList<BAP_DataController> c = new ArrayList<>();
                     c = response.body().getBap_result();
@@ -407,6 +411,8 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
                                 checkBAPExceedLimit();
 
                             }
+                        } else {
+                            dialog.dismiss();
                         }
                     }else{
 
@@ -414,6 +420,8 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
                         Utils.custom_Warning_dialog(getActivity(),TextInfo.MESSAGE_INVALID_BAP);
                     }
 
+                } else {
+                    dialog.dismiss();
                 }
             }
 
