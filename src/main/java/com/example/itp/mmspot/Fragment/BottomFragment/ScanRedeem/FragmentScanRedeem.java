@@ -561,6 +561,9 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
                             } else {
                                 Utils.custom_Warning_dialog(getActivity(), message);
                             }
+                        } else {
+                            dialog.dismiss();
+                            Utils.custom_Warning_dialog(getActivity(), response.message());
                         }
                     }
 
@@ -588,6 +591,9 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
                             } else {
                                 Utils.custom_Warning_dialog(getActivity(), message);
                             }
+                        } else {
+                            dialog.dismiss();
+                            Utils.custom_Warning_dialog(getActivity(), response.message());
                         }
                     }
 
