@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
@@ -235,6 +236,24 @@ public class ShopTest {
         d.findViewById(R.id.button_ok).performClick();
         assertTrue(idleUntil(() -> is(bal(ALI, true), "40.50") && is(bal(ALI, false), "500.00"), 10000));
         assertEquals("BAP1002", ShopRoutes.payments().get(0).get("merchant"));
+    }
+
+    /** J12: the first scan asks for the camera; once it is allowed, the scanned code reaches the form. */
+    @Test
+    public void j12ScanRightAfterCameraPermission() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        MMspot_Home h = home();
+        tap(root(h), TextInfo.SCANREDEEM, R.id.view_ground);
+        Activity_Scan s = reach(Activity_Scan.class, 10000);
+        click(root(s), R.id.button_scan); // asks for the camera first
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        s.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        scan(s, "BAP1001|25|Table 2");
+        assertEquals("25", ((EditText) s.findViewById(R.id.editText_amount)).getText().toString());
+        click(root(s), R.id.button_scan);
+        scan(s, "BAP1002"); // only a merchant ID: the amount and reference of the last code go
+        assertEquals("BAP1002", ((EditText) s.findViewById(R.id.editText_bapID)).getText().toString());
+        assertEquals("", ((EditText) s.findViewById(R.id.editText_amount)).getText().toString());
     }
 
     /** The merchant check: an unknown ID, then a merchant for visitors only, refusing a Malaysian; nothing is paid. */
