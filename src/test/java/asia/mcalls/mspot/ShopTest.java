@@ -256,6 +256,18 @@ public class ShopTest {
         assertEquals("", ((EditText) s.findViewById(R.id.editText_amount)).getText().toString());
     }
 
+    /** J13: a product code without its branch parts opens no order and does not stop the app. */
+    @Test
+    public void j13ProductCodeWithoutBranch() {
+        MMspot_Home h = home();
+        tap(root(h), TextInfo.SCANREDEEM, R.id.view_ground);
+        Activity_Scan s = reach(Activity_Scan.class, 10000);
+        click(root(s), R.id.button_scan);
+        scan(s, "M|10");
+        assertFalse(s.isFinishing());
+        assertEquals("", ((EditText) s.findViewById(R.id.editText_bapID)).getText().toString());
+    }
+
     /** The merchant check: an unknown ID, then a merchant for visitors only, refusing a Malaysian; nothing is paid. */
     @Test
     public void unknownOrVisitorsOnlyMerchantIsRefused() {
