@@ -41,6 +41,7 @@ import com.example.itp.mmspot.Activity.Main_Activity.GreatDeals.ActivityGreatDea
 import com.example.itp.mmspot.Activity.Main_Activity.MMspot_Home;
 import com.example.itp.mmspot.Activity.Main_Activity.ScanRedeem.Activity_Scan;
 import com.example.itp.mmspot.Activity.Main_Activity.ScanRedeem.ConfirmScanPayActivity;
+import com.example.itp.mmspot.Activity.Main_Activity.ScanRedeem.QrDLSActivity;
 import com.example.itp.mmspot.Activity.Main_Activity.ScanRedeem.QrScanActivity;
 import com.example.itp.mmspot.Activity.Main_Activity.ScanRedeem.ScanPayActivity;
 import com.example.itp.mmspot.Fragment.BottomFragment.ScanRedeem.FragmentScanRedeem;
@@ -266,6 +267,17 @@ public class ShopTest {
         scan(s, "M|10");
         assertFalse(s.isFinishing());
         assertEquals("", ((EditText) s.findViewById(R.id.editText_bapID)).getText().toString());
+    }
+
+    /** J13 from the DLS tile: a code of no known type is refused in a dialog that stays until it is read. */
+    @Test
+    public void j13DlsScannerRefusesUnknownCode() {
+        MMspot_Home h = home();
+        tap(root(h), TextInfo.DLS, R.id.view_ground);
+        QrDLSActivity q = reach(QrDLSActivity.class, 10000);
+        q.handleResult(new Result("BAP1001|25", null, null, BarcodeFormat.QR_CODE));
+        waitText(TextInfo.INVALID);
+        assertFalse(q.isFinishing());
     }
 
     /** The merchant check: an unknown ID, then a merchant for visitors only, refusing a Malaysian; nothing is paid. */
