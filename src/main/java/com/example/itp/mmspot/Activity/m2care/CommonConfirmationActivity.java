@@ -172,7 +172,7 @@ public class CommonConfirmationActivity extends BaseActivityDataBinding implemen
     }
 
     private void checkUserPasswordTask() {
-        String url = "http://portal.example/mobile/281/validate";
+        String url = "https://portal.example/mobile/281/validate";
         String password = getEditText(binding.etPassword) == null ? "" : getEditText(binding.etPassword);
 
         showProgressDialog(this);
