@@ -365,6 +365,15 @@ public class ShopTest {
     }
 
     @Test
+    public void j29MerchantListAfterInterruptedPermissionRequest() {
+        click(tab(home(), 20, Activity_BAP_New.class).getView(), R.id.btn_food);
+        Merchant_List_Vertical l = reach(Merchant_List_Vertical.class, 10000);
+        l.onRequestPermissionsResult(101, new String[0], new int[0]); // interrupted: no answer given
+        ListView list = l.findViewById(R.id.merchant_list);
+        assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000));
+    }
+
+    @Test
     public void j29DiscoveryNearTheHostsLocation() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
