@@ -200,7 +200,7 @@ public class MoneyRoutes {
         } catch (NumberFormatException ignored) {
         }
         int from = (page - 1) * per;
-        if (from >= rows.size()) return json("resultCode", "1", "description", "No record found");
+        if (from >= rows.size()) return json("resultCode", "2", "description", "No record found");
         List<Object> data = list();
         for (Map<String, Object> row : rows.subList(from, Math.min(rows.size(), from + per))) {
             Map<String, Object> o = new LinkedHashMap<>();
