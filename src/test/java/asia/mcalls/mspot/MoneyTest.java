@@ -417,17 +417,7 @@ public class MoneyTest {
         idle(500);
         ListView pl = ((CommonPagerAdapter) vp.getAdapter()).getItem(2).getView().findViewById(R.id.listview);
         assertTrue(idleUntil(() -> pl.getAdapter() != null && pl.getAdapter().getCount() == 1, 10000));
-    }
-
-    /** A rotation rebuilds the retained history lists: each still lists its one row, not its first page twice. */
-    @Test
-    public void j23HistoryRotated() throws Exception {
-        String tid = post("https://topup.example/api/API/ipay88cc_api/NewReloadRequestTransactionOnline.php", "toMSISDN=" + MONA
-                + "&reloadAmount=100").replaceAll(".*\"transaction_id\":\"(\\w+)\".*", "$1");
-        get("https://topup.example/gateway/confirm?tid=" + tid);
-        post("https://wallet.example/api/API/app_api_v2/ver28/PaymentBillRequestLatestMRS.php", "fromMSISDN=" + MONA
-                + "&payeecode=WTR01&payAcc=1234567890&payAmount=19.90&payRemark=home");
-        Activity_history h = tile(home(), "history", Activity_history.class);
+        // a rotation rebuilds the retained history lists: each still lists its one row, not its first page twice
         ActivityController<Activity_history> c = Robolectric.buildActivity(Activity_history.class, h.getIntent()).setup();
         assertTrue(idleUntil(() -> rows(c.get(), Fragment_Reload.class) == 1 && rows(c.get(), Fragment_Scan.class) == 1, 10000));
         c.recreate();
