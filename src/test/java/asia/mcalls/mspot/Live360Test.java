@@ -148,10 +148,12 @@ public class Live360Test {
         return h[0].itemView;
     }
 
-    /** Waits for an AlertDialog whose texts contain part; presses its positive button. */
+    /** Waits for an AlertDialog whose texts contain part (one shown later, such as a late home ad, may stand on top);
+     * presses its positive button. */
     static void answer(String part) {
         Dialog[] d = new Dialog[1];
-        assertTrue("no dialog with " + part, idleUntil(() -> (d[0] = dialog()) != null && d[0].isShowing() && AppDriver.text(d[0]).contains(part), 10000));
+        assertTrue("no dialog with " + part, idleUntil(() -> (d[0] = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(x -> x.isShowing() && AppDriver.text(x).contains(part)).reduce((a, b) -> b).orElse(null)) != null, 10000));
         (d[0] instanceof AlertDialog ? ((AlertDialog) d[0]).getButton(Dialog.BUTTON_POSITIVE)
                 : ((android.support.v7.app.AlertDialog) d[0]).getButton(Dialog.BUTTON_POSITIVE)).performClick();
         idle(200);
