@@ -67,6 +67,7 @@ public class ActivityEditAutoTopup extends BaseActivityDataBinding implements Vi
     String dayValidity = "";
     List<TopupObject> object = new ArrayList<>();
     AmountListAdapter amountListAdapter;
+    private RequestQueue volleyQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +77,7 @@ public class ActivityEditAutoTopup extends BaseActivityDataBinding implements Vi
         setupListener();
         mApiServices = ApiUtils.getAPIService();
 
-        // Dismissed in getTopupPackage once the amount list arrives.
+        // Dismissed in getTopupPackage once the amount list request completes.
         show360ProgressDialog(ActivityEditAutoTopup.this);
         getTopupPackage();
         setLanguage();
@@ -138,18 +139,20 @@ public class ActivityEditAutoTopup extends BaseActivityDataBinding implements Vi
                 .enqueue(new Callback<TopupList>() {
                     @Override
                     public void onResponse(Call<TopupList> call, Response<TopupList> response) {
+                        // The progress dialog shown in onCreate is dismissed on any response.
+                        dismissProgressDialog();
                         if (response.isSuccessful()){
                             object = response.body().getList();
-                            // The progress dialog shown in onCreate is dismissed only on a
-                            // successful response.
                             initialAmountList();
-                            dismissProgressDialog();
+                        }else {
+                            Utils.custom_Warning_dialog(ActivityEditAutoTopup.this, TextInfo.TRY_AGAIN);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<TopupList> call, Throwable t) {
-
+                        dismissProgressDialog();
+                        Utils.custom_Warning_dialog(ActivityEditAutoTopup.this, TextInfo.TRY_AGAIN);
                     }
                 });
     }
@@ -177,8 +180,8 @@ public class ActivityEditAutoTopup extends BaseActivityDataBinding implements Vi
     public void getMairTime() {
         Map<String, String> params = new HashMap();
         params.put(Constants.API_MSISDN, MMspot_Home.user.getMobileno());
-        RequestQueue queue = Volley.newRequestQueue(this);
-        // Each call builds its own request queue. A 5000 ms timeout with Volley's default retry
+        RequestQueue queue = getVolleyQueue();
+        // Requests share one queue for this screen. A 5000 ms timeout with Volley's default retry
         // count applies.
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.POST, "https://api.topup.example/api/API/app_api_v2/ver28/getBalance.php"
                 , params,
@@ -215,7 +218,7 @@ public class ActivityEditAutoTopup extends BaseActivityDataBinding implements Vi
     public void getMRS() {
         Map<String, String> params = new HashMap();
         params.put(Constants.API_MSISDN, MMspot_Home.user.getMobileno());
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getVolleyQueue();
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.POST, "https://api.topup.example/api/API/app_api_v2/ver28/getBalance.php"
                 , params,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -284,7 +287,7 @@ public class ActivityEditAutoTopup extends BaseActivityDataBinding implements Vi
         show360ProgressDialog(ActivityEditAutoTopup.this);
         HashMap<String, String> params = new HashMap<>();
         String urlUserName = "https://api.topup.example/api/API/app_api_v2/ver28/getUserName.php" + "?msisdn=" + ID;
-        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(ActivityEditAutoTopup.this);
+        com.android.volley.RequestQueue requestQueue = getVolleyQueue();
         VolleyCustomRequest jsonObj_req = new VolleyCustomRequest(Request.Method.GET, urlUserName, params,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
@@ -310,7 +313,7 @@ public class ActivityEditAutoTopup extends BaseActivityDataBinding implements Vi
                                     MA_TEXT = MA_TEXT.replace(",", ".");
                                 }
                                 // Double.valueOf throws on non-numeric text, and the outer catch
-                                // then ends this handler without opening the confirmation page.
+                                // then shows a warning instead of opening the confirmation page.
                                 Double MA = Double.valueOf(MA_TEXT);
 
                                 String MRS_TEXT = binding.textViewMRS.getText().toString();
@@ -336,7 +339,7 @@ public class ActivityEditAutoTopup extends BaseActivityDataBinding implements Vi
                                 goToTopUpConfirmPage(type, ID, FULLNAME, Reference, MA, MRS, Double.parseDouble(TopupValue), date, Next_30_Days);
                             }
                         } catch (Exception e) {
-
+                            Utils.custom_Warning_dialog(ActivityEditAutoTopup.this, TextInfo.TRY_AGAIN);
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
@@ -465,5 +468,20 @@ public class ActivityEditAutoTopup extends BaseActivityDataBinding implements Vi
             }
         }else
             super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    private RequestQueue getVolleyQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(ActivityEditAutoTopup.this);
+        }
+        return volleyQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
+        super.onDestroy();
     }
 }
