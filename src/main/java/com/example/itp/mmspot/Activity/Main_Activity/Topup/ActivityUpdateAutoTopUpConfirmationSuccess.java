@@ -197,7 +197,7 @@ public class ActivityUpdateAutoTopUpConfirmationSuccess extends BaseActivity imp
                                 binding.layoutTransaction.setVisibility(View.VISIBLE);
                                 Picasso.with(getApplicationContext()).load(R.drawable.failedtransaction).into(binding.ivTransaction);
                                 binding.tvTransactionid.setText(Message);
-                                binding.tvDatetime.setText(getCurrentDate("dd/MM/yyyy hh:mm:ss"));
+                                binding.tvDatetime.setText(getCurrentDate("dd/MM/yyyy HH:mm:ss"));
 
                                 hidePasswordField();
                             }
@@ -245,12 +245,14 @@ public class ActivityUpdateAutoTopUpConfirmationSuccess extends BaseActivity imp
                                 binding.layoutTransaction.setVisibility(View.VISIBLE);
                                 binding.toolbarLayout.toolbarTitle.setText(TextInfo.TOPUP_AUTO_TOPUP_UPDATED);
                                 binding.tvTransactionid.setText(TextInfo.TOPUP_AUTO_TOPUP_UPDATED+"!");
-                                binding.tvDatetime.setText(getCurrentDate("dd/MM/yyyy hh:mm:ss"));
+                                binding.tvDatetime.setText(getCurrentDate("dd/MM/yyyy HH:mm:ss"));
 
                                 hidePasswordField();
                             }else {
                                 failedLayout(response.body().getDescription());
                             }
+                        }else {
+                            failedLayout(TextInfo.TOPUP_AUTO_TOPUP_FAILED);
                         }
                     }
 
