@@ -104,6 +104,7 @@ public class Activity_topup_make extends BaseActivity implements NetworkStateRec
     private ApiInterface mApiServices;
     String userAge = "";
     private int network = 0;
+    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -153,12 +154,21 @@ public class Activity_topup_make extends BaseActivity implements NetworkStateRec
         getdealercode();
         getMRS();
     }
+    private RequestQueue sharedQueue()
+    {
+        if (requestQueue == null)
+        {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
     public void getMRS()
     {
         final Map<String, String> params = new HashMap();
         params.put(Constants.API_MSISDN, MMspot_Home.user.getMobileno());
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = sharedQueue();
         String url1 = "https://wallet.example/api/API/app_api_v2/ver28/getBalance.php";
 
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.POST, url1, params,
@@ -222,7 +232,7 @@ public class Activity_topup_make extends BaseActivity implements NetworkStateRec
                     @Override
                     public void onFailure(Call<TopupList> call, Throwable t)
                     {
-
+                        Toast.makeText(Activity_topup_make.this, TextInfo.TRY_AGAIN, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -370,9 +380,9 @@ public class Activity_topup_make extends BaseActivity implements NetworkStateRec
                     @Override
                     public void onResponse(Call<Password_Validate> call, retrofit2.Response<Password_Validate> response)
                     {
+                        dialog.dismiss();
                         if (response.isSuccessful())
                         {
-                            dialog.dismiss();
                             int status = response.body().getSuccess();
                             String message = response.body().getMessage();
 
@@ -392,13 +402,18 @@ public class Activity_topup_make extends BaseActivity implements NetworkStateRec
 
 
                         }
+                        else
+                        {
+                            getmessage();
+                        }
 
                     }
 
                     @Override
                     public void onFailure(Call<Password_Validate> call, Throwable t)
                     {
-
+                        dialog.dismiss();
+                        getmessage();
                     }
                 });
 
@@ -420,7 +435,7 @@ public class Activity_topup_make extends BaseActivity implements NetworkStateRec
 
         final Map<String, String> params = new HashMap();
         String url = "https://wallet.example/api/API/app_api_v2/ver28/getUserName.php?msisdn=" + number;
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = sharedQueue();
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.GET, url, params, new Response.Listener<JSONObject>()
         {
             @Override
@@ -546,8 +561,8 @@ public class Activity_topup_make extends BaseActivity implements NetworkStateRec
         params.put(Constants.API_DEVICEID, getDeviceId(getApplicationContext()));
         params.put(Constants.API_ACCESSTOKEN, MMspot_Home.login_user.getAccesstoken());
         params.put(Constants.API_MSISDN, MMspot_Home.user.getMobileno());
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        String url = "http://www.mobile-api.example/mobile/281/dealercode";
+        RequestQueue queue = sharedQueue();
+        String url = "https://www.mobile-api.example/mobile/281/dealercode";
 
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.POST, url, params,
                                                                          new Response.Listener<JSONObject>()
@@ -602,7 +617,7 @@ public class Activity_topup_make extends BaseActivity implements NetworkStateRec
         params.put(Constants.API_T_TRANSTYPE, Constants.TRANSTYPE_TOPUP);
         String randomrefno = Constants.REGNO_TOPUP + RandomRegno();
         params.put(Constants.API_REFNO, randomrefno);
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = sharedQueue();
         String url2 = "https://wallet.example/api/API/app_api_v2/ver28/request.php";
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.POST, url2, params, new Response.Listener<JSONObject>()
         {
@@ -704,8 +719,8 @@ public class Activity_topup_make extends BaseActivity implements NetworkStateRec
         params.put(Constants.API_CUSTOM, Constants.API_CONTACT);
         params.put(Constants.API_REMARK, Constants.EMPTY);
         params.put(Constants.API_CONTACT, number);
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        String url = "http://www.mobile-api.example/mobile/281/favcheck";
+        RequestQueue queue = sharedQueue();
+        String url = "https://www.mobile-api.example/mobile/281/favcheck";
 
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.POST, url, params,
                                                                          new Response.Listener<JSONObject>()
@@ -750,7 +765,7 @@ public class Activity_topup_make extends BaseActivity implements NetworkStateRec
         final Map<String, String> params = new HashMap();
         params.put(Constants.API_MSISDN, MMspot_Home.user.getMobileno());
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = sharedQueue();
         String url1 = "https://wallet.example/api/API/app_api_v2/ver28/getBalance.php";
 
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.POST, url1, params,
@@ -854,6 +869,10 @@ public class Activity_topup_make extends BaseActivity implements NetworkStateRec
             String replace_transactionID2 = transactionID.substring((transactionID.length() - 10));
             String total_transactionID = replace_transactionID + "\n" + replace_transactionID2;
             textView_transactionID.setText(total_transactionID);
+        }
+        else
+        {
+            textView_transactionID.setText(transactionID);
         }
 
 
@@ -1100,8 +1119,7 @@ public class Activity_topup_make extends BaseActivity implements NetworkStateRec
         getMRS();
         extend(this, getDeviceId(getApplicationContext()), MMspot_Home.login_user.getAccesstoken());
         getOTPmessage();
-        this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        // register ConnectionManager
+        // ConnectionManager is registered in onStart
     }
 
     @Override
@@ -1171,7 +1189,7 @@ public class Activity_topup_make extends BaseActivity implements NetworkStateRec
     {
         final Dialog dialog = Utils.showImageDialog(this);
         final Map<String, String> params = new HashMap();
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = sharedQueue();
         String url = "https://wallet.example/api/API/app_api_v2/ver28/getUserName.php?msisdn=" + MMspot_Home.user.getMobileno();
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.GET, url, params,
                 new Response.Listener<JSONObject>()
@@ -1308,7 +1326,7 @@ public class Activity_topup_make extends BaseActivity implements NetworkStateRec
         params.put(Constants.API_TOKEN, Constants.API_MMSPOT);
         params.put(Constants.API_OTP_STYPE, Constants.API_OTP_TOPUP);
         params.put(Constants.LANGUAGE, getLanguage(MMspot_Home.user.getLanguage()));
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = sharedQueue();
         String url1 = "https://wallet.example/api/API/app_api_v2/ver28/getSMS.php";
 
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.POST, url1, params,
