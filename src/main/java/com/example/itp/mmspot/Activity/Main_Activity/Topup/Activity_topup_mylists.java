@@ -53,6 +53,7 @@ public class Activity_topup_mylists extends BaseActivity implements NetworkState
     //network
     private NetworkStateReceiver networkStateReceiver;
     private int network = 0;
+    private RequestQueue favlistQueue;
     String TAG_FAVLISTRETURN = "favlist_returned";
     String TAG_FAVID = "id";
     String TAG_REMARK = "remark";
@@ -181,8 +182,6 @@ public class Activity_topup_mylists extends BaseActivity implements NetworkState
     @Override
     public void onResume() {
         super.onResume();
-        //network
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         //extend
         extend(getApplicationContext(), getDeviceId(getApplicationContext()), MMspot_Home.login_user.getAccesstoken());
         // Reloading on every resume picks up a favourite added in Activity_add_new_favourite.
@@ -260,7 +259,10 @@ public class Activity_topup_mylists extends BaseActivity implements NetworkState
         jsondata.put(Constants.API_ACCESSTOKEN, MMspot_Home.login_user.getAccesstoken());
         jsondata.put(Constants.API_CUSTOM, "contact");
         //Create a request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (favlistQueue == null) {
+            favlistQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        RequestQueue requestQueue = favlistQueue;
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "https://www.provider.example/mobile/281/favlist",
                 jsondata, new Response.Listener<JSONObject>() {
@@ -348,11 +350,18 @@ public class Activity_topup_mylists extends BaseActivity implements NetworkState
     @Override
     protected void onStop() {
         super.onStop();
-        // The receiver is registered in both onStart and onResume. Unregistering one that is not
+        // The receiver is registered in onStart. Unregistering one that is not
         // registered throws IllegalArgumentException, so the failure is caught.
         try {
             unregisterReceiver(networkStateReceiver);
         }catch (Exception e){
+        }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (favlistQueue != null) {
+            favlistQueue.stop();
         }
     }
     @Override
