@@ -57,7 +57,6 @@ public class ActivityTransferNumberList extends BaseActivityDataBinding implemen
     @Override
     public void onResume() {
         super.onResume();
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         this.extend(this.getApplicationContext(), getDeviceId(getApplicationContext()), MMspot_Home.login_user.getAccesstoken());
 
     }
@@ -181,6 +180,7 @@ public class ActivityTransferNumberList extends BaseActivityDataBinding implemen
                         refreshList();
                     } else {
                         otherNumberList.clear();
+                        refreshList();
                     }
                 }
 
