@@ -355,7 +355,7 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
 
         String URL = "https://wallet.example/api/API/app_api_v2/ver25/getUserName.php?msisdn="+MMspotID_CHECK;
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.GET, URL, params, new Response.Listener<JSONObject>() {
 
@@ -395,6 +395,7 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
 
                 } catch (Exception e) {
 
+                    showMessage(TextInfo.PLEASE_ENTER_VALID+TextInfo.MMSPOT_ID);
 
                 }
 
@@ -405,6 +406,8 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+
+                showMessage(TextInfo.NO_NETWORK);
 
             }
 
@@ -432,9 +435,9 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
         params.put(TAG_ACCESSTOKEN, accesstoken);
         params.put(TAG_MSISDN, MMSPOTID);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
-        VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "http://www.backend.example/mobile/252/dealercode", params, new Response.Listener<JSONObject>() {
+        VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "https://www.backend.example/mobile/252/dealercode", params, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -479,6 +482,7 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
 
                 } catch (Exception e) {
 
+                    showMessage(TextInfo.PLEASE_ENTER_VALID+TextInfo.MMSPOT_ID);
 
                 }
 
@@ -518,9 +522,9 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
         params.put(TAG_ACCESSTOKEN, accesstoken);
         params.put(TAG_MSISDN, Username);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
-        VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "http://www.backend.example/mobile/252/dealercode", params, new Response.Listener<JSONObject>() {
+        VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "https://www.backend.example/mobile/252/dealercode", params, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -582,7 +586,7 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
 
         params.put(TAG_MSISDN, Username);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "https://wallet.example/api/API/app_api_v2/ver25/getMA.php", params, new Response.Listener<JSONObject>() {
 
@@ -622,6 +626,8 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
 
     public void checkfav(final String MMSPOTID) {
 
+        FAV_SUCCESS = 0;
+
         Map<String, String> params = new HashMap<>();
 
         params.put("deviceid", txt_deviceid);
@@ -631,9 +637,9 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
         params.put("contact", MMSPOTID);
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
-        VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "http://www.backend.example/mobile/252/favcheck", params, new Response.Listener<JSONObject>() {
+        VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "https://www.backend.example/mobile/252/favcheck", params, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -669,6 +675,20 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
 
         requestQueue.add(jsonObjReq);
 
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
+
+    private void showMessage(String message) {
+        new AlertDialog.Builder(context).setCancelable(false)
+                .setMessage(message)
+                .setPositiveButton(TextInfo.DIALOG_OKAY, null)
+                .show();
     }
 
     public void clear() {
@@ -809,8 +829,6 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
 
         super.onResume();
 
-        registerReceiver(networkStateReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-
         extend();
 
     }
@@ -903,9 +921,9 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
         params.put("deviceid", txt_deviceid);
         params.put("accesstoken", accesstoken);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
-        VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "http://www.backend.example/mobile/252/extend", params, new Response.Listener<JSONObject>() {
+        VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "https://www.backend.example/mobile/252/extend", params, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -930,6 +948,7 @@ public class Activity_Transfer extends AppCompatActivity implements NetworkState
     private SharedPreferences loginPreferences;
     private SharedPreferences.Editor loginPrefsEditor;
     private Class<?> mClss;
+    private static RequestQueue sharedRequestQueue;
 
     static String TAG_MSISDN = "msisdn";
     static String TAG_MA = "ma";
