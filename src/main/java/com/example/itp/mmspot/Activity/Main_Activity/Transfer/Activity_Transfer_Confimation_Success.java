@@ -1,5 +1,6 @@
 package com.example.itp.mmspot.Activity.Main_Activity.Transfer;
 
+import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.os.Build;
@@ -52,6 +53,14 @@ public class Activity_Transfer_Confimation_Success extends BaseActivity implemen
     private Boolean afterPassword = false,isPassword = false, loadOTP = false;
     private int FAV_SUCCESS;
     private String MMSPOTID_Msisdn ="";
+    private static RequestQueue sRequestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sRequestQueue;
+    }
 
 
     @Override
@@ -155,6 +164,9 @@ public class Activity_Transfer_Confimation_Success extends BaseActivity implemen
 
                                 Utils.custom_Warning_dialog(Activity_Transfer_Confimation_Success.this, message);
                             }
+                        } else {
+                            dismissProgressDialog();
+                            Utils.custom_Warning_dialog(Activity_Transfer_Confimation_Success.this, TextInfo.TRANSFER_FAILED);
                         }
                     }
 
@@ -187,6 +199,9 @@ public class Activity_Transfer_Confimation_Success extends BaseActivity implemen
 
                         Utils.custom_Warning_dialog(Activity_Transfer_Confimation_Success.this, message);
                     }
+                } else {
+                    dismissProgressDialog();
+                    Utils.custom_Warning_dialog(Activity_Transfer_Confimation_Success.this, TextInfo.TRANSFER_FAILED);
                 }
             }
 
@@ -222,7 +237,7 @@ public class Activity_Transfer_Confimation_Success extends BaseActivity implemen
 
 
 
-        RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue mQueue = getRequestQueue(getApplicationContext());
         VolleyCustomRequest jsObjRequest = new VolleyCustomRequest(Request.Method.POST,
                 "https://payments.example/api/API/app_api_v2/ver28/TransferRequestv2.php", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -325,6 +340,7 @@ public class Activity_Transfer_Confimation_Success extends BaseActivity implemen
 
             public void onErrorResponse(VolleyError error) {
                 dismissProgressDialog();
+                Utils.custom_Warning_dialog(Activity_Transfer_Confimation_Success.this, TextInfo.TRANSFER_FAILED);
 
             }
         }) {
@@ -344,7 +360,7 @@ public class Activity_Transfer_Confimation_Success extends BaseActivity implemen
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
 
         });
@@ -360,7 +376,7 @@ public class Activity_Transfer_Confimation_Success extends BaseActivity implemen
         params.put("phoneno", type_id);
         params.put("type", to_type);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue(getApplicationContext());
 
         VolleyCustomRequest jsObjRequest = new VolleyCustomRequest(Request.Method.POST,
                 "http://notify.example/mobile/281/pushnotification", params,
