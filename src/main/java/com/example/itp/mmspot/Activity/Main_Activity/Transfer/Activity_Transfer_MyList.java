@@ -87,6 +87,8 @@ public class Activity_Transfer_MyList extends BaseActivity implements NetworkSta
 
     private int network = 0;
 
+    private RequestQueue requestQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -228,7 +230,6 @@ public class Activity_Transfer_MyList extends BaseActivity implements NetworkSta
     public void onResume() {
         super.onResume();
 
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // Reloads on every resume, so favourites added on the add screen appear when the user
         // returns here.
         runfavlist();
@@ -264,7 +265,7 @@ public class Activity_Transfer_MyList extends BaseActivity implements NetworkSta
 
     /**
      * Posts device id, access token and custom="contact" to the favlist endpoint, then rebuilds
-     * the list from the reply. Each call shows its own loading dialog and creates a new
+     * the list from the reply. Each call shows its own loading dialog and uses the screen's
      * RequestQueue. The dialog is dismissed on both the success and the error path.
      */
     public void runfavlist() {
@@ -276,7 +277,10 @@ public class Activity_Transfer_MyList extends BaseActivity implements NetworkSta
         jsonParams.put(TAG_ACCESSTOKEN, accesstoken);
         jsonParams.put(TAG_CUSTOM, "contact");
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        RequestQueue queue = requestQueue;
 
         String url = "https://www.favapi.example/mobile/281/favlist";
 
@@ -394,6 +398,14 @@ public class Activity_Transfer_MyList extends BaseActivity implements NetworkSta
             // registered. The call is wrapped so onStop always completes.
             unregisterReceiver(networkStateReceiver);
         } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
     }
 
