@@ -86,6 +86,8 @@ public class Utilities_ListActivity extends BaseActivity implements NetworkState
 
     private int network = 0;
 
+    private RequestQueue queue;
+
     String term;
 
     /**
@@ -165,10 +167,12 @@ public class Utilities_ListActivity extends BaseActivity implements NetworkState
 
             @Override
             public void afterTextChanged(Editable arg0) {
-                // Filters on every edit using the lower-cased query in the default locale. A reply
-                // must already have built the adapter.
+                // Filters on every edit using the lower-cased query in the default locale. Nothing
+                // is filtered until a reply has built the adapter.
                 String text = inputSearch.getText().toString().toLowerCase(Locale.getDefault());
-                adapter.filter(text);
+                if (adapter != null) {
+                    adapter.filter(text);
+                }
             }
         });
     }
@@ -180,7 +184,6 @@ public class Utilities_ListActivity extends BaseActivity implements NetworkState
         // Runs on every resume, so favourites added on the add screen appear when the user
         // returns.
         runPOST();
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
     }
 
@@ -260,7 +263,9 @@ public class Utilities_ListActivity extends BaseActivity implements NetworkState
         jsonParams.put(Constants.API_ACCESSTOKEN, MMspot_Home.login_user.getAccesstoken());
         jsonParams.put(Constants.API_CUSTOM, "utility");
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context);
+        }
 
         String url = "https://www.favapi.example/mobile/281/favlist";
 
@@ -370,6 +375,14 @@ public class Utilities_ListActivity extends BaseActivity implements NetworkState
             // so onStop always completes.
             unregisterReceiver(networkStateReceiver);
         } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
         }
     }
 
