@@ -56,6 +56,8 @@ public class Utilities_Main extends BaseActivity implements NetworkStateReceiver
     TextView toolbar_title;
     ImageView imageView_back;
     ListViewAdapter_FavList adapter;
+    private RequestQueue rq;
+    private boolean receiverRegistered = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +87,9 @@ public class Utilities_Main extends BaseActivity implements NetworkStateReceiver
         params.put(Constants.API_DEVICEID, getDeviceId(getApplicationContext()));
         params.put(Constants.API_ACCESSTOKEN, login_user.getAccesstoken());
         params.put(Constants.API_CUSTOM, "group");
-        RequestQueue rq = Volley.newRequestQueue(getApplicationContext());
+        if (rq == null) {
+            rq = Volley.newRequestQueue(getApplicationContext());
+        }
         rq.add(new VolleyCustomRequest(Request.Method.POST, "https://www.service.example/mobile/281/utility",
                 params,
                 new Response.Listener<JSONObject>() {
@@ -147,11 +151,15 @@ public class Utilities_Main extends BaseActivity implements NetworkStateReceiver
         super.onStart();
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);
-        this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        if (!receiverRegistered) {
+            this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            receiverRegistered = true;
+        }
     }
 
     protected void onStop() {
         super.onStop();
+        receiverRegistered = false;
         try{
             unregisterReceiver(networkStateReceiver);
         }catch (Exception e){
@@ -162,11 +170,22 @@ public class Utilities_Main extends BaseActivity implements NetworkStateReceiver
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        if (!receiverRegistered) {
+            registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            receiverRegistered = true;
+        }
         // The session is extended before the list is fetched. The list reloads on every resume,
         // including returns from other screens.
         extend(getApplicationContext(), getDeviceId(getApplicationContext()), login_user.getAccesstoken());
         runhttp();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (rq != null) {
+            rq.stop();
+        }
     }
 
     public void networkAvailable() {
