@@ -59,6 +59,7 @@ public class Utilities_Record_ListViewAdapter extends BaseAdapter {
     String txt_deviceid;
     String Username;
     String accesstoken;
+    private static RequestQueue requestQueue;
 
     public Utilities_Record_ListViewAdapter(Activity activity, ArrayList<UtilitiesRecordListDataController> fdata,int clickable) {
         this.activity=activity;
@@ -131,14 +132,6 @@ public class Utilities_Record_ListViewAdapter extends BaseAdapter {
             holder.textview_number.setTypeface(typefacebook);
             holder.textViewremark.setTypeface(typefacebook);
             holder.ivDelete.setTypeface(typefacebook);
-            // Edit-icon visibility is set only when a row is inflated. Recycled rows keep whatever
-            // state they had when first created.
-            if(Utilities_ListActivity.edit.getText().toString().equalsIgnoreCase(TextInfo.EDIT)){
-                holder.ivEdit.setVisibility(View.GONE);
-            }else{
-                holder.ivEdit.setVisibility(View.VISIBLE);
-            }
-
 
             row.setTag(holder);
 
@@ -146,6 +139,16 @@ public class Utilities_Record_ListViewAdapter extends BaseAdapter {
             holder = (ImageHolder) row.getTag();
 
         }
+        // Edit-icon visibility is set on every bind so recycled rows follow the current mode.
+        if(Utilities_ListActivity.edit.getText().toString().equalsIgnoreCase(TextInfo.EDIT)){
+            holder.ivEdit.setVisibility(View.GONE);
+        }else{
+            holder.ivEdit.setVisibility(View.VISIBLE);
+        }
+        // A tap re-points holder.ivDelete at the tapped row, so this row's button is looked up.
+        TextView rowDelete = (TextView) row.findViewById(R.id.tvDelete);
+        rowDelete.setVisibility(View.GONE);
+        rowDelete.setOnClickListener(null);
         holder.textview_name.setText(data.get(position).getW_payto());
         holder.textview_number.setText(data.get(position).getW_accno());
         holder.textViewremark.setText(data.get(position).getW_remark());
@@ -168,8 +171,8 @@ public class Utilities_Record_ListViewAdapter extends BaseAdapter {
                         holder.ivDelete.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // position is captured at bind time. If data changes before the
-                                // tap, this can refer to a different item.
+                                // position is captured at bind time; a rebind clears this
+                                // listener, so it still names the item the row shows.
                                 String w_id = data.get(position).getW_id();
                                 runHTTP(w_id);
                             }
@@ -220,7 +223,10 @@ public class Utilities_Record_ListViewAdapter extends BaseAdapter {
         params.put( TAG_DEVICEID, txt_deviceid);
         params.put( TAG_ACCESSTOKEN, accesstoken);
         params.put( TAG_FAVID, favid);
-        RequestQueue rq = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        RequestQueue rq = requestQueue;
         rq.add(new VolleyCustomRequest(Request.Method.POST, "https://www.service.example/mobile/281/favdel",
                 params,
                 new Response.Listener<JSONObject>() {
