@@ -120,6 +120,8 @@ public class Utilities_add_favoutire extends BaseActivity implements NetworkStat
     private static final int ZBAR_CAMERA_PERMISSION = 1;
     private Class<?> mClss;
     private ApiInterface mApiServices;
+    private static RequestQueue sRequestQueue;
+    private boolean receiverRegistered = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,6 +148,13 @@ public class Utilities_add_favoutire extends BaseActivity implements NetworkStat
         // The base context is wrapped by Calligraphy so its font handling applies to every view
         // this activity inflates.
         super.attachBaseContext(CalligraphyContextWrapper.wrap(base));
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sRequestQueue;
     }
 
     public void dialogutilities(){
@@ -193,8 +202,8 @@ public class Utilities_add_favoutire extends BaseActivity implements NetworkStat
         params.put(Constants.API_ACCESSTOKEN,login_user.getAccesstoken());
         params.put(Constants.API_CUSTOM, "group");
 
-        // A new RequestQueue is created for every call rather than shared across the activity.
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        // A single RequestQueue is created once and shared by every call.
+        RequestQueue queue = getRequestQueue();
         VolleyCustomRequest volleyCustomRequest = new VolleyCustomRequest(Request.Method.POST, "https://www.backend-host.example/mobile/281/utility", params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -268,7 +277,7 @@ public class Utilities_add_favoutire extends BaseActivity implements NetworkStat
         // the extras), and the server decides what that returns.
         params.put(Constants.API_GROUPID,GROUP_ID);
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = getRequestQueue();
         VolleyCustomRequest volleyCustomRequest = new VolleyCustomRequest(Request.Method.POST, "https://www.backend-host.example/mobile/281/utility", params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -338,7 +347,7 @@ public class Utilities_add_favoutire extends BaseActivity implements NetworkStat
         params.put(Constants.API_ACCNO,accno);
         params.put(Constants.API_PAYEECODE,PAYEECODE);
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = getRequestQueue();
         VolleyCustomRequest volleyCustomRequest = new VolleyCustomRequest(Request.Method.POST, "https://www.backend-host.example/mobile/281/favadd", params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -613,7 +622,7 @@ public class Utilities_add_favoutire extends BaseActivity implements NetworkStat
         params.put(Constants.API_U_AUTHCODE, "BillPayment");
         params.put(Constants.LANGUAGE, getLanguage(user.getLanguage()));
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = getRequestQueue();
         final VolleyCustomRequest stringRequest = new VolleyCustomRequest(Request.Method.POST, "https://validate-host.example/api/API/app_api_v2/ver28/getUtilitiesValidate.php", params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -728,6 +737,7 @@ public class Utilities_add_favoutire extends BaseActivity implements NetworkStat
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);
         this.registerReceiver(networkStateReceiver, new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        receiverRegistered = true;
 
     }
 
@@ -737,6 +747,7 @@ public class Utilities_add_favoutire extends BaseActivity implements NetworkStat
         // unregisterReceiver throws if the receiver is not registered, and that exception is
         // ignored so onStop cannot crash.
         try {
+            receiverRegistered = false;
             unregisterReceiver(networkStateReceiver);
         }catch (Exception es){
 
@@ -745,9 +756,11 @@ public class Utilities_add_favoutire extends BaseActivity implements NetworkStat
     @Override
     protected void onResume() {
         super.onResume();
-        // The receiver is registered in both onStart and onResume, but onStop unregisters it only
-        // once.
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // The receiver is registered here only if onStart has not already registered it.
+        if (!receiverRegistered) {
+            registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            receiverRegistered = true;
+        }
 
         // Runs on every resume with the current device id and access token.
         extend(getApplicationContext(), getDeviceId(getApplicationContext()), login_user.getAccesstoken());
