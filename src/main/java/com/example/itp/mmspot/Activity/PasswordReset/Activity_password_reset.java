@@ -80,6 +80,10 @@ public class Activity_password_reset extends BaseActivity implements NetworkStat
             @Override
             public void onResponse(Call<ChangePassword> call, Response<ChangePassword> response) {
 
+                if (response.body() == null) {
+                    dialog.dismiss();
+                    return;
+                }
                 int success = response.body().getSuccess();
 
                 String shortcode = response.body().getMessage();
@@ -95,6 +99,7 @@ public class Activity_password_reset extends BaseActivity implements NetworkStat
             @Override
             public void onFailure(Call<ChangePassword> call, Throwable t) {
                 dialog.dismiss();
+                nonetwork(context);
             }
         });
     }
