@@ -115,7 +115,6 @@ public class Activity_password_reset_newpass extends BaseActivity implements Net
     @Override
     protected void onResume() {
         super.onResume();
-        this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
@@ -189,6 +188,10 @@ public class Activity_password_reset_newpass extends BaseActivity implements Net
             @Override
             public void onResponse(Call<ChangePassword> call, Response<ChangePassword> response) {
 
+                if (response.body() == null) {
+                    dialog.dismiss();
+                    return;
+                }
                 int success = response.body().getSuccess();
                 String message = response.body().getMessage2();
 
