@@ -97,6 +97,11 @@ public class Activity_password_tac extends BaseActivity implements NetworkStateR
                 .enqueue(new Callback<ChangePassword>() {
                     @Override
                     public void onResponse(Call<ChangePassword> call, Response<ChangePassword> response) {
+                        if (response.body() == null) {
+                            dialog.dismiss();
+                            Utils.custom_Warning_dialog(context, response.message());
+                            return;
+                        }
                         int success = response.body().getSuccess();
                         String message = response.body().getMessage();
                         // Dismissed before branching, and also in onFailure, so the progress
@@ -158,11 +163,15 @@ public class Activity_password_tac extends BaseActivity implements NetworkStateR
                 .enqueue(new Callback<ChangePassword>() {
                     @Override
                     public void onResponse(Call<ChangePassword> call, Response<ChangePassword> response) {
+                        if (response.body() == null) {
+                            Utils.custom_Warning_dialog(context, response.message());
+                            return;
+                        }
                         int success = response.body().getSuccess();
                         String message = response.body().getMessage();
                         if(success==1){
                             // Only a successful resend shows the confirmation dialog. Failure
-                            // shows the server message, and a network error is silent.
+                            // shows the server message, and a network error shows the no-network dialog.
                             promptResendDialog();
                         }
                         else {
@@ -172,6 +181,7 @@ public class Activity_password_tac extends BaseActivity implements NetworkStateR
                     }
                     @Override
                     public void onFailure(Call<ChangePassword> call, Throwable t) {
+                        nonetwork(context);
                     }
                 });
 
@@ -277,7 +287,6 @@ public class Activity_password_tac extends BaseActivity implements NetworkStateR
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(networkStateReceiver, new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
@@ -368,7 +377,7 @@ public class Activity_password_tac extends BaseActivity implements NetworkStateR
     @Override
     public void messageReceived(String messageText) {
         Matcher matcher = Pattern.compile(OTP_REGEX).matcher(messageText);
-        while (matcher.find()) {
+        if (matcher.find()) {
             otp_get = matcher.group();
         }
         editText_tac.setText(otp_get);
