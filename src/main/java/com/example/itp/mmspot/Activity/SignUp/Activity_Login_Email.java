@@ -53,7 +53,8 @@ public class Activity_Login_Email extends AppCompatActivity implements NetworkSt
     Button button_next_email;
     EditText editText_confirmemail,editText_email;
     static String TAG_MOBILENO = "mobileno",TAG_OTP = "otp";
-    public final Pattern EMAIL_ADDRESS_PATTERN = Pattern.compile("[a-zA-Z0-9+._%-+]{1,256}@[a-zA-Z0-9][a-zA-Z0-9-]{0,64}(.[a-zA-Z0-9][a-zA-Z0-9-]{0,25})+");
+    public final Pattern EMAIL_ADDRESS_PATTERN = Pattern.compile("[a-zA-Z0-9+._%-+]{1,256}@[a-zA-Z0-9][a-zA-Z0-9-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9-]{0,25})+");
+    private RequestQueue requestQueue;
     private NetworkStateReceiver networkStateReceiver;
     private int network = 0;
     String txt_deviceid,accesstoken;
@@ -187,9 +188,16 @@ public class Activity_Login_Email extends AppCompatActivity implements NetworkSt
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // Runs on every resume, so each return to this screen sends another extend request.
         extend();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     private boolean checkEmail(String email) {
@@ -278,8 +286,11 @@ public class Activity_Login_Email extends AppCompatActivity implements NetworkSt
         Map<String, String> param_login = new HashMap<String, String>();
         param_login.put("deviceid", txt_deviceid);
         param_login.put("accesstoken", accesstoken);
-        // Volley.newRequestQueue builds and starts a new queue on every call.
-        RequestQueue rq = Volley.newRequestQueue(context);
+        // The queue is built and started on the first call and reused afterwards.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        RequestQueue rq = requestQueue;
         VolleyCustomRequest signin = new VolleyCustomRequest(Request.Method.POST, "https://api.example/mobile/281/extend",
                 param_login, new Response.Listener<JSONObject>() {
             @Override
