@@ -55,6 +55,7 @@ public class Activity_Login_Password extends AppCompatActivity implements Networ
     EditText editText_password, editText_confirmpassword;
     private NetworkStateReceiver networkStateReceiver;
     private int network = 0;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,9 +155,16 @@ public class Activity_Login_Password extends AppCompatActivity implements Networ
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // Runs on every resume, so each return here sends another extend request.
         extend();
     }
@@ -246,8 +254,11 @@ public class Activity_Login_Password extends AppCompatActivity implements Networ
         Map<String, String> param_login = new HashMap<String, String>();
         param_login.put("deviceid", txt_deviceid);
         param_login.put("accesstoken", accesstoken);
-        // Volley.newRequestQueue builds and starts a new queue on every call.
-        RequestQueue rq = Volley.newRequestQueue(context);
+        // Volley.newRequestQueue builds and starts a queue, so one is kept for this screen.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        RequestQueue rq = requestQueue;
         VolleyCustomRequest signin = new VolleyCustomRequest(Request.Method.POST, "https://api.example/mobile/281/extend",
                 param_login, new Response.Listener<JSONObject>() {
             @Override
