@@ -179,7 +179,7 @@ public class Activity_signup1 extends AppCompatActivity implements NetworkStateR
         params.put(TAG_MOBILENO,mobileno);
         params.put(TAG_SERIALNO,simserialno);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "http://www.carrier.example/mobile/252/signup", params,
@@ -200,7 +200,7 @@ public class Activity_signup1 extends AppCompatActivity implements NetworkStateR
                                      // look up the registered name and IC of this number
 
                                      Map<String,String> params = new HashMap<>();
-                                     RequestQueue requestQueue = Volley.newRequestQueue(context);
+                                     RequestQueue requestQueue = getRequestQueue();
 
                                      if (mobileno.substring(0, 1).equals("6")) {
                                          digits= mobileno;
@@ -254,7 +254,10 @@ public class Activity_signup1 extends AppCompatActivity implements NetworkStateR
                                                       }
 
 
-                                                  }catch (Exception e){}
+                                                  }catch (Exception e){
+                                                      textView_message.setVisibility(View.VISIBLE);
+                                                      textView_message.setText("Unable to verify this number. Please try again later.");
+                                                  }
                                                 }
 
                                             }
@@ -263,6 +266,8 @@ public class Activity_signup1 extends AppCompatActivity implements NetworkStateR
                                             @Override
                                             public void onErrorResponse(VolleyError error) {
                                             dialog.dismiss();
+                                                textView_message.setVisibility(View.VISIBLE);
+                                                textView_message.setText("Unable to verify this number. Please try again later.");
                                                 NetworkResponse response = error.networkResponse;
                                                 if(error instanceof ServerError && response != null){
                                                     try {
@@ -305,7 +310,9 @@ public class Activity_signup1 extends AppCompatActivity implements NetworkStateR
 
 
                             } catch (Exception e) {
-
+                                dialog.dismiss();
+                                textView_message.setVisibility(View.VISIBLE);
+                                textView_message.setText("Unable to verify this number. Please try again later.");
                         }
 
                         }
@@ -429,7 +436,7 @@ public class Activity_signup1 extends AppCompatActivity implements NetworkStateR
         params.put("deviceid",txt_deviceid);
         params.put("accesstoken",accesstoken);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "http://www.carrier.example/mobile/252/extend", params,
                 new Response.Listener<JSONObject>() {
@@ -448,5 +455,22 @@ public class Activity_signup1 extends AppCompatActivity implements NetworkStateR
 
         };
         requestQueue.add(jsonObjReq);
+    }
+
+    private RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 }
