@@ -89,7 +89,6 @@ public class WebViewBannerActivity extends BaseActivity implements NetworkStateR
     @Override
     protected void onResume() {
         super.onResume();
-        this.registerReceiver(networkStateReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     }
 
     @Override
