@@ -28,6 +28,7 @@ public class WebViewBannerGreenActivity extends BaseActivity implements NetworkS
     WebViewBannerGreenBinding binding;
 
     private NetworkStateReceiver networkStateReceiver;
+    private boolean receiverRegistered = false;
 
     String LINK = "", NAME = "";
     private int network = 0;
@@ -82,6 +83,7 @@ public class WebViewBannerGreenActivity extends BaseActivity implements NetworkS
         networkStateReceiver.addListener(this);
 
         this.registerReceiver(networkStateReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        receiverRegistered = true;
     }
 
     @Override
@@ -92,12 +94,16 @@ public class WebViewBannerGreenActivity extends BaseActivity implements NetworkS
             unregisterReceiver(networkStateReceiver);
         } catch (Exception e) {
         }
+        receiverRegistered = false;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        this.registerReceiver(networkStateReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        if (!receiverRegistered) {
+            this.registerReceiver(networkStateReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            receiverRegistered = true;
+        }
     }
 
     @Override
