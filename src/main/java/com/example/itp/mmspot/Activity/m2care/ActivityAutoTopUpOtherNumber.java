@@ -98,6 +98,8 @@ public class ActivityAutoTopUpOtherNumber extends BaseActivity {
             @Override
             public void onFailure(Call<OtherNumberListResponse> call, Throwable t) {
                 dismissProgressDialog();
+                tv_error.setVisibility(otherNumberList.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+                tv_error.setText(TextInfo.NO_RECORD_FOUND);
             }
         });
     }
