@@ -123,7 +123,6 @@ public class InternetPlanActivity extends BaseActivity implements NetworkStateRe
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
@@ -298,7 +297,7 @@ public class InternetPlanActivity extends BaseActivity implements NetworkStateRe
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         mRequestQueue.add(jsonRequest);
