@@ -95,6 +95,14 @@ public class M2careActivity extends BaseActivity implements NetworkStateReceiver
     boolean loadBatchNameSuccess = false;
     static String REGISTERED_NAME = "";
     String batch_name;
+    private RequestQueue sharedRequestQueue;
+
+    private RequestQueue getSharedRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context);
+        }
+        return sharedRequestQueue;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,7 +171,6 @@ public class M2careActivity extends BaseActivity implements NetworkStateReceiver
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         // update name
         getname();
@@ -217,7 +224,7 @@ public class M2careActivity extends BaseActivity implements NetworkStateReceiver
         URL = "http://203.0.113.10/api/m2careMaintenance";
         Map<String, String> params = new HashMap<>();
         params.put("language",language);
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = getSharedRequestQueue();
         VolleyCustomRequest jsonObjectRequest = new VolleyCustomRequest(Request.Method.POST, URL,params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -262,7 +269,7 @@ public class M2careActivity extends BaseActivity implements NetworkStateReceiver
         URL = "http://203.0.113.10/api/m2careWifi";
 
         Map<String, String> params = new HashMap<>();
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = getSharedRequestQueue();
         VolleyCustomRequest jsonObjectRequest = new VolleyCustomRequest(Request.Method.GET, URL,params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -300,7 +307,7 @@ public class M2careActivity extends BaseActivity implements NetworkStateReceiver
         URL = "http://203.0.113.10/api/wifiVoucherPurchased";
         Map<String, String> params = new HashMap<>();
         params.put("mmspot_id",Username);
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = getSharedRequestQueue();
         VolleyCustomRequest jsonObjectRequest = new VolleyCustomRequest(Request.Method.POST, URL,params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -355,7 +362,7 @@ public class M2careActivity extends BaseActivity implements NetworkStateReceiver
         String URL;
         URL = "http://ezxcess.antlabs.com/www/pub/login/params.php";
 
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = getSharedRequestQueue();
 
         Map<String, String> params = new HashMap<>();
 
@@ -410,7 +417,7 @@ public class M2careActivity extends BaseActivity implements NetworkStateReceiver
         params.put("client_ip",client_ip);
         params.put("location_index",location_index);
         params.put("ppli",ppli);
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = getSharedRequestQueue();
         VolleyCustomRequest jsonObjectRequest = new VolleyCustomRequest(Request.Method.POST, URL,params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -439,7 +446,7 @@ public class M2careActivity extends BaseActivity implements NetworkStateReceiver
 
         params.put("msisdn", Username);
         params.put("language", language);
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = getSharedRequestQueue();
         VolleyCustomRequest jsonObjectRequest = new VolleyCustomRequest(Request.Method.POST, URL, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -484,7 +491,7 @@ public class M2careActivity extends BaseActivity implements NetworkStateReceiver
         URL = "https://app-host.example/api/API/app_api_v2/ver28/getUserName.php?msisdn="+Username;
         Map<String, String> params = new HashMap<>();
 
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = getSharedRequestQueue();
         VolleyCustomRequest jsonObjectRequest = new VolleyCustomRequest(Request.Method.GET, URL, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -541,6 +548,15 @@ public class M2careActivity extends BaseActivity implements NetworkStateReceiver
         } catch (Exception ignored) {
         }
    }
+
+    @Override
+    protected void onDestroy() {
+        if (sharedRequestQueue != null) {
+            sharedRequestQueue.stop();
+            sharedRequestQueue = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void networkAvailable() {
@@ -630,8 +646,8 @@ public class M2careActivity extends BaseActivity implements NetworkStateReceiver
         Log.d("CDA", "onBackPressed Called");
         if(dialog!=null){
             dialog.dismiss();
-            finish();
         }
+        finish();
     }
 
     @Override
