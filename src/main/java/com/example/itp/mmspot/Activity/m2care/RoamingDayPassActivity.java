@@ -147,6 +147,7 @@ public class RoamingDayPassActivity extends BaseActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         dialog.dismiss();
+                        requestQueue.stop();
 
 
                         try {
@@ -197,7 +198,8 @@ public class RoamingDayPassActivity extends BaseActivity {
 
 
                         } catch (Exception ex) {
-
+                            findViewById(R.id.header_plan).setVisibility(View.GONE);
+                            findViewById(R.id.txt_no_day_pass).setVisibility(View.VISIBLE);
                         }
 
                     }
@@ -206,6 +208,9 @@ public class RoamingDayPassActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                requestQueue.stop();
+                findViewById(R.id.header_plan).setVisibility(View.GONE);
+                findViewById(R.id.txt_no_day_pass).setVisibility(View.VISIBLE);
             }
         }) {
 
