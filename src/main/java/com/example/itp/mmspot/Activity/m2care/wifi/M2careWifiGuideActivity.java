@@ -42,6 +42,7 @@ public class M2careWifiGuideActivity extends MCalls360FAQActivity {
             @Override
             public void onFailure(Call<WifiUserGuidelineResponse> call, Throwable t) {
                 dismissProgressDialog();
+                Utils.custom_Warning_dialog(M2careWifiGuideActivity.this, t.getMessage());
             }
         });
     }
