@@ -50,6 +50,7 @@ public class WifiBalanceActivity extends BaseActivity {
     String accesstoken;
     ArrayList<WifiMacModel> wifimacList = new ArrayList<>();
     WifiMacAdpater wifiMacAdpater;
+    RequestQueue requestQueue;
     String name,status;
     Dialog dialog;
     @Override
@@ -136,7 +137,7 @@ public class WifiBalanceActivity extends BaseActivity {
         params.put("mmspot_id", Username);
         params.put("mac", mac_address);
 
-        final RequestQueue queue = Volley.newRequestQueue(WifiBalanceActivity.this);
+        final RequestQueue queue = getRequestQueue();
         VolleyCustomRequest jsObjRequest = new VolleyCustomRequest(Request.Method.POST,
                 "http://203.0.113.10/api/wifiVoucherBalance", params,
                 new Response.Listener<JSONObject>() {
@@ -184,6 +185,9 @@ public class WifiBalanceActivity extends BaseActivity {
                             ((TextView)findViewById(R.id.textView_hour_left)).setText(balance_hour);
 
                             wifimacList.clear();
+                            if (wifiMacAdpater != null) {
+                                wifiMacAdpater.notifyDataSetChanged();
+                            }
                             JSONArray device=response.getJSONArray("device");
                             if (device.length()>0){
 
@@ -225,7 +229,7 @@ public class WifiBalanceActivity extends BaseActivity {
         }) {
         };
 
-        int socketTimeout = 0;
+        int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
         RetryPolicy policy = new DefaultRetryPolicy(
                 socketTimeout,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -238,7 +242,7 @@ public class WifiBalanceActivity extends BaseActivity {
         dialog =  Utils.showImageDialog(WifiBalanceActivity.this);
         final Map<String, String> params = new HashMap<>();
 
-        final RequestQueue queue = Volley.newRequestQueue(WifiBalanceActivity.this);
+        final RequestQueue queue = getRequestQueue();
         StringRequest jsObjRequest = new StringRequest(StringRequest.Method.GET,
                 "http://ezxcess.antlabs.com/www/pub/login/params.php", new Response.Listener<String>() {
             @Override
@@ -267,7 +271,7 @@ public class WifiBalanceActivity extends BaseActivity {
             }
         };
 
-        int socketTimeout = 0;
+        int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
         RetryPolicy policy = new DefaultRetryPolicy(
                 socketTimeout,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -280,7 +284,7 @@ public class WifiBalanceActivity extends BaseActivity {
         dialog =  Utils.showImageDialog(WifiBalanceActivity.this);
         final Map<String, String> params = new HashMap<>();
 
-        final RequestQueue queue = Volley.newRequestQueue(WifiBalanceActivity.this);
+        final RequestQueue queue = getRequestQueue();
         StringRequest jsObjRequest = new StringRequest(StringRequest.Method.GET,
                 "http://ezxcess.antlabs.com/www/pub/login/params.php", new Response.Listener<String>() {
             @Override
@@ -309,7 +313,7 @@ public class WifiBalanceActivity extends BaseActivity {
             }
         };
 
-        int socketTimeout = 0;
+        int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
         RetryPolicy policy = new DefaultRetryPolicy(
                 socketTimeout,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -323,7 +327,7 @@ public class WifiBalanceActivity extends BaseActivity {
         params.put("client_mac", mac_address);
         params.put("mac", manufacturer);
 
-        final RequestQueue queue = Volley.newRequestQueue(WifiBalanceActivity.this);
+        final RequestQueue queue = getRequestQueue();
         VolleyCustomRequest jsObjRequest = new VolleyCustomRequest(Request.Method.POST,
                 "http://203.0.113.10/api/wifiDeviceLogout", params,
                 new Response.Listener<JSONObject>() {
@@ -356,7 +360,10 @@ public class WifiBalanceActivity extends BaseActivity {
                                      })
                                      .show();
                          }
-                        }catch (Exception e){}
+                        }catch (Exception e){
+                            Log.d("jk",e.toString());
+                            check_wifi_connect_balance();
+                        }
 
                     }
                 }, new Response.ErrorListener() {
@@ -367,13 +374,28 @@ public class WifiBalanceActivity extends BaseActivity {
         }) {
         };
 
-        int socketTimeout = 0;
+        int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
         RetryPolicy policy = new DefaultRetryPolicy(
                 socketTimeout,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsObjRequest.setRetryPolicy(policy);
         queue.add(jsObjRequest);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     private void goToWifiUserGuideActivity() {
