@@ -43,6 +43,7 @@ public class WifiDayPassActivity extends BaseActivity {
 
     WifiPassAdapter wifiPassAdapter;
     ArrayList<WifiPassModel> wifipassList = new ArrayList<>();
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +104,9 @@ public class WifiDayPassActivity extends BaseActivity {
 
         headerParams.put("language",language);
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
         VolleyCustomRequest getReq = new VolleyCustomRequest(Request.Method.GET, "http://203.0.113.10/api/wifiDaypass",
                 headerParams,
                 new Response.Listener<JSONObject>() {
@@ -160,6 +163,15 @@ public class WifiDayPassActivity extends BaseActivity {
         };
 
         queue.add(getReq);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
+        super.onDestroy();
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
