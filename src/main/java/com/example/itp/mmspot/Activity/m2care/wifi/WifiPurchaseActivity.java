@@ -38,6 +38,7 @@ public class WifiPurchaseActivity extends BaseActivity {
     String balance;
     String expiry;
     String status, name;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,7 +125,7 @@ public class WifiPurchaseActivity extends BaseActivity {
         final Map<String,String> headerParams = new HashMap<>();
 
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 "http://ezxcess.antlabs.com/www/pub/login/params.php", new Response.Listener<String>() {
             @Override
@@ -185,6 +186,12 @@ public class WifiPurchaseActivity extends BaseActivity {
                 1,
                 1.0f));
         queue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) queue.stop();
+        super.onDestroy();
     }
 
     private void goToWifiUserGuideActivity() {
