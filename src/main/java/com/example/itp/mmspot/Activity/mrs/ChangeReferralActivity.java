@@ -12,6 +12,7 @@ import android.widget.TextView;
 import asia.mcalls.mspot.R;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -38,12 +39,14 @@ public class ChangeReferralActivity extends Activity {
             status_array = new ArrayList<>(), date_array = new ArrayList<>(), doc_array = new ArrayList<>(),
             reply_d_array = new ArrayList<>(), reply_m_array = new ArrayList<>();
     String Username;
+    RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_referral);
         Username = MMspot_Home.user.getMobileno();
+        queue = Volley.newRequestQueue(this);
 
         ((TextView) findViewById(R.id.toolbar_title)).setText(TextInfo.REQUEST_CHANGE_REFERRRAL);
         ((TextView) findViewById(R.id.txt_request_title)).setText(TextInfo.MRS_REQUESTED);
@@ -77,10 +80,16 @@ public class ChangeReferralActivity extends Activity {
         requests();
     }
 
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
+    }
+
     public void requests() {
         final Dialog dialog = Utils.show360ImageDialog(this);
         String url = "https://app-host.example/app/referral_request.php?msisdn=" + Username;
-        Volley.newRequestQueue(this).add(new VolleyCustomRequest(Request.Method.GET, url, new HashMap<String, String>(),
+        queue.add(new VolleyCustomRequest(Request.Method.GET, url, new HashMap<String, String>(),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -118,7 +127,7 @@ public class ChangeReferralActivity extends Activity {
         params.put("msisdn", Username);
         params.put("referral", referral);
         params.put("remark", remark);
-        Volley.newRequestQueue(this).add(new VolleyCustomRequest(Request.Method.POST, "https://app-host.example/app/change_referral.php", params,
+        queue.add(new VolleyCustomRequest(Request.Method.POST, "https://app-host.example/app/change_referral.php", params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
