@@ -65,6 +65,7 @@ import java.lang.reflect.Method;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -98,6 +99,7 @@ public class MrsActivity extends Activity implements NetworkStateReceiver.Networ
     private CoordinatorLayout coordinatorLayout;
     private NetworkStateReceiver networkStateReceiver;
     private int network=0;
+    private RequestQueue dashboardQueue;
 
     String txt_deviceid, Username, language, plus, Accesstoken;
 
@@ -520,7 +522,10 @@ public class MrsActivity extends Activity implements NetworkStateReceiver.Networ
 
         Map params = new HashMap();
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (dashboardQueue == null) {
+            dashboardQueue = Volley.newRequestQueue(context);
+        }
+        RequestQueue queue = dashboardQueue;
         String url = "https://rewards.example/app/total_mrs_reward.php?msisdn=" + Username + "&language=" + language;
 
         VolleyCustomRequest my_req = new VolleyCustomRequest(Request.Method.POST, url, params,
@@ -636,7 +641,6 @@ public class MrsActivity extends Activity implements NetworkStateReceiver.Networ
     @Override
     protected void onResume() {
         super.onResume();
-        this.registerReceiver(networkStateReceiver, new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         updateMrsDashboard();
     }
 
@@ -644,7 +648,7 @@ public class MrsActivity extends Activity implements NetworkStateReceiver.Networ
 
         Map params = new HashMap();
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = dashboardQueue;
         String url = "https://rewards.example/app/update_reward_popup.php?msisdn=" + Username;
 
         VolleyCustomRequest my_req = new VolleyCustomRequest(Request.Method.GET, url, params,
@@ -882,6 +886,14 @@ public class MrsActivity extends Activity implements NetworkStateReceiver.Networ
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dashboardQueue != null) {
+            dashboardQueue.stop();
+        }
+    }
+
+    @Override
     public void networkAvailable() {
         network = 1;
     }
@@ -963,7 +975,7 @@ public class MrsActivity extends Activity implements NetworkStateReceiver.Networ
 
                         try {
                             JSONArray json_banner = response.getJSONArray("MRSbanner");
-                            HashMap<String,String> url_map = new HashMap<String, String>();
+                            HashMap<String,String> url_map = new LinkedHashMap<String, String>();
                             for (int i = 0; i < json_banner.length(); i++) {
 
                                 JSONObject json_c = json_banner.getJSONObject(i);
@@ -985,7 +997,7 @@ public class MrsActivity extends Activity implements NetworkStateReceiver.Networ
 
                             for (String name : url_map.keySet()) {
 
-                                String[] arr = url_map.get(name).split("\\|");
+                                String[] arr = url_map.get(name).split("\\|", -1);
                                 final  String url = arr[1];
                                 final  String banner_id = arr[2];
                                 final String Bname = arr[3];
