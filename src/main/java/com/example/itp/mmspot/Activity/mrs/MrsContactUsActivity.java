@@ -12,6 +12,7 @@ import android.widget.TextView;
 import asia.mcalls.mspot.R;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -38,6 +39,7 @@ public class MrsContactUsActivity extends Activity {
     ContactUsAdapter adapter;
     boolean hasNext;
     int nextPage = 0;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +81,10 @@ public class MrsContactUsActivity extends Activity {
     public void contact() {
         final Dialog dialog = Utils.show360ImageDialog(this);
         String url = "https://app-portal.example/app/contact_list.php?msisdn=" + MMspot_Home.user.getMobileno() + "&page=" + nextPage;
-        Volley.newRequestQueue(this).add(new VolleyCustomRequest(Request.Method.GET, url, new HashMap<String, String>(),
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(new VolleyCustomRequest(Request.Method.GET, url, new HashMap<String, String>(),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -125,5 +130,14 @@ public class MrsContactUsActivity extends Activity {
             nextPage = 0;
             contact();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 }
