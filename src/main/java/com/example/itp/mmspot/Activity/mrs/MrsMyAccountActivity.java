@@ -177,6 +177,7 @@ public class MrsMyAccountActivity extends FragmentActivity implements TabLayout.
             @Override
             public void onResponse(JSONObject s) {
                 dialog.dismiss();
+                queue.stop();
                 try {
                     String referral = s.getString("referral");
                     ((EditText) findViewById(R.id.edittext_referral_acc)).setText(referral);
@@ -188,6 +189,7 @@ public class MrsMyAccountActivity extends FragmentActivity implements TabLayout.
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 dialog.dismiss();
+                queue.stop();
             }
         }) {
         };
@@ -205,11 +207,12 @@ public class MrsMyAccountActivity extends FragmentActivity implements TabLayout.
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                queue.stop();
             }
         }) {
 
