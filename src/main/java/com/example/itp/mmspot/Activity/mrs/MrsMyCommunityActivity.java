@@ -60,6 +60,8 @@ public class MrsMyCommunityActivity extends Activity implements NetworkStateRece
 
     private int network = 0;
     private NetworkStateReceiver networkStateReceiver;
+    private boolean receiverRegistered = false;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,7 +150,7 @@ public class MrsMyCommunityActivity extends Activity implements NetworkStateRece
     public void my_community(final String type) {
         dialog = Utils.show360ImageDialog(this);
         Map<String, String> params = new HashMap<>();
-        final RequestQueue queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = getRequestQueue();
         String url = "https://app-host.example/app/new_my_community.php" + "?msisdn=" + Username + "&type=" + type + "&page=" + nextPage;
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.GET, url,
                 params, new Response.Listener<JSONObject>() {
@@ -192,6 +194,7 @@ public class MrsMyCommunityActivity extends Activity implements NetworkStateRece
                             @Override
                             public void onBottomReached(int position) {
                                 if (hasNext) {
+                                    hasNext = false;
                                     more_my_community(type);
                                 }
                             }
@@ -199,6 +202,9 @@ public class MrsMyCommunityActivity extends Activity implements NetworkStateRece
 
                         findViewById(R.id.txt_no_community).setVisibility(View.GONE);
                     } else {
+                        if (community_adapter != null) {
+                            community_adapter.notifyDataSetChanged();
+                        }
                         findViewById(R.id.txt_no_community).setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
@@ -219,7 +225,7 @@ public class MrsMyCommunityActivity extends Activity implements NetworkStateRece
     public void more_my_community(final String type) {
         final Dialog dialog = Utils.show360ImageDialog(this);
         Map<String, String> params = new HashMap<>();
-        final RequestQueue queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = getRequestQueue();
         String url = "https://app-host.example/app/new_my_community.php" + "?msisdn=" + Username + "&type=" + type + "&page=" + nextPage;
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.GET, url,
                 params, new Response.Listener<JSONObject>() {
@@ -250,6 +256,7 @@ public class MrsMyCommunityActivity extends Activity implements NetworkStateRece
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 dialog.dismiss();
+                hasNext = true;
             }
         }) {
         };
@@ -263,11 +270,28 @@ public class MrsMyCommunityActivity extends Activity implements NetworkStateRece
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);
         this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        receiverRegistered = true;
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     protected void onStop() {
         super.onStop();
         try {
+            receiverRegistered = false;
             unregisterReceiver(networkStateReceiver);
         } catch (Exception e) {
 
@@ -277,7 +301,10 @@ public class MrsMyCommunityActivity extends Activity implements NetworkStateRece
     @Override
     protected void onResume() {
         super.onResume();
-        this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        if (!receiverRegistered) {
+            this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            receiverRegistered = true;
+        }
     }
 
     @Override
