@@ -150,13 +150,14 @@ public class NewContactUsActivity extends Activity {
         // parsing.
         final Dialog dialog = Utils.showImageDialog(NewContactUsActivity.this);
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
         String url = "https://app-portal.example/app/contact_reason.php?language=" + language;
 
         requestQueue.add(new VolleyCustomRequest(Request.Method.GET, url, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 dialog.dismiss();
+                requestQueue.stop();
                 try {
                     // A new adapter replaces the old one on each response. It is assigned before
                     // parsing, so if one entry fails, the entries read before it remain.
@@ -180,6 +181,9 @@ public class NewContactUsActivity extends Activity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                dialog.dismiss();
+                requestQueue.stop();
+                alertDialog(TextInfo.TRY_AGAIN);
             }
         }) {
         });
@@ -196,11 +200,12 @@ public class NewContactUsActivity extends Activity {
         params.put("msisdn", Username);
         params.put("subject", ((TextView) findViewById(R.id.txt_reason)).getText().toString());
         params.put("feedback", ((EditText) findViewById(R.id.edittext_message)).getText().toString());
-        RequestQueue requestQueue = Volley.newRequestQueue(NewContactUsActivity.this);
+        final RequestQueue requestQueue = Volley.newRequestQueue(NewContactUsActivity.this);
         requestQueue.add(new VolleyCustomRequest(Request.Method.POST, "https://app-portal.example/app/submit_contact.php", params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 dialog.dismiss();
+                requestQueue.stop();
                 try {
                     int success = jsonObject.getInt("success");
                     String message = jsonObject.getString("message");
@@ -222,6 +227,9 @@ public class NewContactUsActivity extends Activity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dialog.dismiss();
+                requestQueue.stop();
+                alertDialog(TextInfo.TRY_AGAIN);
             }
         }) {
         });
