@@ -54,12 +54,16 @@ public class UpdateCommunityActivity extends Activity implements NetworkStateRec
     CommunityRequestAdapter community_adapter;
     Dialog dialog;
     String batch_name;
+    RequestQueue requestQueue;
+    boolean loadingMore=false;
+    boolean receiverRegistered=false;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_community);
+        requestQueue = Volley.newRequestQueue(this);
 
         SharedPreferences preferences = this.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         // MMspot_Home.user must already be set when this activity is created.
@@ -102,7 +106,7 @@ public class UpdateCommunityActivity extends Activity implements NetworkStateRec
         // The loading dialog is dismissed in both the response and the error listener.
         final Dialog dialog=Utils.show360ImageDialog(this);
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue rq = Volley.newRequestQueue(this);
+        RequestQueue rq = requestQueue;
         String url="https://api.example/app/community_list.php?msisdn="+Username+"&page="+nextPage;
         rq.add(new VolleyCustomRequest(Request.Method.GET, url,params,new Response.Listener<JSONObject>() {
             @Override
@@ -153,7 +157,7 @@ public class UpdateCommunityActivity extends Activity implements NetworkStateRec
 
                                 // More rows are fetched only while the server reports another
                                 // page.
-                                if(hasNext){
+                                if(hasNext && !loadingMore){
                                     more_community();
                                 }
 
@@ -189,15 +193,17 @@ public class UpdateCommunityActivity extends Activity implements NetworkStateRec
      */
     public void more_community(){
 
+        loadingMore=true;
         final Dialog dialog=Utils.show360ImageDialog(this);
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue rq = Volley.newRequestQueue(this);
+        RequestQueue rq = requestQueue;
         String url="https://api.example/app/community_list.php?msisdn="+Username+"&page="+nextPage;
         rq.add(new VolleyCustomRequest(Request.Method.GET, url,params,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
                 dialog.dismiss();
+                loadingMore=false;
 
                 try {
 
@@ -230,6 +236,7 @@ public class UpdateCommunityActivity extends Activity implements NetworkStateRec
             @Override
             public void onErrorResponse(VolleyError e) {
                 dialog.dismiss();
+                loadingMore=false;
             }
         }){
 
@@ -259,6 +266,7 @@ public class UpdateCommunityActivity extends Activity implements NetworkStateRec
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);
         this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        receiverRegistered=true;
     }
 
     @Override
@@ -271,13 +279,25 @@ public class UpdateCommunityActivity extends Activity implements NetworkStateRec
         }catch (Exception e){
 
         }
+        receiverRegistered=false;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        if (!receiverRegistered) {
+            this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            receiverRegistered=true;
+        }
     }
 
     private NetworkStateReceiver networkStateReceiver;
