@@ -114,6 +114,7 @@ public class ActivityContactUs extends BaseActivityDataBinding implements View.O
             nth[requestCode].setVisibility(View.GONE);
             nthText[requestCode].setVisibility(View.GONE);
         } catch (Exception e) {
+            Utils.custom_Warning_dialog(this, e.getMessage() != null ? e.getMessage() : e.toString());
         }
     }
 
@@ -152,6 +153,7 @@ public class ActivityContactUs extends BaseActivityDataBinding implements View.O
                 @Override
                 public void onFailure(Call<ContactUsResponse> call, Throwable t) {
                     dismissProgressDialog();
+                    Utils.custom_Warning_dialog(ActivityContactUs.this, t.getMessage() != null ? t.getMessage() : t.toString());
                 }
             });
         }
