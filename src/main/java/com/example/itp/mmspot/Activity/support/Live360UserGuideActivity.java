@@ -42,6 +42,7 @@ public class Live360UserGuideActivity extends MCalls360FAQActivity {
             @Override
             public void onFailure(Call<Live360UserGuidelineResponse> call, Throwable t) {
                 dismissProgressDialog();
+                Utils.custom_Warning_dialog(Live360UserGuideActivity.this, t.getMessage() != null ? t.getMessage() : t.toString());
             }
         });
     }
