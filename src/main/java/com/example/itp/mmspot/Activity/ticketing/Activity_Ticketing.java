@@ -14,7 +14,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.text.InputType;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,7 +138,7 @@ public class Activity_Ticketing extends AppCompatActivity {
         int tabsCount = vg.getChildCount();
         for (int j = 0; j < tabsCount; j++) {
             TextView textView = (TextView) vg.getChildAt(j);
-            textView.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            textView.setAllCaps(true);
             textView.setTypeface(typefacebook);
         }
     }
@@ -200,13 +199,14 @@ public class Activity_Ticketing extends AppCompatActivity {
     public void event_listing() {
         final Dialog dialog = Utils.showImageDialog(this);
         Map<String, String> params = new HashMap<String, String>();// Create a new HashMap
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
         String URL = "https://ticketing-api.example/mmspot_ticketing/event_listing";
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, URL, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // Process the json
                 dialog.dismiss();
+                requestQueue.stop();
                 try {
                     JSONArray zone_array =
                             response.getJSONArray("event");
@@ -266,6 +266,7 @@ public class Activity_Ticketing extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                requestQueue.stop();
             }
 
         }) {
