@@ -254,6 +254,7 @@ public class EventDetailActivity extends BaseActivity {
                                     goToTicketQuantityActivity();
                                 }
                             }catch (Exception e){
+                                App.regDate = null;
                                 toastShort("Get register date issues");
                             }
                         }
