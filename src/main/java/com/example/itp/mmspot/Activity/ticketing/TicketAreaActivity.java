@@ -66,6 +66,14 @@ public class TicketAreaActivity extends BaseActivity {
     ArrayList<String> zone_quantity = new ArrayList<>();
     ArrayList<TicketZoneModel> zoneList = new ArrayList<>();
     private ApiInterface mAPIService;
+    private static RequestQueue sharedRequestQueue;
+
+    private RequestQueue sharedQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -164,8 +172,8 @@ public class TicketAreaActivity extends BaseActivity {
                    params.put("zone", selectedZoneId);
                    params.put("guestid", guestid);
                    params.put("language", language);
-                   // Each call builds and starts its own request queue.
-                   RequestQueue queue = Volley.newRequestQueue(TicketAreaActivity.this);
+                   // Each call uses the one shared request queue.
+                   RequestQueue queue = sharedQueue();
                    String url = api_url + "set_zone";
                    VolleyCustomRequest volleyCustomRequest = new VolleyCustomRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
                        @Override
@@ -238,7 +246,7 @@ public class TicketAreaActivity extends BaseActivity {
             params.put("msisdn", Username);
             params.put("language", language);
 
-            RequestQueue queue = Volley.newRequestQueue(TicketAreaActivity.this);
+            RequestQueue queue = sharedQueue();
             String url = api_url + "youth_quantity";
 
             VolleyCustomRequest volleyCustomRequest = new VolleyCustomRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
@@ -287,7 +295,7 @@ public class TicketAreaActivity extends BaseActivity {
         params.put("zone", zone_id);
         params.put("guestid", guestid);
         params.put("language", language);
-        RequestQueue queue = Volley.newRequestQueue(TicketAreaActivity.this);
+        RequestQueue queue = sharedQueue();
         String url = api_url + "set_zone";
         VolleyCustomRequest volleyCustomRequest = new VolleyCustomRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
             @Override
@@ -342,7 +350,7 @@ public class TicketAreaActivity extends BaseActivity {
         // load reassigns selectedTotal below.
         params.put("quantity", String.valueOf(selectedTotal));
         params.put("language", language);
-        RequestQueue queue = Volley.newRequestQueue(TicketAreaActivity.this);
+        RequestQueue queue = sharedQueue();
         String url = api_url + "zone_listing";
 
         VolleyCustomRequest volleyCustomRequest = new VolleyCustomRequest(Request.Method.POST, url, params,
@@ -424,7 +432,7 @@ public class TicketAreaActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("msisdn", Username);
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = sharedQueue();
         VolleyCustomRequest volleyCustomRequest = new VolleyCustomRequest(Request.Method.POST,
                 "https://wallet.example/api/API/app_api_v2/ver28/getBalance.php", params,
                 new Response.Listener<JSONObject>() {
@@ -506,7 +514,7 @@ public class TicketAreaActivity extends BaseActivity {
         params.put("zone", zone);
         params.put("guestid", guestid);
         params.put("language", language);
-        RequestQueue queue = Volley.newRequestQueue(TicketAreaActivity.this);
+        RequestQueue queue = sharedQueue();
         String url = api_url + "set_zone";
         VolleyCustomRequest volleyCustomRequest = new VolleyCustomRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
             @Override
