@@ -45,6 +45,7 @@ public class TicketDetailActivity extends AppCompatActivity {
     String navTitle="", selectedZone="", Username = "",Accesstoken="", youth="", guestid="", language="",txt_deviceid="";
     String api_url = "", merchant_code="";
     Typeface typefacebook,typefacemedium;
+    RequestQueue requestQueue;
 
     ArrayList<String> state_list = new ArrayList<>();
 
@@ -180,7 +181,8 @@ public class TicketDetailActivity extends AppCompatActivity {
         params.put("deviceid", txt_deviceid);
         params.put("guestid", guestid);
 
-        RequestQueue rq = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+        RequestQueue rq = requestQueue;
         String url = api_url + "user_info";
 
         VolleyCustomRequest jsonobj = new VolleyCustomRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
@@ -233,8 +235,9 @@ public class TicketDetailActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // On a network or server error, nothing is filled in and name and NRIC stay
-                // disabled.
+                // disabled. The error is shown.
                 dialog.dismiss();
+                showAlertDialog(error.toString());
             }
         }) {
 
@@ -265,7 +268,8 @@ public class TicketDetailActivity extends AppCompatActivity {
         // was stored.
         params.put("language", language);
 
-        RequestQueue rq = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+        RequestQueue rq = requestQueue;
         String url = api_url + "set_user_info";
 
         VolleyCustomRequest jsonobj = new VolleyCustomRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
@@ -300,6 +304,7 @@ public class TicketDetailActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                showAlertDialog(error.toString());
             }
         }) {
 
@@ -321,7 +326,7 @@ public class TicketDetailActivity extends AppCompatActivity {
 
     public boolean emailValidator(String email)
     {
-        Pattern emailPattern = Pattern.compile("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
+        Pattern emailPattern = Pattern.compile("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$");
         Matcher emailMatcher = emailPattern.matcher(email);
         return emailMatcher.matches();
     }
@@ -337,5 +342,11 @@ public class TicketDetailActivity extends AppCompatActivity {
                 finish();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 }
