@@ -65,6 +65,7 @@ public class TicketEventFragment extends BaseTempFragment {
     ArrayList<TicketEventModel> eventList = new ArrayList<>();
     RecyclerView recycler_event;
     TicketEventAdapter ticketEventAdapter;
+    private RequestQueue requestQueue;
 
     public TicketEventFragment() {
         // Required empty public constructor
@@ -113,13 +114,25 @@ public class TicketEventFragment extends BaseTempFragment {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
     public void event_listing() {
         final Dialog dialog = Utils.showImageDialog(getActivity());
         Map<String, String> params = new HashMap<String, String>();
         params.put("msisdn", Username);
         params.put("type", type);
 
-        RequestQueue rq = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
+        RequestQueue rq = requestQueue;
         String url = "https://ticketing.example/mmspot/app/event_listing";
 
         VolleyCustomRequest jsonobj = new VolleyCustomRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
@@ -127,9 +140,10 @@ public class TicketEventFragment extends BaseTempFragment {
             public void onResponse(JSONObject response) {
                 // Dismissed first, so the loading dialog closes even if parsing below throws.
                 dialog.dismiss();
+                eventList.clear();
                 try {
                     // If the "event" key is missing, this throws and neither branch runs. The
-                    // no-event text then keeps whatever visibility it already had.
+                    // catch below then shows the no-event text.
                     JSONArray listArray = response.getJSONArray("event");
                     if (listArray.length() > 0) {
                         // If an element lacks any of these keys, the loop stops. Elements read
@@ -205,12 +219,14 @@ public class TicketEventFragment extends BaseTempFragment {
                         textViewNoEvent.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception ex) {
+                    textViewNoEvent.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                textViewNoEvent.setVisibility(View.VISIBLE);
             }
         }) {
 
