@@ -60,6 +60,7 @@ public class TicketHistoryDetailActivity extends AppCompatActivity {
     private ArrayList subtotal = new ArrayList<>();
     private ArrayList title = new ArrayList<>();
     private ArrayList content = new ArrayList<>();
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,8 +168,10 @@ public class TicketHistoryDetailActivity extends AppCompatActivity {
         Map<String, String> params = new HashMap<>();
         params.put("language", language);
 
-        // A new queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // One queue is kept for the screen and stopped when it is destroyed.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getApplicationContext());
+        }
         VolleyCustomRequest jsObjRequest = new VolleyCustomRequest(Request.Method.GET, url, params,
                 new Response.Listener<JSONObject>() {
 
@@ -253,5 +256,14 @@ public class TicketHistoryDetailActivity extends AppCompatActivity {
         }) {
         };
         queue.add(jsObjRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
+        super.onDestroy();
     }
 }
