@@ -102,7 +102,7 @@ public class TicketMyBookingActivity extends AppCompatActivity {
         // The mobile number goes out as the "msisdn" POST parameter.
         params.put("msisdn", Username);
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         VolleyCustomRequest jsObjRequest = new VolleyCustomRequest(Request.Method.POST, "https://tickets.example/mmspot/app/booking_listing", params,
                 new Response.Listener<JSONObject>() {
 
@@ -110,6 +110,7 @@ public class TicketMyBookingActivity extends AppCompatActivity {
                     public void onResponse(JSONObject response) {
 
                         dialog.dismiss();
+                        queue.stop();
                         try {
                             JSONArray array = response.getJSONArray("booking");
                             // An empty array shows the no-record text. A missing "booking" key
@@ -149,6 +150,7 @@ public class TicketMyBookingActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 // On error the dialog closes and the screen stays blank, with no no-record text.
                 dialog.dismiss();
+                queue.stop();
 
 
             }
