@@ -79,7 +79,7 @@ public class TicketMyHistoryActivity extends AppCompatActivity {
             }
         });
 
-        // Hidden during the request. It is shown only for an empty "booking" array.
+        // Hidden during the request. It is shown for an empty "booking" array or a failed request.
         findViewById(R.id.textView_booking).setVisibility(View.GONE);
         my_booking();
 
@@ -102,7 +102,7 @@ public class TicketMyHistoryActivity extends AppCompatActivity {
         // Sent as the "msisdn" POST parameter.
         params.put("msisdn", Username);
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         VolleyCustomRequest jsObjRequest = new VolleyCustomRequest(Request.Method.POST, "https://tickets.example/mmspot/app/booking_listing", params,
                 new Response.Listener<JSONObject>() {
 
@@ -110,6 +110,7 @@ public class TicketMyHistoryActivity extends AppCompatActivity {
                     public void onResponse(JSONObject response) {
 
                         dialog.dismiss();
+                        queue.stop();
                         try {
 
 
@@ -149,8 +150,10 @@ public class TicketMyHistoryActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Only the dialog is dismissed, so a failed request leaves an empty screen.
+                // The empty-state text is shown so a failed request does not leave an empty screen.
                 dialog.dismiss();
+                queue.stop();
+                findViewById(R.id.textView_booking).setVisibility(View.VISIBLE);
 
 
             }
