@@ -121,9 +121,9 @@ public class TicketMyTicketActivity extends AppCompatActivity {
                 try {
                     JSONArray jsonArray = response.getJSONArray("booking");
 
-                    // An empty "booking" array shows textView_booking instead of a list.
-                    // textView_no_event stays hidden because it was set to GONE before the
-                    // request.
+                    // An empty "booking" array shows textView_no_event instead of a list.
+                    // Otherwise textView_no_event stays hidden because it was set to GONE before
+                    // the request.
                     if (jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
@@ -144,7 +144,7 @@ public class TicketMyTicketActivity extends AppCompatActivity {
                         findViewById(R.id.textView_booking).setVisibility(View.GONE);
 
                     } else {
-                        findViewById(R.id.textView_booking).setVisibility(View.VISIBLE);
+                        findViewById(R.id.textView_no_event).setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                 } //end catch
