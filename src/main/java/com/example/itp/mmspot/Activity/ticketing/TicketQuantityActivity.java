@@ -51,6 +51,7 @@ public class TicketQuantityActivity extends BaseActivity {
             merchant_code = "", skip_quantity = "", accesstoken = "";
 
     private ApiInterface mAPIService;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -252,7 +253,9 @@ public class TicketQuantityActivity extends BaseActivity {
         data.put("quantity", String.valueOf(selectedQty));
         data.put("language", language);
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getApplicationContext());
+        }
         // "quantity" is appended directly to api_url, so api_url must end with its own separator.
         // For example, ".../app/" becomes ".../app/quantity".
         String url = api_url + "quantity";
@@ -264,13 +267,13 @@ public class TicketQuantityActivity extends BaseActivity {
                 try {
                     int success = response.getInt("success");
                     String message = response.getString("message");
-                    // guestid is read before success is checked. A response without it throws into
-                    // the catch even when success is not 1, and then no message is shown.
-                    guestid = response.getString("guestid");
+                    // guestid is read only when success is 1, so a failure reply without it still
+                    // shows its message.
                     // success 1 with an empty message moves straight on. A non-empty message must
                     // be confirmed with Next first. Any other success value only shows the
                     // message.
                     if (success == 1) {
+                        guestid = response.getString("guestid");
                         if (message.equalsIgnoreCase("")) {
                             Intent i = new Intent(TicketQuantityActivity.this.getApplicationContext(), TicketAreaActivity.class);
                             i.putExtra("navtitle", navTitle);
@@ -390,6 +393,14 @@ public class TicketQuantityActivity extends BaseActivity {
         // extend runs on every resume with the device id and the token from
         // MMspot_Home.login_user, so that object must be set whenever this screen is in front.
         extend(this, getDeviceId(this), MMspot_Home.login_user.getAccesstoken());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
 
 }
