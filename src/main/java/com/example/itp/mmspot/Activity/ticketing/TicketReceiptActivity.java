@@ -204,13 +204,14 @@ public class TicketReceiptActivity extends BaseActivity {
         params.put("language", language);
         params.put("guestid", guestid);
         // A new RequestQueue is created on each call rather than shared.
-        RequestQueue rq = Volley.newRequestQueue(this);
+        final RequestQueue rq = Volley.newRequestQueue(getApplicationContext());
         String url = api_url + "order_summary";
         VolleyCustomRequest myReq = new VolleyCustomRequest(Request.Method.POST,
                 url, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dialog.dismiss();
+                rq.stop();
                 // Any missing key makes getString or getJSONArray throw, and the exception is
                 // silently caught. Views filled before the failing key keep their new text and
                 // later ones keep their defaults. For example, without "detail", total, code and
@@ -309,6 +310,7 @@ public class TicketReceiptActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 // On error only the dialog closes. No message is shown and the placeholders stay.
                 dialog.dismiss();
+                rq.stop();
             }
         }) {
         };
