@@ -151,6 +151,7 @@ public class TicketReloadActivity extends AppCompatActivity implements NetworkSt
     private Resources mResources;
     private NetworkStateReceiver networkStateReceiver;
     private int network = 0;
+    private RequestQueue mRequestQueue;
 
     /**
      * Returns the height of the on-screen navigation bar in portrait. This is the real display
@@ -585,8 +586,7 @@ public class TicketReloadActivity extends AppCompatActivity implements NetworkSt
     @Override
     public void onResume() {
         super.onResume();
-        // The receiver created in onStart is registered again on every resume.
-        registerReceiver(networkStateReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        // The receiver is registered once, in onStart.
 
         // The profile and extend calls run on every resume, not just the first.
         profile();
@@ -631,7 +631,7 @@ public class TicketReloadActivity extends AppCompatActivity implements NetworkSt
         loginMap.put(TAG_AUTHCODE, "YOUR_AUTH_CODE");
         loginMap.put(TAG_LANGUAGE, language);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getQueue();
 
         String url = "https://reload-portal.example/api/API/app_api_v2/ver28/NewReloadRequestTransactionByPass.php";
 
@@ -741,7 +741,7 @@ public class TicketReloadActivity extends AppCompatActivity implements NetworkSt
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
@@ -752,7 +752,7 @@ public class TicketReloadActivity extends AppCompatActivity implements NetworkSt
         Map<String, String> hashMap = new HashMap<String, String>();
         hashMap.put(TAG_DEVICEID, txt_deviceid);
         hashMap.put(TAG_ACCESSTOKEN, Accesstoken);
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue();
         String url = "https://www.mobile-gateway.example/mobile/281/profile";
         VolleyCustomRequest Login_request = new VolleyCustomRequest(Request.Method.POST, url, hashMap,
 
@@ -852,7 +852,7 @@ public class TicketReloadActivity extends AppCompatActivity implements NetworkSt
 
     public void getname() {
         HashMap<String, String> hashMap = new HashMap<String, String>();
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue();
         String url = "https://reload-portal.example/api/API/app_api_v2/ver28/getUserName.php?msisdn=" + Username;
         VolleyCustomRequest Login_request = new VolleyCustomRequest(Request.Method.GET, url, hashMap,
 
@@ -914,7 +914,7 @@ public class TicketReloadActivity extends AppCompatActivity implements NetworkSt
         loginMap.put(TAG_AUTHCODE, "YOUR_AUTH_CODE");
         loginMap.put(TAG_LANGUAGE, language);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getQueue();
 
         String url = "https://reload-portal.example/api/API/ipay88cc_api/NewReloadRequestTransactionOnlineByPass.php";
 
@@ -1002,7 +1002,7 @@ public class TicketReloadActivity extends AppCompatActivity implements NetworkSt
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
@@ -1019,7 +1019,7 @@ public class TicketReloadActivity extends AppCompatActivity implements NetworkSt
         loginMap.put(TAG_AUTHCODE, "YOUR_AUTH_CODE");
         loginMap.put(TAG_LANGUAGE, language);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getQueue();
 
         String url = "https://reload-portal.example/api/API/ipay88_api/NewReloadRequestTransactionOnlineByPass.php";
 
@@ -1103,7 +1103,7 @@ public class TicketReloadActivity extends AppCompatActivity implements NetworkSt
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
@@ -1114,7 +1114,7 @@ public class TicketReloadActivity extends AppCompatActivity implements NetworkSt
         final Dialog dialog = Utils.showImageDialog(this);
 
         HashMap<String, String> hashMap = new HashMap<String, String>();
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue();
         String url = "https://reload-portal.example/api/API/app_api_v2/ver28/NewGetReloadLimit.php?token=" + "YOUR_API_TOKEN" + "&toMSISDN=" + Username + "&authCode=YOUR_AUTH_CODE"+"&language="+language;
         VolleyCustomRequest Login_request = new VolleyCustomRequest(Request.Method.GET, url, hashMap,
 
@@ -1163,7 +1163,7 @@ public class TicketReloadActivity extends AppCompatActivity implements NetworkSt
                 , new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                dialog.hide();
+                dialog.dismiss();
             }
         }) {
         };
@@ -1175,7 +1175,7 @@ public class TicketReloadActivity extends AppCompatActivity implements NetworkSt
         final Map<String, String> loginMap = new HashMap<String, String>();
         loginMap.put(TAG_MSISDN, Username);
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue();
         String url = "https://reload-portal.example/api/API/app_api_v2/ver28/getBalance.php";
         VolleyCustomRequest Login_request = new VolleyCustomRequest(Request.Method.POST, url, loginMap,
 
@@ -1462,6 +1462,22 @@ public class TicketReloadActivity extends AppCompatActivity implements NetworkSt
     }
 
     @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+    }
+
+    private RequestQueue getQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return mRequestQueue;
+    }
+
+    @Override
     public void networkAvailable()
     {
         network = 1;
@@ -1539,7 +1555,7 @@ public class TicketReloadActivity extends AppCompatActivity implements NetworkSt
         final Map<String, String> hashMap2 = new HashMap<String, String>();
         hashMap2.put(TAG_DEVICEID, txt_deviceid);
         hashMap2.put(TAG_ACCESSTOKEN, Accesstoken);
-        RequestQueue queue2 = Volley.newRequestQueue(context);
+        RequestQueue queue2 = getQueue();
         String url2 = "https://www.mobile-gateway.example/mobile/281/extend";
 
         VolleyCustomRequest sign_up_request2 = new VolleyCustomRequest(Request.Method.POST, url2, hashMap2,
