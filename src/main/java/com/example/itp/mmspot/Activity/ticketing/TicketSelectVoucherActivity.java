@@ -47,6 +47,9 @@ public class TicketSelectVoucherActivity extends BaseActivityDataBinding impleme
      */
     private boolean hasNext = true;
 
+    private boolean isLoading = false;
+    private String previousPage = null;
+
     private TicketVoucherListAdapter ticketVoucherListAdapter;
     private List<TicketVoucherObject> voucherObjectList = new ArrayList<>();
 
@@ -79,10 +82,11 @@ public class TicketSelectVoucherActivity extends BaseActivityDataBinding impleme
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // canScrollVertically(1) is false at the bottom of the list. This fires on every
-                // scroll-state change there, and hasNext is the only guard. The page is advanced
-                // before the request, so a failed request skips that page. For example,
+                // scroll-state change there, guarded by hasNext and isLoading. The page is advanced
+                // before the request and restored if the request fails. For example,
                 // current_page "1" becomes "2". A non-numeric page throws NumberFormatException.
-                if (!recyclerView.canScrollVertically(1) && hasNext) {
+                if (!recyclerView.canScrollVertically(1) && hasNext && !isLoading) {
+                    previousPage = requestObject.getCurrent_page();
                     int nextpage = Integer.parseInt(requestObject.getCurrent_page()) + 1;
                     requestObject.setCurrent_page(String.valueOf(nextpage));
                     getVoucherTask();
@@ -152,6 +156,7 @@ public class TicketSelectVoucherActivity extends BaseActivityDataBinding impleme
         // Sends requestObject as is, including its current_page.
         String url = requestObject.getBaseUrl()+ "VoucherList";
         final Dialog dialog = Utils.showImageDialog(this);
+        isLoading = true;
         ApiInterfaceMCalls apiInterface = ApiClient.getMCallRetrofit().create(ApiInterfaceMCalls.class);
         Call<TicketVoucherListResponse> call = apiInterface.getTicketVoucherListAPI(url, requestObject);
         call.enqueue(new retrofit2.Callback<TicketVoucherListResponse>() {
@@ -160,6 +165,7 @@ public class TicketSelectVoucherActivity extends BaseActivityDataBinding impleme
                 // On a non-2xx response, hasNext and the list stay unchanged. The dialog is closed
                 // either way.
                 if (response.isSuccessful()){
+                    previousPage = null;
                     TicketVoucherListResponse voucherListResponse = response.body();
                     // Only "true", in any case, gives true; null or any other text stops paging.
                     hasNext = Boolean.parseBoolean(voucherListResponse.getHasnextpage());
@@ -169,22 +175,36 @@ public class TicketSelectVoucherActivity extends BaseActivityDataBinding impleme
                     }
 
                     resetVoucherList(voucherListResponse);
+                } else {
+                    restorePreviousPage();
                 }
+                isLoading = false;
                 dialog.dismiss();
             }
 
             @Override
             public void onFailure(Call<TicketVoucherListResponse> call, Throwable t) {
+                restorePreviousPage();
+                isLoading = false;
                 dialog.dismiss();
             }
         });
+    }
+
+    private void restorePreviousPage(){
+        if (previousPage != null) {
+            requestObject.setCurrent_page(previousPage);
+            previousPage = null;
+        }
     }
 
     private void resetVoucherList(TicketVoucherListResponse response){
         // Only error_code "1" adds the page. hasNext has already been updated from the response
         // either way.
         if(response.getError_code().equalsIgnoreCase("1") ){
-            voucherObjectList.addAll(response.getCouponlist());
+            if (response.getCouponlist() != null) {
+                voucherObjectList.addAll(response.getCouponlist());
+            }
             // Later pages append to the same list and refresh the existing adapter.
             if(ticketVoucherListAdapter != null){
                 ticketVoucherListAdapter.setvoucherObjectList(voucherObjectList);
