@@ -52,6 +52,7 @@ public class TicketStatusActivity extends AppCompatActivity {
     String Username = "", language = "", url = "";
     String tqr = "";
     Bitmap bitmap_qr = null;
+    RequestQueue queue;
 
     private ArrayList title = new ArrayList();
     private ArrayList content = new ArrayList();
@@ -92,6 +93,14 @@ public class TicketStatusActivity extends AppCompatActivity {
         ticket_status();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
+        }
+    }
+
     /**
      * Fetches the zone map, the status rows and the ticket QR rows for this user and fills both
      * lists.
@@ -102,8 +111,10 @@ public class TicketStatusActivity extends AppCompatActivity {
         params.put("msisdn",Username);
         params.put("language",language);
 
-        // A new request queue is created on each call.
-        RequestQueue queue = Volley.newRequestQueue(TicketStatusActivity.this);
+        // One request queue is created per screen and stopped when the screen is destroyed.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(TicketStatusActivity.this);
+        }
         // This local shadows the field; the request uses the url read from the intent extras.
         String url = "";
         url = this.url;
