@@ -1,6 +1,7 @@
 package com.example.itp.mmspot.Activity.ticketing;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -107,7 +108,8 @@ public class TicketViewReceiptActivity extends AppCompatActivity implements Netw
                 // of loading them.
                 if (url.startsWith("market://") || url.startsWith("intent://")) {
                     Intent googlePlayIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-                    startActivity(googlePlayIntent);
+                    try{ startActivity(googlePlayIntent); }
+                    catch (ActivityNotFoundException ex){ }
                     finish();
                     return false;
                 }
@@ -118,9 +120,9 @@ public class TicketViewReceiptActivity extends AppCompatActivity implements Netw
                     {
                         Intent email = new Intent(Intent.ACTION_SEND);
                         email.setType("text/plain");
-                        email.putExtra(Intent.EXTRA_EMAIL, url.replaceAll("mailto:",""));
+                        email.putExtra(Intent.EXTRA_EMAIL, new String[]{ url.replaceAll("mailto:","") });
                         startActivity(Intent.createChooser(email, "Send Email"));
-                        return false;
+                        return true;
                     }
                 }
                 catch (Throwable t){ }
@@ -175,12 +177,6 @@ public class TicketViewReceiptActivity extends AppCompatActivity implements Netw
         // Unregistering a receiver that is not registered throws; that case is ignored here.
         try{ unregisterReceiver(networkStateReceiver); }
         catch (Exception ex){ }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
