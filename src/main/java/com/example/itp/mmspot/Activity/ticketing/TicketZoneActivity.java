@@ -68,6 +68,8 @@ public class TicketZoneActivity extends BaseActivity  {
     int selectedTotal = 0;
 
     private WebView webview = null;
+    private boolean reloadOnError = true;
+    private RequestQueue requestQueue = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,12 +153,18 @@ public class TicketZoneActivity extends BaseActivity  {
             @Override
             public void onReceivedError(final WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) return;
                 view.setVisibility(View.INVISIBLE);
-                webview.loadUrl(api_url+"seating-area?zone="+zone_id+"&quantity="+selectedQty);
+                if (reloadOnError) {
+                    reloadOnError = false;
+                    webview.loadUrl(api_url+"seating-area?zone="+zone_id+"&quantity="+selectedQty);
+                }
             }
 
             @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) { }
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                view.setVisibility(View.VISIBLE);
+            }
 
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -233,6 +241,17 @@ public class TicketZoneActivity extends BaseActivity  {
     }
 
     @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
+    }
+
+    private RequestQueue bookingQueue() {
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+        return requestQueue;
+    }
+
+    @Override
     public void setupLayout() {
 
     }
@@ -256,7 +275,7 @@ public class TicketZoneActivity extends BaseActivity  {
         params.put("language", language);
         params.put("guestid", guestid);
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = bookingQueue();
         String url = api_url + "book_seat";
 
         VolleyCustomRequest jsonObjRequest = new VolleyCustomRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
