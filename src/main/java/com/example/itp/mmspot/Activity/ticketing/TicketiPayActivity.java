@@ -3,6 +3,7 @@ package com.example.itp.mmspot.Activity.ticketing;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -92,7 +93,8 @@ public class TicketiPayActivity extends BaseActivity {
                 Log.d("devlog123api2", api_url2);
                 if (url.startsWith(api_url + "ipay88_success") || url.startsWith(api_url2 + "ipay88_success")) {
                     message = url.replace(api_url + "ipay88_success?message=", "");
-                    message = message.replace("%20", " ");
+                    message = message.replace(api_url2 + "ipay88_success?message=", "");
+                    message = Uri.decode(message);
                     Intent output = new Intent();
                     output.putExtra("message", message);
                     output.putExtra("status", true);
@@ -102,7 +104,8 @@ public class TicketiPayActivity extends BaseActivity {
                 if (url.startsWith(api_url + "ipay88_failed") || url.startsWith(api_url2 + "ipay88_failed")) {
 
                     message = url.replace(api_url + "ipay88_failed?message=", "");
-                    message = message.replace("%20", " ");
+                    message = message.replace(api_url2 + "ipay88_failed?message=", "");
+                    message = Uri.decode(message);
                     Log.d("devlog123", message);
                     Intent output = new Intent();
                     output.putExtra("message", message);
