@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import asia.mcalls.mspot.R;
 
@@ -124,6 +125,7 @@ public class Activity_Bulletin extends AppCompatActivity implements View.OnClick
             @Override
             public void onFailure(Call<BulletinList> call, Throwable t) {
                 dialog.dismiss();
+                Toast.makeText(context, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
