@@ -49,19 +49,19 @@ public class Activity_Login_Email extends AppCompatActivity  implements NetworkS
     static String PASSWORD = "";
     static String EMAIL = "";
     private int network = 0;
+    private RequestQueue requestQueue;
     String accesstoken,txt_deviceid;
     /**
-     * The whole address must match. In the first class, "%-+" is a range from '%' to '+', so it
-     * also accepts & ' ( ) *. The unescaped "." matches any single character. This means each
-     * later label may be preceded by any character, not only a dot.
+     * The whole address must match. In the first class, "-" is a literal character. Each
+     * later label must be preceded by a dot.
      */
     public final Pattern EMAIL_ADDRESS_PATTERN
             = Pattern.compile(
-            "[a-zA-Z0-9+._%-+]{1,256}" +
+            "[a-zA-Z0-9+._%\\-+]{1,256}" +
                     "@" +
                     "[a-zA-Z0-9][a-zA-Z0-9-]{0,64}" +
                     "(" +
-                    "." +
+                    "\\." +
                     "[a-zA-Z0-9][a-zA-Z0-9-]{0,25}" +
                     ")+"
     );
@@ -176,6 +176,14 @@ public class Activity_Login_Email extends AppCompatActivity  implements NetworkS
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // The same receiver instance is registered here as well as in onStart.
@@ -279,8 +287,10 @@ public class Activity_Login_Email extends AppCompatActivity  implements NetworkS
         Map<String, String> params = new HashMap<>();
         params.put("deviceid", txt_deviceid);
         params.put("accesstoken", accesstoken);
-        // A new Volley request queue is created for each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // One Volley request queue is created on first use and reused by later calls.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "https://www.api-host.example/mobile/252/extend", params,
                 new Response.Listener<JSONObject>() {
