@@ -144,7 +144,6 @@ public class Activity_Malindo extends AppCompatActivity implements View.OnClickL
     public void onResume() {
         super.onResume();
         getmanagecount();
-        registerReceiver(networkStateReceiver, new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
