@@ -111,6 +111,7 @@ public class Activity_Scan extends AppCompatActivity implements NetworkStateRece
     String OTP_MESSAGE="";
     private static final int ZBAR_CAMERA_PERMISSION = 1;
     private Class<?> mClss;
+    private RequestQueue mRequestQueue;
 
 
 
@@ -275,7 +276,7 @@ public class Activity_Scan extends AppCompatActivity implements NetworkStateRece
     public void getmerchantname(String BAPID,String amount) {
         final Dialog dialog=Utils.showImageDialog(this);
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         String URL_MERCHANTNAME = "https://api.example/api/API/app_api_v2/ver25/getMerchant.php?merchantID=" + Uri.encode(BAPID);
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method. GET, URL_MERCHANTNAME, params,
                 new Response.Listener<JSONObject>() {
@@ -304,6 +305,7 @@ public class Activity_Scan extends AppCompatActivity implements NetworkStateRece
 
                         } catch (Exception e) {
                             dialog.dismiss();
+                            Toast.makeText(context, "Unable to retrieve merchant details, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -334,7 +336,7 @@ public class Activity_Scan extends AppCompatActivity implements NetworkStateRece
         final String getamount=editText_amount.getText().toString();
         final String BAPID = editText_bapID.getText().toString().trim();
         double amount=Double.parseDouble(getamount);
-        final String decimal_amount = String.format("%.2f",amount);
+        final String decimal_amount = String.format(Locale.US, "%.2f",amount);
         Utils.Scan_Summary(context, requestRef, datetime, ref, BAPID,decimal_amount,MERCHANT_NAME,ma,mrs,OTP_MESSAGE, new Utils.DialogListItemsResponse() {
             @Override
             public void getPosition(int items, String text) {
@@ -344,8 +346,8 @@ public class Activity_Scan extends AppCompatActivity implements NetworkStateRece
                         @Override
                         public void onResponse(Call<checkOTP> call, retrofit2.Response<checkOTP> response) {
 
+                            dialog.dismiss();
                             if (response.isSuccessful()){
-                                dialog.dismiss();
                                 int success=response.body().getSuccess();
                                 String message=response.body().getMessage();
                                 if(success==1){
@@ -403,7 +405,7 @@ public class Activity_Scan extends AppCompatActivity implements NetworkStateRece
         params.put("desc2",ref);
         params.put("token","APP_TOKEN_PLACEHOLDER");
         params.put("transType","0");
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method. POST, "https://api.example/api/API/app_api_v2/ver25/request.php", params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -429,7 +431,7 @@ public class Activity_Scan extends AppCompatActivity implements NetworkStateRece
                             }
 
                         } catch (Exception e) {
-
+                            Toast.makeText(context, "Unable to confirm the payment status, please check your transaction history", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -529,7 +531,7 @@ public class Activity_Scan extends AppCompatActivity implements NetworkStateRece
         TextView textView51=(TextView)dialogconfirm.findViewById(R.id.textView51);
         TextView textView53=(TextView)dialogconfirm.findViewById(R.id.textView53);
         TextView textView56=(TextView)dialogconfirm.findViewById(R.id.textView56);
-        textView48.setText(TextInfo.REDEMPTION_SUCCESSFUL);
+        textView48.setText(TextInfo.REDEMPTION_FAILED);
         textView49.setText(TextInfo.BAP_ID);
         textView51.setText(TextInfo.BAP);
         textView53.setText(TextInfo.REDEMPTION_AMOUNT);
@@ -559,7 +561,7 @@ public class Activity_Scan extends AppCompatActivity implements NetworkStateRece
     public void runhttp() {
         Map<String, String> params = new HashMap<String, String>();
         params.put(TAG_MSISDN, Username);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method. POST, "https://api.example/api/API/app_api_v2/ver25/getMA.php", params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -584,7 +586,7 @@ public class Activity_Scan extends AppCompatActivity implements NetworkStateRece
         params.put("deviceid", txt_deviceid);
         params.put("accesstoken", accesstoken);
         params.put("type",type);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method. POST, "https://mobile.backend.example/mobile/252/pushnotification", params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -601,7 +603,7 @@ public class Activity_Scan extends AppCompatActivity implements NetworkStateRece
     public void getMRS(){
         Map<String, String> params = new HashMap<String, String>();
         params.put(TAG_MSISDN, Username);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method. POST, "https://api.example/api/API/app_api_v2/ver25/getMRS.php", params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -631,7 +633,7 @@ public class Activity_Scan extends AppCompatActivity implements NetworkStateRece
         params.put(TAG_AUTHCODE,"1001");
         params.put(TAG_LANGUAGE,language);
         params.put("transType","8");
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method. POST, "https://api.example/api/API/app_api_v2/ver25/request.php", params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -644,6 +646,7 @@ public class Activity_Scan extends AppCompatActivity implements NetworkStateRece
                             summary();
                         } catch (Exception e) {
                             dialog.dismiss();
+                            Toast.makeText(context, "Unable to retrieve your balance, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },  new Response.ErrorListener() {
@@ -725,9 +728,21 @@ public class Activity_Scan extends AppCompatActivity implements NetworkStateRece
         }
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+    }
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return mRequestQueue;
+    }
+    @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         getOTPmessage();
         extend();
     }
@@ -790,7 +805,7 @@ public class Activity_Scan extends AppCompatActivity implements NetworkStateRece
         params.put("token", "APP_TOKEN_PLACEHOLDER");
         params.put("stype", "Scan");
         params.put("language",language);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method. POST, "https://api.example/api/API/app_api_v2/ver25/getSMS.php", params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -813,7 +828,7 @@ public class Activity_Scan extends AppCompatActivity implements NetworkStateRece
         Map<String, String> params = new HashMap<String, String>();
         params.put("deviceid",txt_deviceid);
         params.put("accesstoken",accesstoken);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method. POST, "https://mobile.backend.example/mobile/252/extend", params,
                 new Response.Listener<JSONObject>() {
                     @Override
