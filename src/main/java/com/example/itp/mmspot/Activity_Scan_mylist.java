@@ -82,6 +82,7 @@ public class Activity_Scan_mylist extends AppCompatActivity implements
     Dialog dialog;
     private NetworkStateReceiver networkStateReceiver;
     private int network = 0;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -180,7 +181,9 @@ public class Activity_Scan_mylist extends AppCompatActivity implements
                 // adapter is assigned only in the favlist response handler, so filtering needs a
                 // response to have arrived. Text is lower-cased with the device locale before it
                 // is passed on.
-                adapter.filter(text);
+                if (adapter != null) {
+                    adapter.filter(text);
+                }
             }
 
             public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
@@ -205,7 +208,7 @@ public class Activity_Scan_mylist extends AppCompatActivity implements
     }
     /**
      * Fetches the favourites by POSTing deviceid, accesstoken and custom=contact. A loading dialog
-     * stays up until the response or the error arrives. Each call creates its own request queue.
+     * stays up until the response or the error arrives. All calls share one request queue.
      */
     public void runfavlist() {
         final Dialog dialog = Utils.showImageDialog(this);
@@ -213,7 +216,9 @@ public class Activity_Scan_mylist extends AppCompatActivity implements
         params.put(TAG_DEVICEID, txt_deviceid);
         params.put(TAG_ACCESSTOKEN, accesstoken);
         params.put(TAG_CUSTOM, "contact");
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "https://www.mobile-api.example/mobile/252/favlist", params,
                 new Response.Listener<JSONObject>() {
@@ -306,6 +311,14 @@ public class Activity_Scan_mylist extends AppCompatActivity implements
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);
         this.registerReceiver(networkStateReceiver, new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     @Override
