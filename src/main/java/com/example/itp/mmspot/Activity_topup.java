@@ -473,8 +473,13 @@ public class Activity_topup extends AppCompatActivity implements NetworkStateRec
             public void onClick(View view) {
                 String amount = editText_reload_airtime_amount.getText().toString().trim();
                 if (!amount.equals("")) {
-                    //noinspection ResultOfMethodCallIgnored
-                    Double.valueOf(Double.parseDouble(amount));
+                    try {
+                        //noinspection ResultOfMethodCallIgnored
+                        Double.valueOf(Double.parseDouble(amount));
+                    } catch (NumberFormatException e) {
+                        new AlertDialog.Builder(context).setCancelable(false).setMessage(TextInfo.PLEASE_FILL_IN_REQUIRED_FIELD).setPositiveButton(TextInfo.DIALOG_OKAY, null).show();
+                        return;
+                    }
                     String decimal_amount = amount;
 
                     // payment stays "" until one of the three selectable methods is tapped. The
@@ -615,8 +620,7 @@ public class Activity_topup extends AppCompatActivity implements NetworkStateRec
                     // Result codes 101, 2 and 3 are treated as refusals, and the server's
                     // description is shown as is. Every other code takes the success path, which
                     // needs reload_datetime, transaction_id and url. If any of them is missing,
-                    // the JSONException is swallowed and nothing further happens, because the
-                    // progress dialog is already dismissed.
+                    // the failure dialog is shown.
                     if(resultCode == 101 || resultCode == 2 || resultCode == 3)
                     {
                         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
@@ -660,7 +664,9 @@ public class Activity_topup extends AppCompatActivity implements NetworkStateRec
                 }
 
                 catch (Exception ignored)
-                {}
+                {
+                    getmessagefailed();
+                }
             }
         }, new Response.ErrorListener()
         {
@@ -708,7 +714,7 @@ public class Activity_topup extends AppCompatActivity implements NetworkStateRec
                 @Override
                 public void retry(VolleyError error)
                         throws VolleyError {
-
+                    throw error;
                 }
             });
             requestQueue.add(jsonObjReq);
@@ -725,7 +731,7 @@ public class Activity_topup extends AppCompatActivity implements NetworkStateRec
         params.put(TAG_DEVICEID,txt_deviceid);
         params.put(TAG_ACCESSTOKEN,Accesstoken);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedQueue(context);
         VolleyCustomRequest jsonObjReq =new VolleyCustomRequest(Request.Method.POST, "https://www.member-api.example/mobile/252/profile", params,
                 new Response.Listener<JSONObject>()
                 {
@@ -967,6 +973,7 @@ public class Activity_topup extends AppCompatActivity implements NetworkStateRec
                 }
                 catch (Exception ignored)
                 {
+                    getmessagefailed();
                 }
             }
         }, new Response.ErrorListener()
@@ -975,6 +982,7 @@ public class Activity_topup extends AppCompatActivity implements NetworkStateRec
             public void onErrorResponse(VolleyError error)
             {
                 dialog.dismiss();
+                getmessagefailed();
             }
         })
         {
@@ -994,7 +1002,7 @@ public class Activity_topup extends AppCompatActivity implements NetworkStateRec
                 @Override
                 public void retry(VolleyError error)
                         throws VolleyError {
-
+                    throw error;
                 }
             });
             requestQueue.add(jsonObjReq);
@@ -1094,7 +1102,7 @@ public class Activity_topup extends AppCompatActivity implements NetworkStateRec
                 @Override
                 public void retry(VolleyError error)
                         throws VolleyError {
-
+                    throw error;
                 }
             });
             requestQueue.add(jsonObjReq);
@@ -1516,7 +1524,7 @@ public class Activity_topup extends AppCompatActivity implements NetworkStateRec
         params.put("deviceid", txt_deviceid);
         params.put("accesstoken", Accesstoken);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedQueue(context);
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "https://www.member-api.example/mobile/252/extend", params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -1530,6 +1538,15 @@ public class Activity_topup extends AppCompatActivity implements NetworkStateRec
                 }) {
         };
         requestQueue.add(jsonObjReq);
+    }
+
+    private static RequestQueue sharedQueue;
+
+    private static RequestQueue getSharedQueue(Context context) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
     }
 
     /**
