@@ -129,6 +129,17 @@ public class Activity_topup_make extends AppCompatActivity implements NetworkSta
 
     private ApiInterface mApiServices;
 
+    private RequestQueue mRequestQueue;
+
+    private boolean receiverRegistered = false;
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return mRequestQueue;
+    }
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -394,7 +405,7 @@ public class Activity_topup_make extends AppCompatActivity implements NetworkSta
         Map<String, String> params = new HashMap<>();
         String url = "https://topup-service.example/api/API/app_api_v2/ver25/getMRS.php";
         params.put(TAG_MSISDN, Username);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, url, params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -588,8 +599,8 @@ public class Activity_topup_make extends AppCompatActivity implements NetworkSta
                     mApiServices.checkpassword(txt_deviceid, Accesstoken, text).enqueue(new Callback<Password_Validate>() {
                         @Override
                         public void onResponse(Call<Password_Validate> call, retrofit2.Response<Password_Validate> response) {
+                            dialog.dismiss();
                             if (response.isSuccessful()) {
-                                dialog.dismiss();
                                 int success = response.body().getSuccess();
                                 String message = response.body().getMessage();
                                 if (success == 1) {
@@ -610,6 +621,8 @@ public class Activity_topup_make extends AppCompatActivity implements NetworkSta
 
                         @Override
                         public void onFailure(Call<Password_Validate> call, Throwable t) {
+                            dialog.dismiss();
+                            getmessage();
 
 
                         }
@@ -634,7 +647,7 @@ public class Activity_topup_make extends AppCompatActivity implements NetworkSta
 
         Map<String, String> params = new HashMap<>();
         String URL = "https://topup-service.example/api/API/app_api_v2/ver25/getUserName.php?msisdn=" + M2careID_CHECK;
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.GET, URL, params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -717,6 +730,7 @@ public class Activity_topup_make extends AppCompatActivity implements NetworkSta
 
                             }
                         } catch (Exception e) {
+                            getmessage();
                         }
                     }
                 },
@@ -739,7 +753,7 @@ public class Activity_topup_make extends AppCompatActivity implements NetworkSta
         params.put(TAGDEVICEID, txt_deviceid);
         params.put(TAG_ACCESSTOKEN, Accesstoken);
         params.put(TAG_MSISDN, Username);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, URL, params,
                 new Response.Listener<JSONObject>() {
 
@@ -792,7 +806,7 @@ public class Activity_topup_make extends AppCompatActivity implements NetworkSta
         params.put("transType", "4");
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, url, params,
 
@@ -860,7 +874,7 @@ public class Activity_topup_make extends AppCompatActivity implements NetworkSta
         params.put("custom", "contact");
         params.put("remark", "");
         params.put("contact", M2CareID);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, URL, params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -890,7 +904,7 @@ public class Activity_topup_make extends AppCompatActivity implements NetworkSta
         String url = "https://topup-service.example/api/API/app_api_v2/ver25/getMA.php";
         Map<String, String> params = new HashMap<>();
         params.put(TAG_MSISDN, Username);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, url, params,
                 new Response.Listener<JSONObject>() {
 
@@ -1145,7 +1159,7 @@ public class Activity_topup_make extends AppCompatActivity implements NetworkSta
         TextView textView51 = (TextView) dialogaddfav.findViewById(R.id.textView51);
         TextView textView53 = (TextView) dialogaddfav.findViewById(R.id.textView53);
         TextView textView56 = (TextView) dialogaddfav.findViewById(R.id.textView56);
-        textView48.setText(TextInfo.TOPUP_SUCCESSFUL);
+        textView48.setText(TextInfo.TOPUP_FAILED);
         textView49.setText(TextInfo.M2CARE_ID);
         textView51.setText(TextInfo.NAME);
         textView53.setText(TextInfo.TOPUP_AMOUNT);
@@ -1217,6 +1231,7 @@ public class Activity_topup_make extends AppCompatActivity implements NetworkSta
                         == PackageManager.PERMISSION_GRANTED) {
                     if (mClss != null) {
                         Intent intent = new Intent(this, mClss);
+                        intent.putExtra("scan", "top");
                         startActivity(intent);
                     }
                 } else {
@@ -1273,15 +1288,25 @@ public class Activity_topup_make extends AppCompatActivity implements NetworkSta
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);
         registerReceiver(networkStateReceiver, new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        receiverRegistered = true;
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         try {
+            receiverRegistered = false;
             unregisterReceiver(networkStateReceiver);
         } catch (Exception ex) {
 
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
         }
     }
 
@@ -1291,7 +1316,10 @@ public class Activity_topup_make extends AppCompatActivity implements NetworkSta
         getMRS();
         extend();
         getOTPmessage();
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        if (!receiverRegistered) {
+            registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            receiverRegistered = true;
+        }
     }
 
     @Override
@@ -1361,7 +1389,7 @@ public class Activity_topup_make extends AppCompatActivity implements NetworkSta
         params.put(TAG_TOKEN, "MMSPOT");
         params.put("stype", "Topup");
         params.put(TAG_LANGUAGE, language);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         String url = "https://topup-service.example/api/API/app_api_v2/ver25/getSMS.php";
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, url, params,
                 new Response.Listener<JSONObject>() {
@@ -1393,7 +1421,7 @@ public class Activity_topup_make extends AppCompatActivity implements NetworkSta
         String url = "http://mobile-gateway.example/mobile/252/extend";
         params.put(TAGDEVICEID, txt_deviceid);
         params.put(TAG_ACCESSTOKEN, Accesstoken);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, url, params,
                 new Response.Listener<JSONObject>() {
                     @Override
