@@ -84,6 +84,7 @@ public class Activity_topup_mylists extends AppCompatActivity implements Network
      * Set to 1 by networkAvailable and to 0 by networkUnavailable.
      */
     private int network = 0;
+    private RequestQueue volleyQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -242,7 +243,6 @@ public class Activity_topup_mylists extends AppCompatActivity implements Network
     @Override
     public void onResume() {
         super.onResume();
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // Every return to the foreground sends the extend request first, then reloads the list.
         extend();
         runfavlist();
@@ -274,7 +274,7 @@ public class Activity_topup_mylists extends AppCompatActivity implements Network
         // Left empty; the number travels in the query string instead.
         Map<String, String> params = new HashMap<String, String>();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         // Username is appended to the query as is, including its first character.
         String URL_GET_NAME = "https://portal.example/api/API/app_api_v2/ver25/getUserName.php?msisdn=".concat(Username);
@@ -326,7 +326,7 @@ public class Activity_topup_mylists extends AppCompatActivity implements Network
         params.put(TAG_CUSTOM, "contact");
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "https://www.service.example/mobile/252/favlist", params, new Response.Listener<JSONObject>() {
             @Override
@@ -393,6 +393,21 @@ public class Activity_topup_mylists extends AppCompatActivity implements Network
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);
         this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(context);
+        }
+        return volleyQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
     }
 
     @Override
@@ -477,7 +492,7 @@ public class Activity_topup_mylists extends AppCompatActivity implements Network
         Map<String, String> params = new HashMap<String, String>();
         params.put("deviceid", txt_deviceid);
         params.put("accesstoken", accesstoken);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "https://www.service.example/mobile/252/extend", params, new Response.Listener<JSONObject>() {
             @Override
