@@ -116,7 +116,7 @@ public class ListGrealDealsAdapter extends RecyclerView.Adapter<ListGrealDealsAd
                 Double timeStart = Double.parseDouble(object.getTimestart().replace(":", ""));
                 Double timeEnd = Double.parseDouble(object.getTimeend().replace(":", ""));
             // The row is reset to white first because holders are recycled. Any series value other
-            // than ONE or TWO leaves background and alpha as the previous row left them.
+            // than ONE or TWO shows the row white at full alpha.
             if(seriesControl.equals(Constants.STATUS_ONE)){
                 viewgroud.setBackgroundResource(R.drawable.greatdeal_white_bg);
                 iv_item.setAlpha(1.0f);
@@ -146,6 +146,9 @@ public class ListGrealDealsAdapter extends RecyclerView.Adapter<ListGrealDealsAd
                 if(seriesControl.equals(Constants.STATUS_TWO)){
                     viewgroud.setBackgroundResource(R.drawable.greatdeal_list_grey_bg);
                     iv_item.setAlpha(.5f);
+                } else {
+                    viewgroud.setBackgroundResource(R.drawable.greatdeal_white_bg);
+                    iv_item.setAlpha(1.0f);
                 }
 
 
