@@ -33,8 +33,8 @@ public class MboosterPackageAdapter extends RecyclerView.Adapter<MboosterPackage
     String[] mboosterPlan;
     List<MboosterDenonList> denonList;
     /**
-     * This is one field for the whole adapter, not one per row. The last amount chosen in any row
-     * is what every row's convert button sends.
+     * This is one field for the whole adapter, not one per row. Each row keeps its own chosen
+     * amount in its holder, which is what that row's convert button sends.
      */
     MboosterDenonList denonObject;
 
@@ -69,6 +69,7 @@ public class MboosterPackageAdapter extends RecyclerView.Adapter<MboosterPackage
 
     public class MyViewHolder extends RecyclerView.ViewHolder{
         RowMboosterPackageBinding binding;
+        MboosterDenonList denonObject;
         public MyViewHolder(RowMboosterPackageBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
@@ -82,6 +83,8 @@ public class MboosterPackageAdapter extends RecyclerView.Adapter<MboosterPackage
                 Picasso.with(ctx).load(R.drawable.mbooster_convert_img_cn).into(binding.tvConvert);
             }
                 binding.tvSelectMA.setText(TextInfo.ONGPOW_SELECT_MAIRTIME);
+                binding.tvQuantity.setText("");
+                binding.tvValue.setText("");
                 binding.tvSelectMATitle.setText(TextInfo.MBOOSTER_CONVERT_AMOUNT);
                 binding.tvValueTitle.setText(TextInfo.MBOOSTER_TOTAL_VALUE);
                 binding.tvName.setText(object.getPackage_title());
@@ -113,8 +116,8 @@ public class MboosterPackageAdapter extends RecyclerView.Adapter<MboosterPackage
             mboosterPackageDialog.setListener(new MboosterPackage.ClickListener() {
                 @Override
                 public void selectPackage(MboosterDenonList denonObjectDialog) {
-                    // A selection fills the row, enables convert and stores the choice in the
-                    // shared denonObject.
+                    // A selection fills the row, enables convert and stores the choice in this
+                    // row's denonObject.
                     binding.tvSelectMA.setText(denonObjectDialog.getMa_amount()+" "+ TextInfo.M_AIRTIME);
                     binding.tvConvert.setEnabled(true);
                     binding.tvQuantity.setText(denonObjectDialog.getQuantity());
