@@ -106,9 +106,9 @@ public class UserProfileTitleAdapter extends RecyclerView.Adapter<UserProfileTit
         }
 
         /**
-         * Rebuilds the child adapter and the header click handler on every bind. The child list
-         * always starts hidden here, while the section's click counter keeps its count across
-         * binds.
+         * Rebuilds the child adapter and the header click handler on every bind. Each child list
+         * takes its shown or hidden state from its section's click counter, which keeps its count
+         * across binds.
          */
         public void bind(int position) {
             tv_title.setText(title.get(position));
@@ -123,7 +123,7 @@ public class UserProfileTitleAdapter extends RecyclerView.Adapter<UserProfileTit
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false);
                 rv_child.setLayoutManager(mLayoutManager);
                 rv_child.setAdapter(expandableListDetailAdapter);
-                rv_child.setVisibility(View.GONE);
+                UserInfo(rv_child, tv_title, iv_icon);
                 layout_header1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -147,7 +147,7 @@ public class UserProfileTitleAdapter extends RecyclerView.Adapter<UserProfileTit
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false);
                 rv_child.setLayoutManager(mLayoutManager);
                 rv_child.setAdapter(expandableListDetailAdapter);
-                rv_child.setVisibility(View.GONE);
+                UserMTI(rv_child, tv_title, iv_icon);
 
                 layout_header1.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -164,7 +164,7 @@ public class UserProfileTitleAdapter extends RecyclerView.Adapter<UserProfileTit
                 rv_child.setItemAnimator(new DefaultItemAnimator());
                 rv_child.setAdapter(expandableListDetailAdapter);
                 rv_child.setNestedScrollingEnabled(false);
-                rv_child.setVisibility(View.GONE);
+                UserLog(rv_child, tv_title, ll_seemore, iv_icon, tv_norecord);
                 rv_child.animate().alpha(1);
 
                 layout_header1.setOnClickListener(new View.OnClickListener() {
@@ -182,7 +182,7 @@ public class UserProfileTitleAdapter extends RecyclerView.Adapter<UserProfileTit
                 rv_child.setItemAnimator(new DefaultItemAnimator());
                 rv_child.setAdapter(expandableListDetailAdapter);
                 rv_child.setNestedScrollingEnabled(false);
-                rv_child.setVisibility(View.GONE);
+                Partner(rv_child, tv_title, ll_seemore, iv_icon, tv_norecord);
                 rv_child.animate().alpha(1);
 
                 layout_header1.setOnClickListener(new View.OnClickListener() {
@@ -206,7 +206,7 @@ public class UserProfileTitleAdapter extends RecyclerView.Adapter<UserProfileTit
                 rv_child.setItemAnimator(new DefaultItemAnimator());
                 rv_child.setAdapter(expandableListDetailAdapter);
                 rv_child.setNestedScrollingEnabled(false);
-                rv_child.setVisibility(View.GONE);
+                Payment(rv_child, tv_title, ll_seemore, iv_icon, tv_norecord);
                 rv_child.animate().alpha(1);
 
                 layout_header1.setOnClickListener(new View.OnClickListener() {
@@ -283,8 +283,7 @@ public class UserProfileTitleAdapter extends RecyclerView.Adapter<UserProfileTit
                 norecord.setVisibility(View.GONE);
             }
 
-            // The see-more click handler is attached only once the header has been tapped, so
-            // before the first toggle the link has no handler from this adapter.
+            // The see-more click handler is attached on each bind and each toggle.
             seemore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
