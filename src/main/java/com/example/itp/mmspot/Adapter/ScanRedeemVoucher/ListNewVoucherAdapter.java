@@ -133,9 +133,12 @@ public class ListNewVoucherAdapter extends RecyclerView.Adapter<ListNewVoucherAd
             Date curDate = null;
             try {
                 curDate = simpledateformat.parse(date);
-            } catch (ParseException e) {
+            } catch (ParseException | RuntimeException e) {
                 // A parse failure is only logged here, and curDate stays null.
                 e.printStackTrace();
+            }
+            if (curDate == null) {
+                return "";
             }
             SimpleDateFormat newformat = new SimpleDateFormat(toPatten);
             return newformat.format(curDate);
