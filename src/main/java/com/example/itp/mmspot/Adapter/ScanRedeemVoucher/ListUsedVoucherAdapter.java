@@ -90,6 +90,8 @@ public class ListUsedVoucherAdapter extends RecyclerView.Adapter<ListUsedVoucher
 
             // The merchant id is passed as the device-code parameter of the lookup. The image
             // appears only if the asynchronous reply succeeds.
+            Picasso.with(ctx).cancelRequest(binding.ivImg);
+            binding.ivImg.setImageResource(R.drawable.placeholder);
             getBAPDetails(object.getMerchantid(), binding.ivImg);
 
             binding.viewgroud.setOnClickListener(new View.OnClickListener() {
@@ -113,6 +115,8 @@ public class ListUsedVoucherAdapter extends RecyclerView.Adapter<ListUsedVoucher
 
         // The request relies on the static logged-in user's access token.
         mApiServices = ApiUtils.getAPIService();
+        final Object token = new Object();
+        iv_img.setTag(token);
         Call<BAPList> Login_user =
                 mApiServices.checkBapcountry(deviceid, MMspot_Home.login_user.getAccesstoken(), mDevice_code);
 
@@ -125,7 +129,7 @@ public class ListUsedVoucherAdapter extends RecyclerView.Adapter<ListUsedVoucher
                     // result whatever the flag.
                     list = response.body().getBap_result();
                     if (MERROR == 1) {
-                        if (list.size() != 0) {
+                        if (list.size() != 0 && iv_img.getTag() == token) {
                             Picasso.with(ctx).load(list.get(0).getImg()).placeholder(R.drawable.placeholder).into(iv_img);
                         }
 
