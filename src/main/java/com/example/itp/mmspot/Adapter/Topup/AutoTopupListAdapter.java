@@ -89,6 +89,7 @@ public class AutoTopupListAdapter extends RecyclerView.Adapter<AutoTopupListAdap
 
             } else {
                 binding.ivEdit.setVisibility(View.VISIBLE);
+                binding.tvDelete.setVisibility(View.VISIBLE);
                 binding.swipeLayout1.setLockDrag(false);
             }
 
