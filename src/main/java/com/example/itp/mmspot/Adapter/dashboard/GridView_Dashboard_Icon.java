@@ -126,6 +126,7 @@ public class GridView_Dashboard_Icon extends RecyclerView.Adapter<GridView_Dashb
             // this call.
             checkSeries(object);
             textView_name.setTypeface(typefacemedium);
+            textView_notification.setVisibility(View.INVISIBLE);
             // Only tiles with series STATUS_ONE or STATUS_TWO are drawn, and any other series
             // hides view_ground. The click gates further down accept only STATUS_ONE. A STATUS_TWO
             // tile is therefore visible, but its gated clicks end in checkMessage.
@@ -217,7 +218,7 @@ public class GridView_Dashboard_Icon extends RecyclerView.Adapter<GridView_Dashb
                     if (!object.getIcon().equals(EMPTY)) {
                         // The badge shows ongpowCount only when the tile has its own icon. Zero
                         // hides it with INVISIBLE, so the layout keeps its space. With an empty
-                        // icon the badge visibility is not touched.
+                        // icon the badge stays hidden.
                         if (ongpowCount != 0) {
                             textView_notification.setVisibility(View.VISIBLE);
                             textView_notification.setText(ongpowCount + "");
