@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Partner tile grid. Only the variables DASH_MALINDO, DASH_GREATDEALS and "longtv" get a label,
- * icon or click action. Other tiles keep whatever the recycled view last showed.
+ * icon or click action. Other tiles show an empty label and no icon.
  */
 public class GridView_Partner_List extends RecyclerView.Adapter<GridView_Partner_List.MyViewHolder> {
     Context context;
@@ -116,6 +116,10 @@ public class GridView_Partner_List extends RecyclerView.Adapter<GridView_Partner
                     } else {
                         Picasso.with(context).load(R.drawable.ic_longtv).placeholder(R.drawable.ic_longtv).into(layout_image_partner);
                     }
+                } else {
+                    textView_name.setText("");
+                    Picasso.with(context).cancelRequest(layout_image_partner);
+                    layout_image_partner.setImageDrawable(null);
                 }
             } else {
                 view_ground.setVisibility(View.GONE);
