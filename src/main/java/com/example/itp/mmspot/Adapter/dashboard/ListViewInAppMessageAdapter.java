@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import asia.mcalls.mspot.R;
 
@@ -22,6 +23,7 @@ import com.example.itp.mmspot.API.volley.VolleyCustomRequest;
 import com.example.itp.mmspot.Activity.Main_Activity.MMspot_Home;
 import com.example.itp.mmspot.Model.Message_DataController;
 import com.example.itp.mmspot.Util.Constants;
+import com.example.itp.mmspot.Util.text.TextInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,6 +58,15 @@ public class ListViewInAppMessageAdapter extends RecyclerView.Adapter<ListViewIn
     String TAG_MNMSG = "mnmsg";
 
     public ClickListener listener;
+
+    private static RequestQueue sharedQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
+    }
 
     public ListViewInAppMessageAdapter(Context context, ArrayList<Message_DataController> arraylist) {
         this.context = context;
@@ -138,8 +149,8 @@ public class ListViewInAppMessageAdapter extends RecyclerView.Adapter<ListViewIn
         params.put(TAG_MNID, message_mnid);
         params.put(TAG_authCode, "YOUR_AUTH_CODE");
 
-        // A new Volley queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // One Volley queue is shared by all calls.
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.POST, "https://service.example/api/API/app_api_v2/ver28/NewRemoveMessage.php", params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -179,18 +190,18 @@ public class ListViewInAppMessageAdapter extends RecyclerView.Adapter<ListViewIn
         params.put(TAG_authCode, "YOUR_AUTH_CODE");
         params.put(TAG_LANGUAGE, language);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.POST, "https://service.example/api/API/app_api_v2/ver28/NewMessage.php", params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
                             // The list is replaced rather than appended to. If parsing throws
-                            // partway, the entries parsed so far remain.
-                            arraylist = new ArrayList<Message_DataController>();
+                            // partway, the list already shown is kept.
+                            List<Message_DataController> newlist = new ArrayList<Message_DataController>();
 
                             // Expects a "notification" array. Each entry needs all five keys, or
-                            // getString throws and the rest are skipped.
+                            // getString throws and the reload is dropped.
                             JSONArray json = response.getJSONArray(TAG_RETURN);
 
                             for (int i = 0; i < json.length(); i++) {
@@ -200,15 +211,19 @@ public class ListViewInAppMessageAdapter extends RecyclerView.Adapter<ListViewIn
                                 String mntid = c.getString(TAG_MNTID);
                                 String mntitle = c.getString(TAG_MNTITLE);
                                 String mnmsg = c.getString(TAG_MNMSG);
-                                arraylist.add(new Message_DataController(datetime, mnid, mntid, mntitle, mnmsg));
+                                newlist.add(new Message_DataController(datetime, mnid, mntid, mntitle, mnmsg));
                             }
+                            arraylist = newlist;
+                            notifyDataSetChanged();
 
                         } catch (Exception ex) {
+                            Toast.makeText(context, TextInfo.TRY_AGAIN, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(context, TextInfo.TRY_AGAIN, Toast.LENGTH_SHORT).show();
             }
         }) {};
         requestQueue.add(jsonRequest);
