@@ -10,9 +10,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import asia.mcalls.mspot.R;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -48,6 +50,8 @@ public class ListViewAdapter_Message extends BaseAdapter {
     Typeface typefacemedium;
 
     ImageHolder holder = null;
+
+    private static RequestQueue requestQueue;
 
 
     //Response keys
@@ -224,6 +228,7 @@ public class ListViewAdapter_Message extends BaseAdapter {
 
                 }catch (Exception ignored){
                 }
+                updatelist(arraylist);
 
             }
         }, new Response.ErrorListener() {
@@ -233,9 +238,16 @@ public class ListViewAdapter_Message extends BaseAdapter {
             }
         });
 
-        // Each call builds a new Volley request queue for this one request.
-        Volley.newRequestQueue(context).add(request);
+        // Each call adds the request to one shared Volley request queue.
+        getQueue().add(request);
 
+    }
+
+    private RequestQueue getQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
 
@@ -248,8 +260,8 @@ public class ListViewAdapter_Message extends BaseAdapter {
 
 
     /**
-     * On resultCode 1 the message list is fetched again through refresh. Any other code, a missing
-     * key or a network error is dropped without a callback.
+     * On resultCode 1 the message list is fetched again through refresh. Any other code or a network
+     * error is dropped without a callback; a missing key or malformed reply shows a short toast.
      */
     public void deleteone(String id){
 
@@ -274,6 +286,7 @@ public class ListViewAdapter_Message extends BaseAdapter {
 
 
                 }catch (Exception ignored){
+                    Toast.makeText(context, "Unable to delete message", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -284,7 +297,7 @@ public class ListViewAdapter_Message extends BaseAdapter {
             }
         });
 
-        Volley.newRequestQueue(context).add(request);
+        getQueue().add(request);
 
     }
 
