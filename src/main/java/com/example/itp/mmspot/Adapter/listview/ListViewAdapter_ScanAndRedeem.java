@@ -111,6 +111,9 @@ public class ListViewAdapter_ScanAndRedeem extends BaseAdapter {
             holder.textView_transactionid.setText( firsthalf );
             holder.textView_transactionid2.setText( secondhalf );
 
+        } else {
+            holder.textView_transactionid.setText( tid );
+            holder.textView_transactionid2.setText( "" );
         }
 
         holder.textView_tocompanyname.setText(""+data.get( position ).getS_TO_COMPANY_NAME());
