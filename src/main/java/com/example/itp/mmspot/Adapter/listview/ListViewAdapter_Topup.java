@@ -131,6 +131,9 @@ public class ListViewAdapter_Topup extends BaseAdapter {
         if(!data.get(position).getTP_topup_type().equals("")){
             holder.textView_MAMRS.setVisibility(View.VISIBLE);
             holder.textView_MAMRS.setText("" + data.get(position).getTP_topup_type());
+        }else{
+            holder.textView_MAMRS.setText("");
+            holder.textView_MAMRS.setVisibility(View.GONE);
         }
 
         String fromtotal = data.get(position).getTP_TOPUP_AMOUNT().substring(0, 1);
