@@ -54,6 +54,7 @@ public class ListViewAdapter_contactlist extends BaseAdapter implements Filterab
     ArrayList<contactlist_DataController> arraylist;
     String edit,Username,accesstoken;
     String TAG_FAVID = "favid";
+    private static RequestQueue requestQueue;
 
     class ImageHolder {
         TextView textView_name,textView_phone,textViewremark,tvDelete;
@@ -137,6 +138,9 @@ public class ListViewAdapter_contactlist extends BaseAdapter implements Filterab
         holder.textView_phone.setText("" + data.get(position).getContact());
 
         holder.textViewremark.setText("" + data.get(position).getRemark());
+        TextView rowDelete = (TextView) ALVConvertview.findViewById(R.id.tvDelete);
+        rowDelete.setVisibility(View.GONE);
+        rowDelete.setOnClickListener(null);
 
         final View row = ALVConvertview;
         ALVConvertview.setOnClickListener(new View.OnClickListener() {
@@ -192,8 +196,9 @@ public class ListViewAdapter_contactlist extends BaseAdapter implements Filterab
         final Dialog dialog = Utils.showImageDialog(context);
         String FAV_DELETE_URL = "https://www.mobile-api.example/mobile/281/favdel";
 
-        // Each call creates its own request queue.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        // The request queue is created on the first call and reused afterwards.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        RequestQueue queue = requestQueue;
         Map<String, String> param = new HashMap<String, String>();
         param.put(Constants.API_DEVICEID, Utility_Device.getDeviceID(context));
         param.put(Constants.API_ACCESSTOKEN, accesstoken);
