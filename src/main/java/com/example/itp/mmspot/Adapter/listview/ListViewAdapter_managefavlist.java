@@ -52,6 +52,7 @@ public class ListViewAdapter_managefavlist extends BaseAdapter implements Filter
      */
     ArrayList<contactlist_DataController> filteredData;
     private ItemFilter mfilter = new ItemFilter();
+    private static RequestQueue sRequestQueue;
     static String TAG_ACCESSTOKEN = "accesstoken", TAG_DEVICEID = "deviceid",
             TAG_CUSTOM = "custom", TAG_REMARK = "remark", TAG_CONTACT = "contact", TAG_CREATED = "created",
             TAG_FAVID = "favid";
@@ -126,6 +127,8 @@ public class ListViewAdapter_managefavlist extends BaseAdapter implements Filter
         holder.textView_name.setText("" + data.get(position).getRemark());
         holder.textView_phone.setText("" + data.get(position).getContact());
         holder.textViewremark.setText("" + data.get(position).getRemark());
+        holder.tvDelete.setVisibility(View.GONE);
+        holder.tvDelete.setOnClickListener(null);
 
         final View finalRow = row;
         row.setOnClickListener(new View.OnClickListener() {
@@ -134,15 +137,15 @@ public class ListViewAdapter_managefavlist extends BaseAdapter implements Filter
                 // Tapping a row toggles its delete button only while the toolbar label does not
                 // read EDIT, ignoring case.
                 if (!Manage_toptransfer_fav.tv_edit.getText().toString().equalsIgnoreCase(TextInfo.EDIT)) {
-                    holder.tvDelete = (TextView) finalRow.findViewById(R.id.tvDelete);
-                    holder.tvDelete.setText(TextInfo.DELETE_BUTTON);
-                    if (holder.tvDelete.getVisibility() == View.VISIBLE)
-                        holder.tvDelete.setVisibility(View.GONE);
+                    final TextView tvDelete = (TextView) finalRow.findViewById(R.id.tvDelete);
+                    tvDelete.setText(TextInfo.DELETE_BUTTON);
+                    if (tvDelete.getVisibility() == View.VISIBLE)
+                        tvDelete.setVisibility(View.GONE);
                     else
-                        holder.tvDelete.setVisibility(View.VISIBLE);
+                        tvDelete.setVisibility(View.VISIBLE);
                     // Reads data at tap time with the position bound here, so it deletes whatever
                     // item is then at that position.
-                    holder.tvDelete.setOnClickListener(new View.OnClickListener() {
+                    tvDelete.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
@@ -164,7 +167,7 @@ public class ListViewAdapter_managefavlist extends BaseAdapter implements Filter
         params.put(TAG_DEVICEID, txt_deviceid);
         params.put(TAG_ACCESSTOKEN, accesstoken);
         params.put(TAG_FAVID, favid);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest volleyCustomRequest = new VolleyCustomRequest(Request.Method.POST, fav_link, params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -202,7 +205,7 @@ public class ListViewAdapter_managefavlist extends BaseAdapter implements Filter
         params.put(TAG_DEVICEID, txt_deviceid);
         params.put(TAG_ACCESSTOKEN, accesstoken);
         params.put(TAG_CUSTOM, "contact");
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest volleyCustomRequest = new VolleyCustomRequest(Request.Method.POST, url_getfav, params,
                 new Response.Listener<JSONObject>() {
@@ -242,11 +245,21 @@ public class ListViewAdapter_managefavlist extends BaseAdapter implements Filter
     }
 
     /**
-     * Stores the list in arraylist and asks attached views to redraw.
+     * Stores the list in arraylist, shows it as the current and full list, and asks attached views
+     * to redraw.
      */
     public void updatelist(ArrayList<contactlist_DataController> newList) {
         this.arraylist = newList;
+        data = newList;
+        filteredData = newList;
         notifyDataSetChanged();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sRequestQueue;
     }
 
     class ImageHolder {
