@@ -148,9 +148,10 @@ public class TicketMyBookingActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On error the dialog closes and the screen stays blank, with no no-record text.
+                // On error the dialog closes and the no-record text is shown.
                 dialog.dismiss();
                 queue.stop();
+                findViewById(R.id.textView_booking).setVisibility(View.VISIBLE);
 
 
             }
