@@ -110,12 +110,13 @@ public class TicketMyTicketActivity extends AppCompatActivity {
         Map<String, String> jsonParams = new HashMap<String, String>();
         jsonParams.put("msisdn", Username);
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
 
         VolleyCustomRequest jsonObjectRequest = new VolleyCustomRequest(Request.Method.POST, "https://ticketing.example/mmspot/app/booking_listing", jsonParams, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dialog.dismiss();
+                queue.stop();
                 // A missing key in any entry throws into the empty catch. Rows parsed before it
                 // stay in bookList, but the adapter is never set, so nothing is listed.
                 try {
@@ -153,6 +154,8 @@ public class TicketMyTicketActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                queue.stop();
+                findViewById(R.id.textView_no_event).setVisibility(View.VISIBLE);
             } //end onErrorResponse
         }) {
         };
