@@ -180,12 +180,13 @@ public class TicketBookingDetailActivity extends AppCompatActivity {
         params.put("msisdn",Username);
         params.put("language",language);
 
-        RequestQueue queue = Volley.newRequestQueue(TicketBookingDetailActivity.this);
+        final RequestQueue queue = Volley.newRequestQueue(TicketBookingDetailActivity.this);
         Log.d("JK",url);
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.GET, url, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dialog.dismiss();
+                queue.stop();
                 // Any missing key throws and ends population at that point. Fields set before it
                 // keep their values, so without "detail" the header fields show but neither list
                 // does.
@@ -258,6 +259,7 @@ public class TicketBookingDetailActivity extends AppCompatActivity {
                 // On error only the dialog closes; the total keeps its initial "RM 0" and the
                 // lists stay empty.
                 dialog.dismiss();
+                queue.stop();
             }
         }){
         };
