@@ -52,6 +52,15 @@ public class TicketTest {
         State.get().reset();
     }
 
+    /** A member with no tickets sees the no-ticket text under My Tickets. */
+    @Test
+    public void noTicketsYet() {
+        open("0161112223", "money1");
+        more(1);
+        TicketMyTicketActivity mt = reach(TicketMyTicketActivity.class, 10000);
+        assertTrue(text(mt), idleUntil(() -> text(mt).contains(TextInfo.TICKET_NO_TICKET), 10000));
+    }
+
     @Test
     public void buyTwoTicketsWithWallet() {
         open("0161112223", "money1");
@@ -179,7 +188,7 @@ public class TicketTest {
         idle(100);
     }
 
-    /** Collection c → buyer details (the address typed in) → the summary showing the total. */
+    /** Collection c → buyer details (the address and an email with a hyphen in its domain typed in) → the summary showing the total. */
     static TicketSummaryActivity summary(String c, String total) {
         TicketCollectActivity col = reach(TicketCollectActivity.class, 10000);
         RecyclerView rv = col.findViewById(R.id.recyclerView_collection);
@@ -187,8 +196,8 @@ public class TicketTest {
         tap(rv, c);
         TicketDetailActivity d = reach(TicketDetailActivity.class, 10000);
         assertTrue(idleUntil(() -> ((EditText) d.findViewById(R.id.editText_name)).getText().length() > 0, 10000));
-        int[] ids = {R.id.editText_address, R.id.editText_city, R.id.editText_postcode, R.id.editText_state, R.id.editText_country};
-        String[] vals = {"1 Jalan Damai", "Kuala Lumpur", "50000", "WP", "Malaysia"};
+        int[] ids = {R.id.editText_address, R.id.editText_city, R.id.editText_postcode, R.id.editText_state, R.id.editText_country, R.id.editText_email};
+        String[] vals = {"1 Jalan Damai", "Kuala Lumpur", "50000", "WP", "Malaysia", "mona@pay-mail.example"};
         for (int i = 0; i < ids.length; i++) ((EditText) d.findViewById(ids[i])).setText(vals[i]);
         d.findViewById(R.id.button_next).performClick();
         TicketSummaryActivity s = reach(TicketSummaryActivity.class, 10000);
