@@ -154,6 +154,14 @@ public class TicketTest {
         click(ip, ip.findViewById(R.id.webview), "Cancel");
         shadowOf(s).receiveResult(ip.getIntent(), shadowOf(ip).getResultCode(), shadowOf(ip).getResultIntent());
         waitDialog(s, "Payment cancelled");
+        // the gateway may come back on the http variant of the callback, with the message percent-encoded
+        pay(s).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        TicketiPayActivity ip2 = reach(TicketiPayActivity.class, 10000);
+        WebView w = ip2.findViewById(R.id.webview);
+        shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, ip2.getIntent().getStringExtra("api_url").replace("https", "http")
+                + "ipay88_failed?message=Card%20declined%2C%20try%20again");
+        shadowOf(s).receiveResult(ip2.getIntent(), shadowOf(ip2).getResultCode(), shadowOf(ip2).getResultIntent());
+        waitDialog(s, "Card declined, try again");
     }
 
     /** Logs in, opens the ticketing tile and waits for its events. */
