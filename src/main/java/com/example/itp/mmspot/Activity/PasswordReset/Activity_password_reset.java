@@ -125,7 +125,6 @@ public class Activity_password_reset extends BaseActivity implements NetworkStat
     @Override
     protected void onResume() {
         super.onResume();
-        this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
     }
 

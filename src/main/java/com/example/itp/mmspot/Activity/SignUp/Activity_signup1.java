@@ -363,7 +363,6 @@ public class Activity_signup1 extends AppCompatActivity implements NetworkStateR
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         extend();
     }
 
