@@ -283,8 +283,8 @@ public class Activity_Set_Password extends BaseActivity implements NetworkStateR
  }
 
  /**
-  * The receiver is registered in both onStart and onResume but unregistered only here. The empty
-  * catch absorbs the exception thrown when it is not registered.
+  * The receiver registered in onStart is unregistered here. The empty catch absorbs the exception
+  * thrown when it is not registered.
   */
  @Override
  protected void onStop() {
@@ -303,7 +303,6 @@ public class Activity_Set_Password extends BaseActivity implements NetworkStateR
  @Override
  protected void onResume() {
   super.onResume();
-  registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
  }
 
  @Override
