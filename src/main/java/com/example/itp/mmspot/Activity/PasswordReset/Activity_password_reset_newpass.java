@@ -207,7 +207,7 @@ public class Activity_password_reset_newpass extends BaseActivity implements Net
             @Override
             public void onFailure(Call<ChangePassword> call, Throwable t) {
                 dialog.dismiss();
-
+                nonetwork(context);
             }
         });
     }

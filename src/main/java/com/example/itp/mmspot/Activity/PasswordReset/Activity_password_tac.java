@@ -105,7 +105,7 @@ public class Activity_password_tac extends BaseActivity implements NetworkStateR
                         int success = response.body().getSuccess();
                         String message = response.body().getMessage();
                         // Dismissed before branching, and also in onFailure, so the progress
-                        // dialog never stays on screen. A failed call shows nothing else.
+                        // dialog never stays on screen. A failed call shows the no-network dialog.
                         dialog.dismiss();
                         if(success==1){
 
@@ -123,6 +123,7 @@ public class Activity_password_tac extends BaseActivity implements NetworkStateR
                     @Override
                     public void onFailure(Call<ChangePassword> call, Throwable t) {
                         dialog.dismiss();
+                        nonetwork(context);
                     }
                 });
     }
