@@ -324,7 +324,8 @@ public class Activity_signup1 extends AppCompatActivity implements NetworkStateR
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
-
+                textView_message.setVisibility(View.VISIBLE);
+                textView_message.setText("Unable to verify this number. Please try again later.");
             }
         }) {
 
