@@ -49,6 +49,7 @@ public class SplashActivity extends BaseActivity implements NetworkStateReceiver
     String language = "";
     private NetworkStateReceiver networkStateReceiver;
     private int network = 0;
+    private final Handler handler = new Handler();
     String terms;
 
     private SharedPreferences loginPreferences;
@@ -195,7 +196,7 @@ public class SplashActivity extends BaseActivity implements NetworkStateReceiver
                                 public void onClick(DialogInterface dialog, int which) {
                                     switch (which) {
                                         case DialogInterface.BUTTON_POSITIVE:
-                                            if (download_url != Constants.EMPTY) {
+                                            if (!Constants.EMPTY.equals(download_url)) {
                                                 Uri url = Uri.parse(download_url);
                                                 Intent intent = new Intent(Intent.ACTION_VIEW, url);
                                                 startActivity(intent);
@@ -217,7 +218,7 @@ public class SplashActivity extends BaseActivity implements NetworkStateReceiver
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (which == DialogInterface.BUTTON_POSITIVE) {
-                                        if (download_url != Constants.EMPTY) {
+                                        if (!Constants.EMPTY.equals(download_url)) {
                                             Uri url = Uri.parse(download_url);
                                             Intent intent = new Intent(Intent.ACTION_VIEW, url);
                                             startActivity(intent);
@@ -264,7 +265,7 @@ public class SplashActivity extends BaseActivity implements NetworkStateReceiver
      * used only when the device language is neither English nor Chinese.
      */
     private void setLanguageToUs() {
-        String languageToLoad = "US";
+        String languageToLoad = "en";
         Locale locale = new Locale(languageToLoad);
         Locale.setDefault(locale);
         Configuration config = getBaseContext().getResources().getConfiguration();
@@ -279,7 +280,7 @@ public class SplashActivity extends BaseActivity implements NetworkStateReceiver
      * means StartActivity, flagged with STATUS_ZERO; otherwise the login screen opens.
      */
     public void nextIntent() {
-        Handler handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
         Runnable r = new Runnable() {
             public void run() {
                 finish();
@@ -297,8 +298,8 @@ public class SplashActivity extends BaseActivity implements NetworkStateReceiver
                 }
             }
         };
-        // Each call posts its own delayed runnable, so calling this twice starts the next screen
-        // twice.
+        // Any runnable still pending from an earlier call is removed above, so the next screen
+        // starts only once.
         handler.postDelayed(r, SPLASH_DISPLAY_LENGHT);
     }
     /**
