@@ -24,6 +24,7 @@ import com.example.itp.mmspot.Util.text.TextInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.State;
@@ -81,6 +82,26 @@ public class StartTest {
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertNull(AppDriver.next(4000));
+    }
+
+    @Test
+    public void updateWithNoLinkOpensNothing() {
+        State.get().setVersions("3.0.0", "2.9.0");
+        State.get().app.url = "";
+        AlertDialog d = updateDialog(AppDriver.launch());
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingAndReturningToTheSplashOpensTheTutorialOnce() {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().start().resume();
+        AppDriver.idle(4000);
+        int opened = 0;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(StartActivity.class.getName())) opened++;
+        assertEquals(1, opened);
     }
 
     @Test
