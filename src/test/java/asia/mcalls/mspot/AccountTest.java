@@ -315,6 +315,11 @@ public class AccountTest {
         type(p, R.id.editText_confirmpassword, "farah1");
         click(p, R.id.button_next_email);
         Activity_Login_Email e = reach(Activity_Login_Email.class, 10000);
+        type(e, R.id.editText_email, "farah@mailexample"); // no dot in the domain
+        type(e, R.id.editText_confirmemail, "farah@mailexample");
+        click(e, R.id.button_next_email);
+        waitText(d, TextInfo.INVALID_EMAIL_FORMAT);
+        d[0].dismiss();
         type(e, R.id.editText_email, "farah@mail.example.test");
         type(e, R.id.editText_confirmemail, "farah@mail.example.test");
         click(e, R.id.button_next_email);
