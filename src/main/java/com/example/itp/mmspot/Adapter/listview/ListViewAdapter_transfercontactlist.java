@@ -123,6 +123,9 @@ public class ListViewAdapter_transfercontactlist extends BaseAdapter implements 
         holder.textView_name.setText("" + data.get(position).getRemark());
         holder.textView_phone.setText("" + data.get(position).getContact());
         holder.textViewremark.setText("" + data.get(position).getRemark());
+        TextView rowDelete = (TextView) row.findViewById(R.id.tvDelete);
+        rowDelete.setVisibility(View.GONE);
+        rowDelete.setOnClickListener(null);
 
         final View finalRow = row;
         row.setOnClickListener(new View.OnClickListener() {
