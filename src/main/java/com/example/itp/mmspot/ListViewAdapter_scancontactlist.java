@@ -128,6 +128,9 @@ public class ListViewAdapter_scancontactlist extends BaseAdapter {
 
         holder.textView_name.setText(""+data.get(position).getRemark());
         holder.textView_phone.setText(""+data.get(position).getContact());
+        TextView rowDelete = (TextView)row.findViewById(R.id.tvDelete);
+        rowDelete.setVisibility(View.GONE);
+        rowDelete.setOnClickListener(null);
 
         final View finalRow = row;
         row.setOnClickListener(new View.OnClickListener() {
