@@ -1131,7 +1131,6 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(networkStateReceiver, new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         getOTPmessage();
 
         extend(Activity_Scan.this,getDeviceId(getApplicationContext()),MMspot_Home.login_user.getAccesstoken());
