@@ -94,11 +94,6 @@ public class ActivityAutoTopUpList extends BaseActivityDataBinding implements Ne
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(networkStateReceiver,
-                new IntentFilter(
-                        "android.net.conn.CONNECTIVITY_CHANGE"
-                )
-        );
     }
 
     @Override
