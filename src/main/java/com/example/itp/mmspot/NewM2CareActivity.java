@@ -235,7 +235,6 @@ public class NewM2CareActivity extends Activity implements NetworkStateReceiver.
     protected void onResume() {
         super.onResume();
 
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         getname();
         loadM2care();
         extend();
