@@ -104,6 +104,8 @@ public class ListViewAdapter_Reload extends BaseAdapter {
             holder.textView_transactionID.setText( firsthalf );
             holder.textView_ref.setText( secondhalf );
 
+        } else {
+            holder.textView_transactionID.setText( tid );
         }
 
         holder.textView_from.setText(""+data.get( position ).getR_RELOAD_FROM());
