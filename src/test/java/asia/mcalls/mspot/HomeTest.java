@@ -224,6 +224,11 @@ public class HomeTest {
         fav.findViewById(R.id.tv_edit).performClick(); // reloads the list, in edit mode
         ListView list = fav.findViewById(R.id.listView);
         assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == had + 2, 8000));
+        View first = list.getAdapter().getView(0, null, list);
+        first.performClick(); // its Delete shows, then the row is reused for the next favourite: no Delete is left on it
+        list.getAdapter().getView(1, first, list).findViewById(R.id.tvDelete).performClick();
+        idle(1000);
+        assertEquals(had + 2, HomeRoutes.favourites(ALI, "contact").size());
         type(fav, R.id.inputSearch, "Dee");
         assertTrue(idleUntil(() -> list.getChildCount() == 1, 8000));
         fav.findViewById(R.id.textView_add).performClick(); // to the add screen and back: the search still applies
