@@ -61,6 +61,7 @@ public class CommonConfirmationActivity extends BaseActivityDataBinding implemen
     private String username, language, txt_deviceid, accesstoken;
     private String TAG_DATA_PLAN = "data_plan";
     private String TAG_BOOSTER_PLAN = "booster_plan";
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,6 +71,22 @@ public class CommonConfirmationActivity extends BaseActivityDataBinding implemen
         getUsername();
         setupListener();
         setLanguage();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
     }
 
     @Override
@@ -181,7 +198,7 @@ public class CommonConfirmationActivity extends BaseActivityDataBinding implemen
         params.put(TAG_ACCESSTOKEN, accesstoken);
         params.put("pword", password);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.POST, url, params,
                 new com.android.volley.Response.Listener<JSONObject>() {
 
@@ -210,6 +227,7 @@ public class CommonConfirmationActivity extends BaseActivityDataBinding implemen
 
                         } catch (Exception e) {
                             dismissProgressDialog();
+                            showSubscribeFailDialog(TextInfo.M2CARE_SUB_ERROR);
                         }
                     }
                 },
@@ -218,6 +236,7 @@ public class CommonConfirmationActivity extends BaseActivityDataBinding implemen
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         dismissProgressDialog();
+                        showSubscribeFailDialog(TextInfo.M2CARE_SUB_ERROR);
                     }
                 }) {
         };
@@ -270,7 +289,7 @@ public class CommonConfirmationActivity extends BaseActivityDataBinding implemen
         params.put("offerId", offerId);
         params.put("offerName", offerName);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.POST, url, params,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -338,6 +357,7 @@ public class CommonConfirmationActivity extends BaseActivityDataBinding implemen
                                 String res = new String(networkResponse.data,
                                         HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
                                 JSONObject obj = new JSONObject(res);
+                                showSubscribeFailDialog(obj.optString("message", TextInfo.M2CARE_SUB_ERROR));
                             } catch (UnsupportedEncodingException e1) {
                                 // Couldn't properly decode data to string
                                 e1.printStackTrace();
@@ -366,7 +386,7 @@ public class CommonConfirmationActivity extends BaseActivityDataBinding implemen
         params.put("offerId", offerId);
         params.put("offerName", offerName);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.POST, url, params,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -435,6 +455,7 @@ public class CommonConfirmationActivity extends BaseActivityDataBinding implemen
                                 String res = new String(networkResponse.data,
                                         HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
                                 JSONObject obj = new JSONObject(res);
+                                showSubscribeFailDialog(obj.optString("message", TextInfo.M2CARE_SUB_ERROR));
                             } catch (UnsupportedEncodingException e1) {
                                 // Couldn't properly decode data to string
                                 e1.printStackTrace();
@@ -461,7 +482,7 @@ public class CommonConfirmationActivity extends BaseActivityDataBinding implemen
 
         String url = "http://203.0.113.10/api/subscribeRoaming";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonRequest = new VolleyCustomRequest(Request.Method.POST, url, params,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -520,6 +541,9 @@ public class CommonConfirmationActivity extends BaseActivityDataBinding implemen
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         dismissProgressDialog();
+                        if (error instanceof ServerError) {
+                            showSubscribeFailDialog(TextInfo.M2CARE_SUB_ERROR);
+                        }
                     }
                 }) {
         };
