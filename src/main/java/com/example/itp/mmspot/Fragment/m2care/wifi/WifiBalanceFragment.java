@@ -307,6 +307,9 @@ public class WifiBalanceFragment extends BaseFragment {
                             binding.textViewHourLeft.setText(hour);
 
                             wifimacList.clear();
+                            if (wifiMacAdpater != null) {
+                                wifiMacAdpater.notifyDataSetChanged();
+                            }
                             JSONArray devicearray = response.getJSONArray("device");
                             if (devicearray.length() > 0){
 
