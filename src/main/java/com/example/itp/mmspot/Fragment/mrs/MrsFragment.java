@@ -62,6 +62,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.text.NumberFormat;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -94,6 +95,7 @@ public class MrsFragment
 
 
     private ApiInterface mAPIService;
+    private RequestQueue dashboardQueue;
 
     public static MrsFragment newInstance() {
         MrsFragment fragment = new MrsFragment();
@@ -150,6 +152,14 @@ public class MrsFragment
         // loading dialog and sends a new request, so totals refresh when the user returns from the
         // sub-screens.
         updateMrsDashboard();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (dashboardQueue != null) {
+            dashboardQueue.stop();
+        }
     }
 
     @Override
@@ -572,7 +582,10 @@ public class MrsFragment
         // This dialog is dismissed in both the success and the error listener.
         final Dialog dialog = Utils.show360ImageDialog(getContext());
         HashMap<String, String> params = new HashMap<String, String>();
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        if (dashboardQueue == null) {
+            dashboardQueue = Volley.newRequestQueue(getContext());
+        }
+        RequestQueue queue = dashboardQueue;
         String url_ranking = "https://rewards.example/app/total_mrs_reward.php?msisdn=" + Username + "&language=" + language;
         queue.add(new VolleyCustomRequest(Request.Method.POST, url_ranking, params, new Response.Listener<JSONObject>() {
             @Override
@@ -682,7 +695,7 @@ public class MrsFragment
 
     public void updateMrsPopup() {
         HashMap<String, String> params = new HashMap<String, String>();
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        RequestQueue queue = dashboardQueue;
         String url_ranking = "https://rewards.example/app/update_reward_popup.php?msisdn=" + Username;
         queue.add(new VolleyCustomRequest(Request.Method.GET, url_ranking, params, new Response.Listener<JSONObject>() {
             @Override
@@ -881,7 +894,7 @@ public class MrsFragment
                         Log.d("JK", response.toString());
                         try {
                             JSONArray getBannerData = response.getJSONArray("MRSbanner");
-                            HashMap<String, String> data2 = new HashMap<>();
+                            HashMap<String, String> data2 = new LinkedHashMap<>();
 
 
                             for (int i = 0; i < getBannerData.length(); i++) {
@@ -909,15 +922,12 @@ public class MrsFragment
 
                             }
 
-                            // data2 is a HashMap keyed by the index as a string. Its iteration
-                            // order is unspecified, so slides are not guaranteed to appear in the
-                            // order the server sent them.
+                            // data2 keeps insertion order, so slides appear in the order the
+                            // server sent them.
                             for (final String img : data2.keySet()) {
-                                // Trailing empty strings are dropped by split, so an empty banner
-                                // name leaves only three parts. str[3] then throws, and the outer
-                                // catch abandons the remaining banners and the slider settings
-                                // below.
-                                String[] str = data2.get(img).split("\\|");
+                                // The limit -1 keeps a trailing empty banner name as the fourth
+                                // part.
+                                String[] str = data2.get(img).split("\\|", -1);
                                 final String img_url = str[0];
                                 final String url = str[1];
                                 final String id = str[2];
