@@ -287,9 +287,12 @@ public class VoucherTest {
     public void j15BuyMboosterPackage() {
         MboosterPackageActivity m = tile(home("0148880001", "voucher1"), TextInfo.MBOOSTER_MODULE, MboosterPackageActivity.class);
         assertTrue(idleUntil(() -> field(m, "MAValue") != null, 10000));
+        RecyclerView rv = m.findViewById(R.id.rv_list);
+        row(rv, 0, R.id.layout_select).performClick(); // Mbooster Starter for 60, picked first
+        visible(dialog().getWindow().getDecorView(), R.id.view_groud, 1).performClick();
         convert(m, 1, 0); // Mbooster Max for 200 M-Airtime
         waitText(new Dialog[1], TextInfo.INSUFFICIENT_BALANCE);
-        convert(m, 0, 1); // Mbooster Starter for 60
+        row(rv, 0, R.id.tv_convert).performClick(); // the Starter row converts its own 60
         MboosterPackageDetailActivity d = reach(MboosterPackageDetailActivity.class, 10000);
         d.findViewById(R.id.btn_purchase).performClick();
         MboosterConfirmationActivity c = reach(MboosterConfirmationActivity.class, 10000);
