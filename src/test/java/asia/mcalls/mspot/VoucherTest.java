@@ -194,7 +194,8 @@ public class VoucherTest {
     public void j14ListsKeepNewUsedAndExpiredApart() {
         ActivityVoucherList l = tile(home("0148880001", "voucher1"), TextInfo.ACTIVITY_VOUCHER, ActivityVoucherList.class);
         ViewPager p = mboosterVouchers(l);
-        assertTrue(idleUntil(() -> page(p, 0).contains("RM 20") && page(p, 1).contains("RM 5") && page(p, 2).contains("RM 8"), 10000));
+        assertTrue(idleUntil(() -> page(p, 0).contains("RM 20") && page(p, 1).contains("RM 5") && page(p, 2).contains("RM 8")
+                && page(p, 2).contains("RM 7"), 10000)); // RM 7 has no expiry date
         assertFalse(page(p, 0).contains("RM 5") || page(p, 0).contains("RM 8") || page(p, 1).contains("RM 8") || page(p, 2).contains("RM 5"));
     }
 
