@@ -335,8 +335,7 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
                             // Result codes 101, 2 and 3 are refusals whose description is shown in
                             // a dialog. Any other code counts as accepted, and the response must
                             // then carry reload_datetime, transaction_id and url. If one is
-                            // missing, getString throws and the empty catch ends the handler with
-                            // no message, after the progress dialog is already gone.
+                            // missing, getString throws and the catch shows the failure dialog.
                             if (resultCode == 101 || resultCode == 2 || resultCode == 3) {
 
                                 DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
@@ -381,6 +380,7 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
 
                             }
                         } catch (Exception e) {
+                            getmessagefailed();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -788,7 +788,7 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
 
                             // Same refusal codes as the loyalty flow: 101, 2 or 3 show the
                             // description. Every other code must carry the three transaction keys,
-                            // or the catch below only closes the progress dialog.
+                            // or the catch below shows the failure dialog.
                             if (resultCode == 101 || resultCode == 2 || resultCode == 3) {
 
                                 DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
@@ -830,6 +830,7 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
                             }
                         } catch (Exception e) {
                             dialog.dismiss();
+                            getmessagefailed();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -837,6 +838,7 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
             public void onErrorResponse(VolleyError error) {
 
                 dialog.dismiss();
+                getmessagefailed();
             }
         })
 
