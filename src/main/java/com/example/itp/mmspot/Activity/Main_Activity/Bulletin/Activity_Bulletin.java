@@ -155,6 +155,7 @@ public class Activity_Bulletin  extends BaseActivity
                     @Override
                     public void onFailure(Call<BulletinList> call, Throwable t) {
                         dismissProgressDialog();
+                        toastShort(TextInfo.TRY_AGAIN);
                     }
                 });
 
