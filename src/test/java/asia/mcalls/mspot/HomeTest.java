@@ -136,8 +136,10 @@ public class HomeTest {
                 .findFragmentByTag("messgaeDialog")) != null && box[0].getView() != null, 8000));
         RecyclerView list = box[0].getView().findViewById(R.id.listView);
         assertTrue(idleUntil(() -> texts(list).contains("Welcome to MMspot"), 5000));
+        String gone = ((TextView) list.getChildAt(0).findViewById(R.id.textView_title)).getText().toString();
         list.getChildAt(0).findViewById(R.id.imageView_delete).performClick();
         assertTrue(idleUntil(() -> HomeRoutes.inbox(ALI).size() == 1, 8000));
+        assertTrue(idleUntil(() -> !texts(list).contains(gone), 8000)); // the reloaded list is shown
         box[0].getView().findViewById(R.id.button_clearall).performClick();
         assertTrue(idleUntil(() -> HomeRoutes.inbox(ALI).isEmpty(), 8000));
         TextView ma = page(h, fragment_main.class).getView().findViewById(R.id.textView_ma);
