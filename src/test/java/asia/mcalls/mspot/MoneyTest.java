@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -147,6 +151,23 @@ public class MoneyTest {
         assertTrue("text " + s, idleUntil(() -> s.equals(((TextView) a.findViewById(id)).getText().toString()), 10000));
     }
 
+    /** The network drops and comes back: the screen says so once, as its receiver is registered once. */
+    static void noNetworkOnce(Activity a) {
+        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo up = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle(300);
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext(); // the screen that shows it, under its theme wrappers
+            while (c instanceof ContextWrapper && c != a) c = ((ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && c == a && text(d).contains(TextInfo.NO_NETWORK)) n++;
+        }
+        assertEquals(1, n);
+        shadowOf(cm).setActiveNetworkInfo(up);
+    }
+
     static BigDecimal ma(String msisdn) {
         return State.get().member(msisdn).ma;
     }
@@ -155,6 +176,7 @@ public class MoneyTest {
     public void j11Transfer() {
         Activity_Transfer t = tile(home(), "transfer", Activity_Transfer.class);
         waitText(t, R.id.textView_mairtime, "300.00");
+        noNetworkOnce(t);
         click(t.findViewById(R.id.button_confirm)); // no ID yet
         shown(TextInfo.PLEASE_ENTER + TextInfo.MMSPOT_ID).dismiss();
         pickRavi(t, Activity_Transfer_MyList.class);
@@ -201,6 +223,7 @@ public class MoneyTest {
         Activity_topup_make m = tile(home(), "topup", Activity_topup_make.class);
         waitText(m, R.id.textView_mairtime, "300.00");
         waitText(m, R.id.textView_MRS, "40.00");
+        noNetworkOnce(m);
         click(m.findViewById(R.id.button_confirm)); // no reference
         shown(TextInfo.PLEASE_FILL_IN_REQUIRED_FIELD).dismiss();
         // an unknown M2Care ID
