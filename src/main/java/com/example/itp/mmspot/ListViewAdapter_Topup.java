@@ -111,6 +111,9 @@ public class ListViewAdapter_Topup extends BaseAdapter {
         if(!data.get(position).getTP_topup_type().equals("")){
             holder.textView_MAMRS.setVisibility(View.VISIBLE);
             holder.textView_MAMRS.setText(data.get(position).getTP_topup_type()+"");
+        }else{
+            holder.textView_MAMRS.setText("");
+            holder.textView_MAMRS.setVisibility(View.GONE);
         }
 
         String topupAmount  = data.get(position).getTP_TOPUP_AMOUNT();
