@@ -286,6 +286,8 @@ public class Live360Test {
         ActivityEditAutoTopup edit = reach(ActivityEditAutoTopup.class, 10000);
         row(edit.findViewById(R.id.rv_amount), 1).performClick();
         ((EditText) edit.findViewById(R.id.et_reference)).setText("Mum monthly");
+        assertTrue(idleUntil(() -> ((TextView) edit.findViewById(R.id.textView_mairtime)).length() > 0
+                && ((TextView) edit.findViewById(R.id.textView_MRS)).length() > 0, 10000));
         edit.findViewById(R.id.button_confirm).performClick();
         ActivityUpdateAutoTopUpConfirmationSuccess upd = reach(ActivityUpdateAutoTopUpConfirmationSuccess.class, 10000);
         ((EditText) upd.findViewById(R.id.editText_password)).setText("secret1");
