@@ -59,6 +59,7 @@ public class ListViewAdapter_transfercontactlist extends BaseAdapter implements 
             TAG_FAVLISTRETURN = "favlist_returned", TAG_FAV_ID = "id";
     ArrayList<contactlist_DataController> arraylist;
     ListViewAdapter_transfercontactlist adapter;
+    private static RequestQueue requestQueue;
 
     /**
      * s sets the mode. Passing "" makes rows offer delete instead of picking a number.
@@ -175,7 +176,8 @@ public class ListViewAdapter_transfercontactlist extends BaseAdapter implements 
         params.put(TAG_DEVICEID, txt_deviceid);
         params.put(TAG_ACCESSTOKEN, accesstoken);
         params.put(TAG_FAVID, favid);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         VolleyCustomRequest volleyCustomRequest = new VolleyCustomRequest(Request.Method.POST, fav_link, params,
                 new Response.Listener<JSONObject>() {
                     @Override
