@@ -87,6 +87,7 @@ public class Listview_Malindo_Voucher extends RecyclerView.Adapter<Listview_Mali
     int available = 0;
     private ApiInterface mAPIService;
     String bapID = "";
+    private static RequestQueue requestQueue;
 
     public Listview_Malindo_Voucher(Context context, ArrayList<Malindo_voucher> data,ProfileObject user,LoginObject login) {
         mAPIService = ApiUtils.getAPIService();
@@ -230,8 +231,8 @@ public class Listview_Malindo_Voucher extends RecyclerView.Adapter<Listview_Mali
                 login_user.getAccesstoken(),provider,mairtime,promo_package).enqueue(new Callback<Malindo_Voucher_Checking>() {
             @Override
             public void onResponse(Call<Malindo_Voucher_Checking> call, Response<Malindo_Voucher_Checking> response) {
+                dialog_progress.dismiss();
                 if(response.isSuccessful()) {
-                    dialog_progress.dismiss();
 
                     success = response.body().getSuccess();
                     message = response.body().getMessage();
@@ -267,6 +268,8 @@ public class Listview_Malindo_Voucher extends RecyclerView.Adapter<Listview_Mali
                             }
                         });
                     }
+                } else {
+                    Utils.custom_Warning_dialog(context, response.message());
                 }
             }
 
@@ -287,7 +290,7 @@ public class Listview_Malindo_Voucher extends RecyclerView.Adapter<Listview_Mali
         params.put(TAG_LANGUAGE, language);
         params.put("transType", "8");
 
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue MyRequestQueue = getRequestQueue();
 
         String url = "https://wallet.example/api/API/app_api_v2/ver28/request.php";
 
@@ -318,8 +321,8 @@ public class Listview_Malindo_Voucher extends RecyclerView.Adapter<Listview_Mali
                                                 login_user.getAccesstoken(),password).enqueue(new Callback<Password_Validate>() {
                                             @Override
                                             public void onResponse(Call<Password_Validate> call, Response<Password_Validate> response) {
+                                                dialog_progress.dismiss();
                                                 if(response.isSuccessful()) {
-                                                    dialog_progress.dismiss();
 
                                                     int success = response.body().getSuccess();
                                                     String message = response.body().getMessage();
@@ -331,11 +334,14 @@ public class Listview_Malindo_Voucher extends RecyclerView.Adapter<Listview_Mali
                                                         Utils.showFailedMalindoPurchase(context, message, ma,
                                                                 malindo_ref,promo_package);
                                                     }
+                                                } else {
+                                                    Utils.custom_Warning_dialog(context, response.message());
                                                 }
                                             }
 
                                             @Override public void onFailure(Call<Password_Validate> call, Throwable t) {
-
+                                                dialog_progress.dismiss();
+                                                Utils.custom_Warning_dialog(context, t.getMessage());
                                             }
                                         });
                                     }
@@ -348,6 +354,7 @@ public class Listview_Malindo_Voucher extends RecyclerView.Adapter<Listview_Mali
                             }
                         } catch (Exception e) {
                             dialog_progress.dismiss();
+                            Utils.custom_Warning_dialog(context, e.getMessage());
                         }
 
                     }
@@ -398,7 +405,7 @@ public class Listview_Malindo_Voucher extends RecyclerView.Adapter<Listview_Mali
             }
 
             @Override public void onFailure(Call<Malindo_Voucher_Reserve> call, Throwable t) {
-
+                Utils.custom_Warning_dialog(context, t.getMessage());
             }
         });
     }
@@ -421,7 +428,7 @@ public class Listview_Malindo_Voucher extends RecyclerView.Adapter<Listview_Mali
         params.put("token", "MMSPOT");
         params.put("transType", "0");
 
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue MyRequestQueue = getRequestQueue();
         String url = "https://wallet.example/api/API/app_api_v2/ver28/request.php";
 
         VolleyCustomRequest postRequest = new VolleyCustomRequest(Request.Method.POST, url, params,
@@ -478,6 +485,7 @@ public class Listview_Malindo_Voucher extends RecyclerView.Adapter<Listview_Mali
 
 
                         } catch (Exception e) {
+                            Utils.custom_Warning_dialog(context, e.getMessage());
                         }
 
                     }
@@ -543,7 +551,7 @@ public class Listview_Malindo_Voucher extends RecyclerView.Adapter<Listview_Mali
         params.put(Constants.API_TYPE,type);
         params.put(Constants.API_PAYEE,"");
 
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue MyRequestQueue = getRequestQueue();
         String url = "https://push.example/mobile/281/pushnotification";
         VolleyCustomRequest postRequest = new VolleyCustomRequest(Request.Method.POST, url, params,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -557,6 +565,13 @@ public class Listview_Malindo_Voucher extends RecyclerView.Adapter<Listview_Mali
         };
 
         MyRequestQueue.add(postRequest);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     public interface OngpowListener {
