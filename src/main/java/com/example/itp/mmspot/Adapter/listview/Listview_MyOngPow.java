@@ -67,6 +67,7 @@ public class Listview_MyOngPow extends RecyclerView.Adapter<Listview_MyOngPow.My
      * bind time.
      */
     OngPowListener listener;
+    private static RequestQueue requestQueue;
 
 
 
@@ -265,9 +266,11 @@ public class Listview_MyOngPow extends RecyclerView.Adapter<Listview_MyOngPow.My
                     // Sender name is missing, so look it up by number
                     HashMap<String, String> map = new HashMap<>();
 
-                    // Each bind without a sender name creates a new request queue and sends a new
-                    // request. Rebinding the same row repeats the lookup.
-                    RequestQueue queue = Volley.newRequestQueue(context);
+                    // Each bind without a sender name sends a new request on one shared
+                    // queue. Rebinding the same row repeats the lookup.
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+                    RequestQueue queue = requestQueue;
+                    textView_from.setText(TextInfo.ONGPOW_FROM + data.get(position).getFrom());
 
                     // The stored number is sent as msisdn with "6" placed in front of it.
                     String URL = "https://ongpow-api.example/api/API/app_api_v2/ver28/getUserName.php" + "?msisdn=" + "6" + data.get(position).getFrom();
@@ -278,11 +281,13 @@ public class Listview_MyOngPow extends RecyclerView.Adapter<Listview_MyOngPow.My
                             new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject res) {
+                                    if (getAdapterPosition() != position) {
+                                        return;
+                                    }
                                     try {
                                         // If the response has no "name" key, the exception is
-                                        // swallowed and the label is left as it was. The response
-                                        // writes into this holder even if the holder has since
-                                        // been rebound to another row.
+                                        // logged and the label keeps the number set at bind time.
+                                        // Responses for a holder rebound to another row are ignored.
                                         name = res.getString("name");
                                         String string_from = TextInfo.ONGPOW_FROM;
                                         String string_sendername_mmspotnumber = name+"("+data.get(position).getFrom()+")";
@@ -290,6 +295,7 @@ public class Listview_MyOngPow extends RecyclerView.Adapter<Listview_MyOngPow.My
                                         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0,TextInfo.ONGPOW_FROM.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         textView_from.setText(spannableString);
                                     } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
 
                                 }
