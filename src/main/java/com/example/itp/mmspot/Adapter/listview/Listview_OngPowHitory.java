@@ -121,8 +121,7 @@ public class Listview_OngPowHitory extends BaseAdapter {
             holder.textView_amount.setText(TextInfo.M_AIRTIME+"\n"+data.get(position).getValue() +".00");
 
 
-        // Only values 1, 5, 10, 20, 50 and 100 load an image. Any other value leaves the image
-        // from the view's previous use.
+        // Only values 1, 5, 10, 20, 50 and 100 load an image. Any other value clears the image.
         if(data.get(position).getValue().equals("1")){
             Glide.with(context).load(R.drawable.mair1).into(holder.iv_amount);
         }else if(data.get(position).getValue().equals("5")){
@@ -135,6 +134,8 @@ public class Listview_OngPowHitory extends BaseAdapter {
             Glide.with(context).load(R.drawable.mair50).into(holder.iv_amount);
         }else if(data.get(position).getValue().equals("100")){
             Glide.with(context).load(R.drawable.mair100).into(holder.iv_amount);
+        }else{
+            Glide.with(context).load((String) null).into(holder.iv_amount);
         }
 
 
@@ -143,8 +144,8 @@ public class Listview_OngPowHitory extends BaseAdapter {
     holder.textView_amount.setTextColor(Color.parseColor("#ef4156"));
     holder.textView_date.setTextColor(Color.parseColor("#ef4156"));
 
-        // Type "1" means opened and "2" means rejected. Any other type with a receive date leaves
-        // the text and colour from the view's previous use.
+        // Type "1" means opened and "2" means rejected. Any other type with a receive date clears
+        // the text.
         if(data.get(position).getReceive_date().equals("")){
             holder.textView_received.setText("");
         }else{
@@ -154,6 +155,8 @@ public class Listview_OngPowHitory extends BaseAdapter {
             }else if(data.get(position).getType().equals("2")){
                 holder.textView_received.setText(TextInfo.ONGPOW_REJECTED+": "+data.get(position).getReceive_date());
                 holder.textView_received.setTextColor(Color.parseColor("#ef4156"));
+            }else{
+                holder.textView_received.setText("");
             }
 
 
