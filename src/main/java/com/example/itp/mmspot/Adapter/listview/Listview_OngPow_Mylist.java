@@ -170,8 +170,8 @@ public class Listview_OngPow_Mylist extends BaseAdapter implements Filterable {
                     mair_ini = 0;
                     // The count is rebuilt from every row rather than adjusted by one, so it stays
                     // right after filtering or recycling.
-                    for (int i = 0; i < data.size(); i++) {
-                        if (data.get(i).getCheck())
+                    for (int i = 0; i < filteredData.size(); i++) {
+                        if (filteredData.get(i).getCheck())
                             count++;
                     }
                     if (Integer.parseInt(qty) > 0) {
@@ -223,6 +223,8 @@ public class Listview_OngPow_Mylist extends BaseAdapter implements Filterable {
 
     public void updatelist(ArrayList<OngPow_ContactList> list) {
         arraylist = list;
+        data = list;
+        filteredData = list;
         notifyDataSetChanged();
     }
 
@@ -248,17 +250,9 @@ public class Listview_OngPow_Mylist extends BaseAdapter implements Filterable {
                     String data = filteredData.get(i).getRemark().toString().toUpperCase() + " " + filteredData.get(i).getContact().toString().toUpperCase();
                     if (data.contains(constraint.toString().toUpperCase())) {
 
-                        String id = filteredData.get(i).getId();
-                        String remark = filteredData.get(i).getRemark();
-                        String mobileno = filteredData.get(i).getContact();
-                        String created_date_time = filteredData.get(i).getCreated();
-                        String sent = filteredData.get(i).getSent();
-                        String error = filteredData.get(i).getError();
-
-
-                        // Matches are new objects with check false, so a filtered result never
-                        // carries over a checked state.
-                        final OngPow_ContactList s = new OngPow_ContactList(id, remark, mobileno, created_date_time, sent, false, error);
+                        // Matches are the original objects, so a filtered result shares their
+                        // checked state.
+                        final OngPow_ContactList s = filteredData.get(i);
                         list.add(s);
 
                     }
