@@ -47,7 +47,7 @@ public class BalanceAdapter extends RecyclerView.Adapter {
         viewHolder.remainTextView.setText(TextInfo.M2CARE_REMAINING.toLowerCase());
 
         // Only the exact text "0" takes this branch, which keeps the division below from dividing
-        // by zero. A total written as "0.0" still goes through the division.
+        // by zero. A total written as "0.0" goes to the other branch, which also gives width 0.
         if (total.get(position).toString().equalsIgnoreCase("0")) {
 
             // The work is posted so the width is set after the row has been laid out. Before
@@ -76,7 +76,7 @@ public class BalanceAdapter extends RecyclerView.Adapter {
                     // The bar's width is the amount's share of the background width. For example,
                     // amount 3 of total 10 on a 300 px background gives 90 px. amount and total
                     // must both parse as numbers.
-                    width = (int) ((amount_num / total_num) * viewHolder.progressBg.getMeasuredWidth());
+                    width = total_num == 0 ? 0 : (int) ((amount_num / total_num) * viewHolder.progressBg.getMeasuredWidth());
                     System.out.println(viewHolder.progressBar.getMeasuredWidth());
 
                     ViewGroup.LayoutParams layoutParams = viewHolder.progressBar.getLayoutParams();
@@ -132,8 +132,10 @@ public class BalanceAdapter extends RecyclerView.Adapter {
         // position must be a valid index into name, or get throws.
         String data = name.get(position).toString();
         if (name.contains(data)) {
+            name.remove(position);
             amount.remove(position);
             expiry.remove(position);
+            total.remove(position);
             notifyItemRemoved(position);
         }
     }
