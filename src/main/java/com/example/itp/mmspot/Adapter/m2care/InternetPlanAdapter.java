@@ -98,8 +98,11 @@ public class InternetPlanAdapter extends RecyclerView.Adapter {
         // when ids are stored as strings.
         String data = id.get(position).toString();
         if (id.contains(data)) {
+            id.remove(position);
             name.remove(position);
             vadility.remove(position);
+            quota.remove(position);
+            charge.remove(position);
             notifyItemRemoved(position);
         }
     }
