@@ -80,8 +80,7 @@ public class ReferralAdapter extends RecyclerView.Adapter {
             mHolder.replyLayout.setVisibility(View.VISIBLE);
         }
 
-        // Status codes "1" to "4" map to text. Any other value sets no text, so a recycled view
-        // keeps whatever status it showed last.
+        // Status codes "1" to "4" map to text. Any other value clears the status text.
         if (status.get(position).toString().equalsIgnoreCase("1")) {
             mHolder.status.setText(TextInfo.MRS_PENDING);
         } else if(status.get(position).toString().equalsIgnoreCase("2")) {
@@ -90,6 +89,8 @@ public class ReferralAdapter extends RecyclerView.Adapter {
             mHolder.status.setText(TextInfo.MRS_REJECTED);
         } else if(status.get(position).toString().equalsIgnoreCase("4")) {
             mHolder.status.setText(TextInfo.MRS_CLOSED);
+        } else {
+            mHolder.status.setText("");
         }
     }
 
@@ -110,6 +111,12 @@ public class ReferralAdapter extends RecyclerView.Adapter {
 
             current.remove(i);
             request.remove(i);
+            remark.remove(i);
+            status.remove(i);
+            date.remove(i);
+            doc.remove(i);
+            reply_d.remove(i);
+            reply_m.remove(i);
 
             notifyItemRemoved(i);
 
