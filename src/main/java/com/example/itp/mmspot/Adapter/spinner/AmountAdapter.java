@@ -55,6 +55,7 @@ public class AmountAdapter extends ArrayAdapter<String> {
         View row = LayoutInflater.from(context).inflate(R.layout.spinner_item, parent, false);
 
         tvRow = (TextView) row.findViewById(R.id.tv_item);
+        tvRow.setText(values[position]);
 
         return row;
 
