@@ -62,6 +62,8 @@ public class TicketCollectAdapter extends RecyclerView.Adapter{
         // must be non-null, because equalsIgnoreCase is called on it.
         if(ticketCollectionModel.get(position).collection_charge.equalsIgnoreCase("0")){
             viewHolder.charge.setVisibility(View.GONE);
+        } else {
+            viewHolder.charge.setVisibility(View.VISIBLE);
         }
 
         // Picasso loads the image asynchronously. A new into() on the same ImageView cancels the
