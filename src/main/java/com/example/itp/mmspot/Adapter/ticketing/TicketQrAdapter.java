@@ -184,7 +184,7 @@ public class TicketQrAdapter extends RecyclerView.Adapter{
         // ARGB_4444 takes 2 bytes per pixel, so a 100x100 code uses 20,000 bytes.
         Bitmap bitmap = Bitmap.createBitmap(bitMatrixWidth, bitMatrixHeight, Bitmap.Config.ARGB_4444);
 
-        bitmap.setPixels(pixels, 0, 100, 0, 0, bitMatrixWidth, bitMatrixHeight);
+        bitmap.setPixels(pixels, 0, bitMatrixWidth, 0, 0, bitMatrixWidth, bitMatrixHeight);
         return bitmap;
     }
 }
