@@ -34,6 +34,7 @@ import android.widget.Toast;
 import asia.mcalls.mspot.R;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.example.itp.mmspot.API.retrofit.ApiInterface;
@@ -77,6 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private ImageView imageView;
     private ApiInterface mAPIService;
     private static final String CONSONANTS = "bcdfghjklmnpqrstvwxyz";
+    private static RequestQueue pushQueue;
 
     public abstract void setupLayout();
 
@@ -160,7 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * letters are shown as they are.
      */
     public String checkNumberWithSix(String id) {
-        if (id != null && !isEmailValid(id) && id.startsWith("6")) {
+        if (id != null && !isEmailValid(id) && id.startsWith("6") && !id.matches(".*\\p{L}.*")) {
             return id.substring(1);
         }
         return id;
@@ -424,7 +426,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         params.put(Constants.API_ACCESSTOKEN, access_key);
         params.put(Constants.API_TYPE, type);
         params.put(Constants.API_PAYEE, payee);
-        Volley.newRequestQueue(context).add(new VolleyCustomRequest(Request.Method.POST,
+        getPushQueue(context).add(new VolleyCustomRequest(Request.Method.POST,
                 "https://www.mobile-service.example/mobile/281/pushnotification", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
@@ -476,6 +478,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             public void onFailure(Call<LanguageList> call, Throwable t) {
             }
         });
+    }
+
+    private static synchronized RequestQueue getPushQueue(Context context) {
+        if (pushQueue == null) {
+            pushQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return pushQueue;
     }
 
     private String languageText(LanguageObject o) {
