@@ -70,10 +70,11 @@ public abstract class BaseFragment extends Fragment {
      */
     public final String TAG = getClass().getSimpleName();
     /**
-     * Static, so every fragment shares one reference; showing a second dialog replaces it, and
-     * only the latest one can be reached for dismissal.
+     * Static, so every fragment shares one reference; showing a second dialog dismisses the
+     * first and replaces it.
      */
     private static ProgressDialog progressDialog;
+    private static RequestQueue requestQueue;
     ImageView imageView;
     private ApiInterface mAPIService;
     String[] array = new String[]{"b", "c", "d", "f", "g", "h", "j",
@@ -284,6 +285,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showProgressDialog(Context context) {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         progressDialog = new ProgressDialog(context);
         progressDialog.show();
         progressDialog.setCancelable(false);
@@ -297,6 +300,8 @@ public abstract class BaseFragment extends Fragment {
         imageView.setAdjustViewBounds(true);
     }
     public void show360ProgressDialog(Context context) {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         progressDialog = new ProgressDialog(context);
         progressDialog.show();
         progressDialog.setCancelable(false);
@@ -315,7 +320,8 @@ public abstract class BaseFragment extends Fragment {
         if (progressDialog != null)
             progressDialog.dismiss();
         Drawable d = null;
-        imageView.setImageDrawable(d);
+        if (imageView != null)
+            imageView.setImageDrawable(d);
 
     }
 
@@ -409,8 +415,10 @@ public abstract class BaseFragment extends Fragment {
         params.put(Constants.API_ACCESSTOKEN, access_key);
         params.put(Constants.API_TYPE, type);
         params.put(Constants.API_PAYEE, payee);
-        // A new request queue is created on every call. The response and any error are ignored.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // One shared request queue is created on first use. The response and any error are ignored.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "https://www.mobile-service.example/mobile/281/pushnotification", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -448,7 +456,9 @@ public abstract class BaseFragment extends Fragment {
         ft.add(container_id, newFragment);
         // Place the previous fragment into
         // backstack keyed by transactiontName
-        ft.hide(currentFragment);
+        if (currentFragment != null) {
+            ft.hide(currentFragment);
+        }
         ft.addToBackStack(transactionName);
         ft.commit();
     }
@@ -463,7 +473,8 @@ public abstract class BaseFragment extends Fragment {
 
 
     public void getLanguageMessageApi(final Context context, String message, String type) {
-        // Uses the mAPIService field, which in this class only extend and BannerClick assign.
+        // Uses the mAPIService field, assigning it here as extend and BannerClick also do.
+        mAPIService = ApiUtils.getAPIService();
         Call<LanguageList> mCall = mAPIService.getmessage(message);
         mCall.enqueue(new Callback<LanguageList>() {
             @Override
@@ -505,6 +516,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void getLanguageApi(final TextView textView, String message, final String currentDate) {
+        mAPIService = ApiUtils.getAPIService();
         Call<LanguageList> mCall = mAPIService.getmessage(message);
         mCall.enqueue(new Callback<LanguageList>() {
             @Override
