@@ -39,7 +39,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF IT EXISTS " + TABLE_ITEM);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_ITEM);
         db.execSQL(TABLE_CREATE);
     }
 
@@ -63,7 +63,6 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 
         // insert row
         db.insert(TABLE_ITEM, null, values);
-        db.insertWithOnConflict(TABLE_ITEM, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         // The connection is closed after each call; the next getWritableDatabase reopens it.
         db.close(); // Closing database connection
     }
