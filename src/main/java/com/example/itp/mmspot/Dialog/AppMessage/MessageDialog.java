@@ -135,7 +135,9 @@ public class MessageDialog extends BaseFragmentDialog implements View.OnClickLis
                 break;
             case R.id.button_clearall:
                 dismissDialog();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 listener.DeleteAll();
                 break;
         }
