@@ -126,13 +126,16 @@ public class HistoryFragmentDialog extends BaseFragmentDialog implements View.On
 
             textView_from.setText(scanObject.getS_TO_COMPANY_NAME());
             // IDs longer than 12 characters are split so the last 10 go on a second line, e.g. a
-            // 16-character ID shows 6 then 10. Shorter IDs set neither view and leave the layout
-            // text.
+            // 16-character ID shows 6 then 10. Shorter IDs go whole on the first line and the
+            // second line is cleared.
             if(scanObject.getS_TRANSACTION_ID().length() > 12){
                 String firtPart = scanObject.getS_TRANSACTION_ID().substring(0,scanObject.getS_TRANSACTION_ID().length()-10);
                 String secoundPart = scanObject.getS_TRANSACTION_ID().substring(scanObject.getS_TRANSACTION_ID().length()-10);
                 textView_transactionid.setText(firtPart);
                 textView_transactionid2.setText(secoundPart);
+            }else {
+                textView_transactionid.setText(scanObject.getS_TRANSACTION_ID());
+                textView_transactionid2.setText("");
             }
             textView_ref.setText(scanObject.getS_REF());
             textView_message.setText(scanObject.getS_PAYMENR_DATETIME());
@@ -168,6 +171,9 @@ public class HistoryFragmentDialog extends BaseFragmentDialog implements View.On
                 String secoundPart = reloadObject.getR_TRANSACTION_ID().substring(reloadObject.getR_TRANSACTION_ID().length()-10);
                 textView_transactionid.setText(firtPart);
                 textView_transactionid2.setText(secoundPart);
+            }else {
+                textView_transactionid.setText(reloadObject.getR_TRANSACTION_ID());
+                textView_transactionid2.setText("");
             }
             textView_ref.setText(reloadObject.getR_REF());
             textView_message.setText(reloadObject.getR_RELOAD_DATETIME());
@@ -190,6 +196,9 @@ public class HistoryFragmentDialog extends BaseFragmentDialog implements View.On
                 String secoundPart = topupObject.getTP_TRANSACTION_ID().substring(topupObject.getTP_TRANSACTION_ID().length()-10);
                 textView_transactionid.setText(firtPart);
                 textView_transactionid2.setText(secoundPart);
+            }else {
+                textView_transactionid.setText(topupObject.getTP_TRANSACTION_ID());
+                textView_transactionid2.setText("");
             }
             textView_ref.setText(topupObject.getTP_REF());
             textView_message.setText(topupObject.getTP_TOPUP_DATETIME());
@@ -233,6 +242,9 @@ public class HistoryFragmentDialog extends BaseFragmentDialog implements View.On
                 String secoundPart = transferObject.getT_TRANSACTION_ID().substring(transferObject.getT_TRANSACTION_ID().length()-10);
                 textView_transactionid.setText(firtPart);
                 textView_transactionid2.setText(secoundPart);
+            }else {
+                textView_transactionid.setText(transferObject.getT_TRANSACTION_ID());
+                textView_transactionid2.setText("");
             }
             textView_ref.setText(transferObject.getT_REF());
             textView_message.setText(transferObject.getT_RELOAD_DATETIME());
