@@ -53,7 +53,9 @@ public class DialogPasswordReset extends BaseFragmentDialog implements View.OnCl
     @Override
     public void onClick(View v) {
         dismissDialog();
-        listener.clickOK();
+        if (listener != null) {
+            listener.clickOK();
+        }
     }
 
     public void setListener(OnListener l) {
