@@ -117,16 +117,16 @@ public class GreatDealsRedeemSuccess extends BaseFragmentDialog implements View.
             case R.id.button_ok_success:
 
                 dismissDialog();
-                // listener is used without a null check, so setupListener(DialogListener) must be
-                // called before the user can tap.
-                listener.backtoList();
+                // listener is null after the framework recreates the dialog, since
+                // setupListener(DialogListener) is not called again then.
+                if (listener != null) listener.backtoList();
 
 
                 break;
             case R.id.imageView_close:
 
                 dismissDialog();
-                listener.backtoList();
+                if (listener != null) listener.backtoList();
 
 
                 break;
