@@ -77,12 +77,14 @@ public class GreatDealsScanDetails extends BaseDialog implements View.OnClickLis
         switch (v.getId())
         {
             case R.id.iv_close:
+                if (timer != null) timer.cancel();
                 dialogqr_greatdeal.dismiss();
                 // listener has no null check, so setupListener(DialogListener) must be called
                 // before the user can tap.
                 listener.backToDash();
                 break;
             case R.id.button_close:
+                if (timer != null) timer.cancel();
                 dialogqr_greatdeal.dismiss();
                 listener.backToDash();
                 break;
@@ -112,7 +114,7 @@ public class GreatDealsScanDetails extends BaseDialog implements View.OnClickLis
 
     private void setupData() {
        // Five-minute countdown shown as minutes and seconds
-       new CountDownTimer(300000, 1000) {
+       timer = new CountDownTimer(300000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 tv_timer.setVisibility(View.VISIBLE);
