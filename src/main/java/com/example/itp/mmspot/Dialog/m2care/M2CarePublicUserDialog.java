@@ -108,7 +108,7 @@ public class M2CarePublicUserDialog extends BaseFragmentDialog implements View.O
             if(isBiz) {
                 Glide.with(getActivity())
                         .load(R.drawable.iot_sim_coming_soon_img)
-                        .into(binding.ivLowBalanceIcon);
+                        .into(binding.ivPublicIcon);
 
                 // Biz users can still leave through iv_close.
                 binding.btnNoThanks.setVisibility(View.GONE);
