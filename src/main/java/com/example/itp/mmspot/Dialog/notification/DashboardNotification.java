@@ -40,8 +40,8 @@ public class DashboardNotification extends BaseDialog implements View.OnClickLis
     ImageView imageView_back;
 
     /**
-     * Any exception in here is swallowed, so a failure can leave the dialog shown but only partly
-     * wired. Each call builds a new dialog and replaces the stored context and adapter.
+     * Any exception in here closes the dialog and is passed on to the caller. Each call builds a
+     * new dialog and replaces the stored context and adapter.
      */
     public void showNotification(Context context,  ListViewAdapter_Message adapter){
         this.context = context;
@@ -63,6 +63,10 @@ public class DashboardNotification extends BaseDialog implements View.OnClickLis
             setUpLanguage();
             listView.setAdapter(adapter);
         }catch (Exception ex){
+            if (dialogmessage != null && dialogmessage.isShowing()) {
+                dialogmessage.dismiss();
+            }
+            throw ex;
         }
     }
 
