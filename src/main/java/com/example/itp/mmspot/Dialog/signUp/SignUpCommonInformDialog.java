@@ -28,6 +28,7 @@ public class SignUpCommonInformDialog extends BaseFragmentDialog implements View
     VerifiedListener verifiedListener;
     CountDownTimer countDownTimer;
     private boolean resendClickable = false;
+    private boolean restartCountOnStart = false;
 
     /**
      * email is stored only for SUCCESS and VERIFIED. For other types it is ignored.
@@ -219,14 +220,24 @@ public class SignUpCommonInformDialog extends BaseFragmentDialog implements View
         super.onPause();
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        if(restartCountOnStart){
+            restartCountOnStart = false;
+            startCountForResend();
+        }
+    }
+
     /**
-     * Cancelling stops ticks from touching the binding after the dialog stops. The countdown is
-     * not restarted on return, so resend stays disabled until startCountForResend is called again.
+     * Cancelling stops ticks from touching the binding after the dialog stops. An unfinished
+     * countdown is started again in onStart on return.
      */
     @Override
     public void onStop() {
         super.onStop();
         if(countDownTimer != null){
+            restartCountOnStart = !resendClickable;
             countDownTimer.cancel();
             countDownTimer = null;
         }
