@@ -112,7 +112,7 @@ public class Failed_Scan extends BaseDialog implements View.OnClickListener{
     }
 
     private void setLanguage(){
-        textView48.setText(TextInfo.REDEMPTION_SUCCESSFUL);
+        textView48.setText(TextInfo.REDEMPTION_FAILED);
         textView49.setText(TextInfo.BAP_ID);
         textView51.setText(TextInfo.BAP);
         textView53.setText(TextInfo.REDEMPTION_AMOUNT);
