@@ -123,7 +123,7 @@ public class Failed_Utilities extends BaseDialog implements View.OnClickListener
     }
 
     private void setLanguage(){
-        textView7.setText(TextInfo.UTILITIES_SUCCESSFUL);
+        textView7.setText(TextInfo.UTILITIES_FAILED);
         textView9.setText(TextInfo.PAYEE);
         textView14.setText(TextInfo.ACCOUNTNO);
         textView16.setText(TextInfo.UTILITIES_AMOUNT);
