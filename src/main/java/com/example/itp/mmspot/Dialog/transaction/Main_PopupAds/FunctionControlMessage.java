@@ -220,9 +220,9 @@ public class FunctionControlMessage extends BaseDialog implements View.OnClickLi
             mobile.setVisibility(View.VISIBLE);
             title.setText(TextInfo.RECEIVE_VOUCHER_TITLE);
             desc.setText(Html.fromHtml(TextInfo.RECEIVE_VOUCHER_DESC));
-            // phone must be non-empty, or substring throws. A leading "6" is dropped, e.g.
+            // An empty phone is shown as it is. A leading "6" is dropped, e.g.
             // "612345" is shown as "12345".
-            String first = phone.substring(0, 1);
+            String first = phone.isEmpty() ? "" : phone.substring(0, 1);
             if (first.equals("6")) {
                 mobile.setText(phone.substring(1));
             } else {
