@@ -15,6 +15,7 @@ import asia.mcalls.mspot.R;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.example.itp.mmspot.Base.BaseDialog;
 import com.example.itp.mmspot.Model.slider_item;
 import com.example.itp.mmspot.Util.DescriptionAnimation2;
@@ -84,7 +85,7 @@ public class PopupAds extends BaseDialog implements View.OnClickListener
                 String r_image = data[0];
 
                 // The field is overwritten on every pass. After the loop, the button visibility
-                // and onClick use only the last entry's url.
+                // and onClick follow the url of the slide currently shown.
                 url = data[1];
 
                 CustomSliderLayout sliderView = new CustomSliderLayout(context.getApplicationContext());
@@ -109,6 +110,8 @@ public class PopupAds extends BaseDialog implements View.OnClickListener
                 sliderView.bundle(new Bundle());
                 sliderView.getBundle()
                         .putString("extra", name);
+                sliderView.getBundle()
+                        .putString("url", data[1]);
 
                 sliderView.setScaleType(BaseSliderView.ScaleType.CenterInside);
 
@@ -117,6 +120,29 @@ public class PopupAds extends BaseDialog implements View.OnClickListener
             }
 
             setUpSlider();
+
+            slider.addOnPageChangeListener(new ViewPagerEx.OnPageChangeListener()
+            {
+                @Override
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
+                {
+                }
+
+                @Override
+                public void onPageSelected(int position)
+                {
+                    updateButton();
+                }
+
+                @Override
+                public void onPageScrollStateChanged(int state)
+                {
+                }
+            });
+            if (!url_maps.isEmpty())
+            {
+                updateButton();
+            }
 
 
         } catch (Throwable e)
@@ -140,9 +166,23 @@ public class PopupAds extends BaseDialog implements View.OnClickListener
         slider.setLayoutParams(params);
     }
 
+    private void updateButton()
+    {
+        url = slider.getCurrentSlider().getBundle().getString("url");
+        if (url.equals("%20"))
+        {
+            button_goto.setVisibility(View.GONE);
+        }
+        else
+        {
+            button_goto.setVisibility(View.VISIBLE);
+            button_goto.setOnClickListener(this);
+        }
+    }
+
     private void setupListener()
     {
-        // The button's listener is attached in the loop only when a link exists.
+        // The button's listener is attached only when the current slide has a link.
         imageView31.setOnClickListener(this);
     }
 
