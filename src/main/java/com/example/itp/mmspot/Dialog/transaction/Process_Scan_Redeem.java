@@ -102,7 +102,7 @@ public class Process_Scan_Redeem extends BaseDialog implements View.OnClickListe
 
         try {
             // show() runs before setup, so the views are filled after the dialog is visible. A
-            // Throwable from any step is swallowed, and setup stops at that step.
+            // Throwable from any step stops setup at that step and dismisses a shown dialog.
             this.dialog = new Dialog(ctx, R.style.Theme_Dialog);
             this.dialog.setContentView(R.layout.dialog_scan_confirmation);
             // Back and outside taps cannot close the dialog. Within this class only the close icon
@@ -120,6 +120,9 @@ public class Process_Scan_Redeem extends BaseDialog implements View.OnClickListe
             setLanguage();
             setupData();
         } catch (Throwable cc) {
+            if (this.dialog != null && this.dialog.isShowing()) {
+                this.dialog.dismiss();
+            }
         }
     }
 
