@@ -37,6 +37,7 @@ public class Process_Utilities extends BaseDialog implements View.OnClickListene
 
     Context context;
     Dialog dialog;
+    CountDownTimer resendTimer;
     RelativeLayout layout_resend_code;
     LinearLayout linearLayout6;
     TextView textView_shortcode;
@@ -165,7 +166,7 @@ public class Process_Utilities extends BaseDialog implements View.OnClickListene
         layout_resend_code.setVisibility(View.VISIBLE);
 
         // resend countdown
-        new CountDownTimer(60000, 1000) {
+        resendTimer = new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 textView_did_not_get_code.setVisibility(View.VISIBLE);
@@ -195,7 +196,7 @@ public class Process_Utilities extends BaseDialog implements View.OnClickListene
      */
     private void Resend_Code() {
         // resend countdown
-        new CountDownTimer(60000, 1000) {
+        resendTimer = new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 textView_did_not_get_code.setVisibility(View.VISIBLE);
@@ -264,6 +265,9 @@ public class Process_Utilities extends BaseDialog implements View.OnClickListene
 
 
     public void dismissDialog() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
         dialog.dismiss();
     }
 
