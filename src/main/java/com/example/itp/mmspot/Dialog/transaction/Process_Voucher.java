@@ -8,6 +8,7 @@ import android.os.CountDownTimer;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -127,6 +128,10 @@ public class Process_Voucher extends BaseDialog implements View.OnClickListener 
             setupData();
 
         } catch (Throwable e) {
+            Log.e("Process_Voucher", "Voucher dialog setup failed", e);
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
         }
     }
 
