@@ -30,7 +30,7 @@ public class Success_Scan extends BaseDialog implements View.OnClickListener {
     DialogListener listener;
 
     /**
-     * transaction_id must be non-null, or length() throws, which the catch below ignores.
+     * transaction_id must be non-null, or length() throws; the catch below dismisses the dialog.
      */
     public void showSuccessScan(Context context, String datetime, String BAPID, String decimal_amount, String ref, String transaction_id, String totalMRS, String totalMA, String MERCHANT_NAME) {
         this.context = context;
@@ -61,7 +61,9 @@ public class Success_Scan extends BaseDialog implements View.OnClickListener {
             setupData();
 
         } catch (Throwable e) {
-
+            if (dialog != null) {
+                dialog.dismiss();
+            }
         }
     }
 
