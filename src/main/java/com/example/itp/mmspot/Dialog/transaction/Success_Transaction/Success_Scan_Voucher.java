@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -62,6 +63,10 @@ public class Success_Scan_Voucher extends BaseDialog implements View.OnClickList
             setLanguage();
             setupData();
         } catch (Throwable ex) {
+            Log.e("Success_Scan_Voucher", "Unable to show scan summary", ex);
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
         }
     }
 
