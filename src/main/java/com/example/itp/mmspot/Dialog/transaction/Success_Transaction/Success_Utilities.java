@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -62,6 +63,10 @@ public class Success_Utilities extends BaseDialog implements View.OnClickListene
             setLanguage();
             setupData(dateTimeStr);
         } catch (Throwable ex) {
+            Log.e("Success_Utilities", "Unable to show utilities success dialog", ex);
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
         }
     }
 
