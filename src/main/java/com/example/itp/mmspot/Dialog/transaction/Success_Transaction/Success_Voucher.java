@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -61,6 +62,10 @@ public class Success_Voucher extends BaseDialog implements View.OnClickListener 
             setLanguage();
             setupData();
         } catch (Throwable ex) {
+            Log.e("Success_Voucher", "Could not set up voucher success dialog", ex);
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
         }
     }
 
