@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -53,7 +54,10 @@ public class UtilitiesAddFavourite extends BaseDialog implements View.OnClickLis
             setuplistener();
             setdata();
         } catch (Throwable throwable) {
-
+            Log.e("UtilitiesAddFavourite", "Failed to show add payee dialog", throwable);
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
         }
     }
 
