@@ -126,7 +126,7 @@ public class Discovery_Merchant_List extends Fragment {
             params.put("lon", LON);
             params.put("poi_id", POI_ID);
 
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            final RequestQueue requestQueue = Volley.newRequestQueue(context);
             String url = "https://www.merchant-api.example/mobile/252/merchant";
 
             VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
@@ -136,6 +136,7 @@ public class Discovery_Merchant_List extends Fragment {
 
                         @Override
                         public void onResponse(JSONObject response) {
+                            requestQueue.stop();
 
                             try {
 
@@ -187,7 +188,7 @@ public class Discovery_Merchant_List extends Fragment {
 
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            requestQueue.stop();
                         }
                     }) {};
 
@@ -205,7 +206,7 @@ public class Discovery_Merchant_List extends Fragment {
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
-
+                    throw error;
                 }
             });
             requestQueue.add(jsonObjReq);
