@@ -68,6 +68,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
     /*End*/
 
     boolean finger = true;
+    private Dialog fingerprintDialog;
     String version = "",city,country;
 
     /**
@@ -117,7 +118,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
     {
         this.city = city;
         this.country = country;
-        CancellationSignal cancellationSignal = new CancellationSignal();
+        final CancellationSignal cancellationSignal = new CancellationSignal();
         // Without the USE_FINGERPRINT grant it returns before authenticate. No dialog is shown and
         // no callback fires.
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) !=
@@ -129,6 +130,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
         manager.authenticate(cryptoObject, cancellationSignal, 0, this, null);
 
         final Dialog dialogfp = new Dialog(context);
+        fingerprintDialog = dialogfp;
         dialogfp.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogfp.setContentView(R.layout.dialog_fingerprint);
         Window window = dialogfp.getWindow();
@@ -147,6 +149,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
                 finger = false;
                 loginPrefsEditor.putString("accept", "false");
                 loginPrefsEditor.commit();
+                cancellationSignal.cancel();
                 dialogfp.dismiss();
             }
         });
@@ -171,6 +174,9 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
 
     @Override
     public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
+        if (fingerprintDialog != null && fingerprintDialog.isShowing()) {
+            fingerprintDialog.dismiss();
+        }
 
         // Logs in only while finger is still true, that is, before the user pressed button4.
         if(finger) {
@@ -269,7 +275,6 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
                         bundle.putParcelable(Constants.LOGIN_OBJECT, lo);
                         bundle.putParcelable(Constants.PROFILE_OBJECT,po);
                         i.putExtras(bundle);
-                        context.startActivity(i);
 
                         loginPrefsEditor.putString("name", fullname);
                         loginPrefsEditor.putString("username", mobile);
