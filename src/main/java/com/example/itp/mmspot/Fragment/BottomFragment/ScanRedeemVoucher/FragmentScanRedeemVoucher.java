@@ -61,6 +61,7 @@ public class FragmentScanRedeemVoucher extends BaseFragment implements View.OnCl
 
 
     ListScanRedeemVoucherAdapter adapter;
+    private RequestQueue queue;
 
     List<VoucherObject> list = new ArrayList<>();
     List<VoucherNewObject> newList = new ArrayList<>();
@@ -102,6 +103,15 @@ public class FragmentScanRedeemVoucher extends BaseFragment implements View.OnCl
     public void onResume() {
         super.onResume();
         setLanguage();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
     }
 
     @Override
@@ -195,12 +205,17 @@ public class FragmentScanRedeemVoucher extends BaseFragment implements View.OnCl
         params.put("lat", String.valueOf(Activity_Login.current_lat));
         params.put("long", String.valueOf(Activity_Login.current_lot));
         params.put("search", inputSearch.getText().toString());
-        // A new RequestQueue is created on every search.
-        RequestQueue queue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        // One RequestQueue is kept and reused for every search.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
 
         VolleyCustomArrayRequest request = new VolleyCustomArrayRequest(Request.Method.POST, "https://api.example/api/API/app_api_v2/ver26a/voucher_bap", params, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     // getString throws when a key is missing. The exception ends the loop, so
                     // entries parsed before the bad one are kept and the rest are dropped.
@@ -238,6 +253,12 @@ public class FragmentScanRedeemVoucher extends BaseFragment implements View.OnCl
                             listener.intentDetails(object);
                         }
                     });
+                } else {
+                    tv_notfound.setVisibility(View.VISIBLE);
+                    tv_notfound.setText(TextInfo.NO_RECORD_FOUND);
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
         }, new Response.ErrorListener() {
@@ -267,10 +288,10 @@ public class FragmentScanRedeemVoucher extends BaseFragment implements View.OnCl
                 return 10000;
             }
 
-            // Does nothing and never rethrows the error.
+            // Rethrows the error, so a failed attempt is not retried.
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
