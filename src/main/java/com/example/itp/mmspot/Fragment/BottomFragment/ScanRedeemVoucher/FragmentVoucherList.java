@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -167,10 +168,20 @@ public class FragmentVoucherList extends BaseFragment implements View.OnClickLis
 
     private void initViewPager() {
 
-        // The adapter takes the activity's fragment manager, not this fragment's child manager.
-        pagerAdapter = new NewPagerAdapter(getActivity().getSupportFragmentManager());
+        // The adapter takes this fragment's child manager, and a page it still holds is reused.
+        pagerAdapter = new NewPagerAdapter(getChildFragmentManager());
 
-        myVoucher = MyVoucherParentFragment.newInstance("");
+        myVoucher = null;
+        if (getChildFragmentManager().getFragments() != null) {
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
+                if (fragment instanceof MyVoucherParentFragment) {
+                    myVoucher = (MyVoucherParentFragment) fragment;
+                }
+            }
+        }
+        if (myVoucher == null) {
+            myVoucher = MyVoucherParentFragment.newInstance("");
+        }
         myVoucher.setListener(new MyVoucherParentFragment.ClickListener() {
             @Override
             public void changetitle(String s) {
