@@ -117,6 +117,8 @@ public class FragmentComing extends BaseTempFragment implements View.OnClickList
     private Location mCurrentLocation;
 
     LocationRequest mLocationRequest;
+    private LocationCallback mLocationCallback;
+    private RequestQueue requestQueue;
     Activity activity;
     Context context;
     String txt_deviceid;
@@ -151,7 +153,7 @@ public class FragmentComing extends BaseTempFragment implements View.OnClickList
     Double current_lat = 0.0;
     Double current_lot = 0.0;
 
-    boolean close = false;
+    boolean close = true;
 
     Dialog dialog;
     ArrayList<Merchant_DataController> arraylist = new ArrayList<Merchant_DataController>();
@@ -320,6 +322,10 @@ public class FragmentComing extends BaseTempFragment implements View.OnClickList
                     imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
 
                     search = editinput.getText().toString();
+
+                    if (map == null) {
+                        return true;
+                    }
 
 
                     // An empty search is treated as "show all": back to category mode with
@@ -626,6 +632,19 @@ public class FragmentComing extends BaseTempFragment implements View.OnClickList
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mLocationCallback != null) {
+            LocationServices.getFusedLocationProviderClient(activity).removeLocationUpdates(mLocationCallback);
+            mLocationCallback = null;
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * check if google play services is installed.
@@ -731,13 +750,17 @@ public class FragmentComing extends BaseTempFragment implements View.OnClickList
         FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
         // Looper.myLooper() is the main looper when called from map setup, so the callback runs on
         // the UI thread.
-        fusedLocationClient.requestLocationUpdates(mLocationRequest,
-                new LocationCallback() {
+        if (mLocationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
+        mLocationCallback = new LocationCallback() {
                     @Override
                     public void onLocationResult(LocationResult locationResult) {
                         onLocationChanged(locationResult.getLastLocation());
                     }
-                },
+                };
+        fusedLocationClient.requestLocationUpdates(mLocationRequest,
+                mLocationCallback,
                 Looper.myLooper());
 
 
@@ -886,6 +909,7 @@ public class FragmentComing extends BaseTempFragment implements View.OnClickList
 
             try {
 
+                close = true;
                 collapse(btn_menu);
 
                 LatLng position = map.getCameraPosition().target;
@@ -962,6 +986,13 @@ public class FragmentComing extends BaseTempFragment implements View.OnClickList
     }
 
 
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        return requestQueue;
+    }
+
     /**
      * Asks the server for every merchant around the given point, then redraws the map from the
      * reply. Only device id, access token and coordinates are posted; the category filter is
@@ -980,7 +1011,7 @@ public class FragmentComing extends BaseTempFragment implements View.OnClickList
         params.put(Constants.API_DIS_LOT, String.valueOf(location.longitude));
 
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
 
 
         final VolleyCustomRequest request = new VolleyCustomRequest(
@@ -1266,7 +1297,7 @@ public class FragmentComing extends BaseTempFragment implements View.OnClickList
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(request);
@@ -1295,7 +1326,7 @@ public class FragmentComing extends BaseTempFragment implements View.OnClickList
         params.put(Constants.API_DIS_KEYWORD, search);
 
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
 
 
         final VolleyCustomRequest request = new VolleyCustomRequest(
@@ -1550,7 +1581,7 @@ public class FragmentComing extends BaseTempFragment implements View.OnClickList
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(request);
