@@ -175,15 +175,18 @@ public class LongTvAccountFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onResponse(Call<CommonObject> call, Response<CommonObject> response) {
                 // On success the host activity must be Activity_LongTv, which reloads the list so
-                // every card reflects the new default. Failures and unsuccessful responses are
-                // ignored, so the icon keeps the image set before the call.
-                if (response.isSuccessful()) {
+                // every card reflects the new default. Unsuccessful responses are ignored, so the
+                // icon keeps the image set before the call; a failure restores the inactive image.
+                if (response.isSuccessful() && getActivity() != null) {
                     ((Activity_LongTv) getActivity()).getUserList();
                 }
             }
 
             @Override
             public void onFailure(Call<CommonObject> call, Throwable t) {
+                if (getActivity() != null) {
+                    Picasso.with(getActivity()).load(R.drawable.longtv_default_deactive).into(iv_default);
+                }
             }
         });
     }
