@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,8 +85,9 @@ public class Malindo_Manage extends Fragment {
                     if (success == 1) {
                         try {
                             item_count = response.body().getBap_result();
-                            // arrayList is not cleared first. A second call on the same instance
-                            // appends after the earlier rows.
+                            // arrayList is cleared first, so a second call on the same instance
+                            // replaces the earlier rows.
+                            arrayList.clear();
                             for (int i = 0; i < item_count.size(); i++) {
                                 String voucherid = item_count.get(i).getId();
                                 String voucherdetail = item_count.get(i).getName();
@@ -104,7 +106,7 @@ public class Malindo_Manage extends Fragment {
                             listview.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
-
+                            Log.e("Malindo_Manage", "Failed to build Malindo list", e);
                         }
                     }
                     // item_count starts empty. A response without success == 1 therefore shows the
