@@ -83,6 +83,12 @@ public class Malindo_Vourcher extends Fragment implements View.OnClickListener {
 
         getdata();
 
+        counttoapi.clear();
+        arraylist.clear();
+        times = 0;
+        price_t = "100";
+        type_t = "FH";
+
         // Order matters: index i is the (i+1)th query. Ids below 6 are flight+hotel ("FH"), the
         // others flight ("F"), at prices 100 to 500. Entry 0 ("FH", "100") matches the initial
         // price_t and type_t.
@@ -99,8 +105,8 @@ public class Malindo_Vourcher extends Fragment implements View.OnClickListener {
 
 
         // Starts the chain at index 0. Each successful response issues the next call, so requests
-        // run strictly in sequence and rows keep the order above. A failure or unsuccessful
-        // response ends the chain.
+        // run strictly in sequence and rows keep the order above. An unsuccessful response ends
+        // the chain; a failure skips to the next entry.
         vouchercheck(times);
 
         return view;
@@ -161,7 +167,9 @@ public class Malindo_Vourcher extends Fragment implements View.OnClickListener {
                                     arraylist, user, login_user);
                             GridLayoutManager  layoutManager = new GridLayoutManager(activity, 2);
                             gridView.setLayoutManager(layoutManager);
-                            gridView.addItemDecoration(new SpacesItemDecoration(DeviceInfo.dpToPx(1), 2));
+                            if (gridView.getItemDecorationCount() == 0) {
+                                gridView.addItemDecoration(new SpacesItemDecoration(DeviceInfo.dpToPx(1), 2));
+                            }
                             gridView.setItemAnimator(new DefaultItemAnimator());
                             gridView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
@@ -194,7 +202,17 @@ public class Malindo_Vourcher extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onFailure(Call<Malindo_Voucher_Checking> call, Throwable t) {
-
+                        Log.e("Jordan", "voucher check failed", t);
+                        times = times + 1;
+                        if (times < 10) {
+                            if (Integer.parseInt(counttoapi.get(times).getId()) < 6) {
+                                type_t = "FH";
+                            } else {
+                                type_t = "F";
+                            }
+                            price_t = counttoapi.get(times).getPrice();
+                            vouchercheck(times);
+                        }
                     }
                 });
 
@@ -222,8 +240,9 @@ public class Malindo_Vourcher extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Sizes the grid from the first item's height. Example: 10 items in 2 columns gives 10/2+1 = 6
-     * rows. With items at or below columns it is one row. The adapter must hold at least one item.
+     * Sizes the grid from the first item's height. Example: 10 items in 2 columns gives 5 rows,
+     * 11 items give 6. With items at or below columns it is one row. The adapter must hold at
+     * least one item.
      */
     public void setGridViewHeightBasedOnChildren(GridView gridView, int columns) {
         ListAdapter listAdapter = (ListAdapter) gridView.getAdapter();
@@ -239,7 +258,7 @@ public class Malindo_Vourcher extends Fragment implements View.OnClickListener {
         totalHeight = listItem.getMeasuredHeight();
 
         if (items > columns){
-            rows = (int) (items / columns + 1);
+            rows = (int) ((items + columns - 1) / columns);
             totalHeight *= rows;
         }
 
