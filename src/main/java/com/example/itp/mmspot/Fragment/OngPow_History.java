@@ -112,10 +112,11 @@ public class OngPow_History extends BaseFragment {
 
                     }
 
-                    // On failure no adapter is set, so the list stays blank.
+                    // On failure no adapter is set; the label tells that the network failed.
                     @Override
                     public void onFailure(Call<com.example.itp.mmspot.Model.OngPow.OngPow_History> call, Throwable t) {
-
+                        textView_norecordfound.setVisibility(View.VISIBLE);
+                        textView_norecordfound.setText(TextInfo.NO_NETWORK);
                     }
                 });
     }
