@@ -66,6 +66,8 @@ public class OngPow_MyOngPow extends BaseFragment implements View.OnClickListene
     String allow="";
     ArrayList<OngPow_MyOngPow_DC> arrayList = new ArrayList<>();
     ArrayList<OngPow_MyOngPow_DC> item_count = new ArrayList<>();
+    DividerItemDecoration dividerItemDecoration;
+    RequestQueue requestQueue;
 
     public OngPow_MyOngPow() {
 
@@ -107,6 +109,22 @@ public class OngPow_MyOngPow extends BaseFragment implements View.OnClickListene
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
     public void inisview(View view) {
         listview = (RecyclerView) view.findViewById(R.id.listview);
         textView_notification = (TextView) view.findViewById(R.id.textView_norecordfound);
@@ -139,15 +157,19 @@ public class OngPow_MyOngPow extends BaseFragment implements View.OnClickListene
         mAPIService.getMyOngPowList(getDeviceID(context), login_user.getAccesstoken(), "myongpow").enqueue(new Callback<com.example.itp.mmspot.Model.OngPow.OngPow_MyOngPow>() {
             @Override
             public void onResponse(Call<com.example.itp.mmspot.Model.OngPow.OngPow_MyOngPow> call, Response<com.example.itp.mmspot.Model.OngPow.OngPow_MyOngPow> response) {
+                dismissProgressDialog();
                 if (response.isSuccessful()) {
-                    dismissProgressDialog();
                     arrayList = response.body().getMyOngPow_API();
                     Collections.sort(arrayList, Collections.<OngPow_MyOngPow_DC>reverseOrder());
                     adapter = new Listview_MyOngPow(context,activity,arrayList);
                     adapter.notifyDataSetChanged();
-                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
+                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(context.getApplicationContext());
                     mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                    listview.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+                    if (dividerItemDecoration != null) {
+                        listview.removeItemDecoration(dividerItemDecoration);
+                    }
+                    dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+                    listview.addItemDecoration(dividerItemDecoration);
                     listview.setLayoutManager(mLayoutManager);
                     listview.setItemAnimator(new DefaultItemAnimator());
                     listview.setAdapter(adapter);
@@ -177,7 +199,7 @@ public class OngPow_MyOngPow extends BaseFragment implements View.OnClickListene
             @Override
             public void onFailure(Call<com.example.itp.mmspot.Model.OngPow.OngPow_MyOngPow> call, Throwable t) {
                 if (t instanceof SocketTimeoutException) {
-                    Toast.makeText(getActivity(),TextInfo.NO_NETWORK,
+                    Toast.makeText(context,TextInfo.NO_NETWORK,
                             Toast.LENGTH_LONG).show();
                 }
                 dismissProgressDialog();
@@ -245,7 +267,7 @@ public class OngPow_MyOngPow extends BaseFragment implements View.OnClickListene
         params.put("ongType", "2");
         params.put("authCode", "YOUR_AUTH_CODE");
 
-        RequestQueue jsonObjectRequest = Volley.newRequestQueue(context);
+        RequestQueue jsonObjectRequest = getRequestQueue();
         VolleyCustomRequest customRequest = new VolleyCustomRequest(Request.Method.POST, url, params, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -255,6 +277,8 @@ public class OngPow_MyOngPow extends BaseFragment implements View.OnClickListene
                     String description = response.getString("description");
                     if (stringResponse == 0) {
                         rejectongpow(receiver, value, refno, transid);
+                    } else {
+                        Utils.custom_Warning_dialog(context, description);
                     }
                 } catch (Exception e) {
 
@@ -291,7 +315,7 @@ public class OngPow_MyOngPow extends BaseFragment implements View.OnClickListene
 
                     @Override
                     public void onFailure(Call<OngPow_SendAPI> call, Throwable t) {
-
+                        Toast.makeText(context, TextInfo.NO_NETWORK, Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -328,7 +352,7 @@ public class OngPow_MyOngPow extends BaseFragment implements View.OnClickListene
         params.put("ongType", "1");
         params.put("authCode", "YOUR_AUTH_CODE");
 
-        RequestQueue jsonObjectRequest = Volley.newRequestQueue(context);
+        RequestQueue jsonObjectRequest = getRequestQueue();
         VolleyCustomRequest customRequest = new VolleyCustomRequest(Request.Method.POST, url, params, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -363,13 +387,15 @@ public class OngPow_MyOngPow extends BaseFragment implements View.OnClickListene
                 .enqueue(new Callback<OngPow_SendAPI>() {
                     @Override
                     public void onResponse(Call<OngPow_SendAPI> call, Response<OngPow_SendAPI> response) {
+                        dialog.dismiss();
                         if (response.isSuccessful()) {
-                            dialog.dismiss();
                             int success = response.body().getSuccess();
                             String systemmessage = response.body().getSystemmessage();
                             if (success == 1) {
                                 adapter.notifyDataSetChanged();
-                                openongpow_mcalls(receiver, transid, Integer.parseInt(value), refno);
+                                if ("1".equals(ongType)) {
+                                    openongpow_mcalls(receiver, transid, Integer.parseInt(value), refno);
+                                }
                                 getmyongpow();
                             } else {
                                 Utils.custom_Warning_dialog(context, systemmessage);
