@@ -52,6 +52,7 @@ public class NewVoucherFragment extends BaseFragment implements View.OnClickList
      * before each follow-up request.
      */
     private int pages = 1;
+    private boolean loading = false;
     VoucherCategoryObject categoryObject;
     String list_type;
 
@@ -108,6 +109,7 @@ public class NewVoucherFragment extends BaseFragment implements View.OnClickList
      */
     public void setSearch(String search) {
         list.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         setData();
     }
 
@@ -118,11 +120,13 @@ public class NewVoucherFragment extends BaseFragment implements View.OnClickList
     }
 
     private void getList(String MID) {
+        loading = true;
         ApiClient.getMMSpotRetrofit().create(ApiInterfaceMCalls.class)
                 .getVoucherList(MMspot_Home.user.getMobileno(), list_type, pages + "", Constants.VOUCHER_API_AUTH, MID, getLanguage(MMspot_Home.user.getLanguage()))
                 .enqueue(new Callback<VoucherMboosterPackageList>() {
                     @Override
                     public void onResponse(Call<VoucherMboosterPackageList> call, Response<VoucherMboosterPackageList> response) {
+                        loading = false;
                         if (response.isSuccessful()) {
                             // hasNext is taken before the success code is checked, so a page whose
                             // success code is not STATUS_ONE still updates whether more pages
@@ -149,6 +153,7 @@ public class NewVoucherFragment extends BaseFragment implements View.OnClickList
 
                     @Override
                     public void onFailure(Call<VoucherMboosterPackageList> call, Throwable t) {
+                        loading = false;
 
                     }
                 });
@@ -162,7 +167,7 @@ public class NewVoucherFragment extends BaseFragment implements View.OnClickList
                 // canScrollVertically(1) is false only when the list cannot move further down,
                 // which means the last row is visible.
                 if (!recyclerView.canScrollVertically(1)) {
-                    if (list.size() > 0 && hasNext) {
+                    if (list.size() > 0 && hasNext && !loading) {
                         // For example, after page 1 has loaded and hasNext is true, page 2 is
                         // requested.
                         pages = pages + 1;
