@@ -80,6 +80,7 @@ public class PurchaseVoucherCategoryFragment extends BaseFragment implements Vie
     }
 
     private void getVoucherList(){
+        list.clear();
         // The image loop below matches categories against Constants.STATUS_ONE and STATUS_TWO, so
         // these IDs decide which image each entry receives.
         list.add(new VoucherCategoryObject("1", "MacPiePro", "1", TextInfo.TICKETING, "", TextInfo.TICKETING + "\n" + TextInfo.ACTIVITY_VOUCHER));
@@ -108,6 +109,7 @@ public class PurchaseVoucherCategoryFragment extends BaseFragment implements Vie
 
                         }
                     }
+                    adapter.notifyDataSetChanged();
                 }
             }
 
