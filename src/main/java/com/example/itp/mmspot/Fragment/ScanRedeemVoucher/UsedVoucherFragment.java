@@ -46,6 +46,7 @@ public class UsedVoucherFragment extends BaseFragment implements View.OnClickLis
     TextView tv_recordnotfound;
     String searchObject = "";
     String type = "";
+    RequestQueue queue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -94,6 +95,9 @@ public class UsedVoucherFragment extends BaseFragment implements View.OnClickLis
         if(list.size() !=0){
             list.clear();
         }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
 
         Map<String, String> params = new HashMap<>();
         params.put(Constants.API_TOKEN, Constants.API_MMSPOT);
@@ -119,8 +123,7 @@ public class UsedVoucherFragment extends BaseFragment implements View.OnClickLis
                                 tv_recordnotfound.setVisibility(View.GONE);
                             }
                             // getString throws if any key is missing. The catch below then ends
-                            // the whole rebuild, leaving the list with only the entries added
-                            // before the bad row, and no new adapter is set.
+                            // the whole rebuild, empties the list and shows the not-found text.
                             for (int list_count=0; list_count<response.length();list_count++){
                                 JSONObject current = response.getJSONObject(list_count);
 
@@ -175,7 +178,12 @@ public class UsedVoucherFragment extends BaseFragment implements View.OnClickLis
                             });
 
                         } catch (Exception e){
-
+                            e.printStackTrace();
+                            list.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
+                            tv_recordnotfound.setVisibility(View.VISIBLE);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -199,13 +207,24 @@ public class UsedVoucherFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
         // Add the request to the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getActivity());
+        }
         queue.add(jsonRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
     }
 
     /**
