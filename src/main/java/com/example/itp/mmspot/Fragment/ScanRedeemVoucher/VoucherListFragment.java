@@ -82,6 +82,7 @@ public class VoucherListFragment extends BaseFragment implements View.OnClickLis
 
     private void getVoucherList() {
 
+        list.clear();
         //1. MACPIEPRO
         list.add(new VoucherCategoryObject("1", "MacPiePro", "1", TextInfo.TICKETING, "", TextInfo.TICKETING + "\n" + TextInfo.ACTIVITY_VOUCHER));
         //2. MBOOSTER
@@ -101,6 +102,7 @@ public class VoucherListFragment extends BaseFragment implements View.OnClickLis
                         else if (list.get(i).getCategoryID().equals(Constants.STATUS_TWO))
                             list.get(i).setCategoryImg(image.getMbooster_img());
                     }
+                    adapter.notifyDataSetChanged();
                 }
             }
 
