@@ -58,6 +58,8 @@ public class DataBalanceFragment extends BaseFragment {
 
     BalanceAdapter balance_adapter;
 
+    RequestQueue mRequestQueue;
+
 
     ArrayList<String> balance_name_list = new ArrayList<>();
     ArrayList<String> balance_amount_list = new ArrayList<>();
@@ -284,7 +286,9 @@ public class DataBalanceFragment extends BaseFragment {
         params.put("language", language);
 
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(getActivity());
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getActivity());
+        }
 
         VolleyCustomRequest sr = new VolleyCustomRequest(Request.Method.POST ,url, params,
                 new Response.Listener<JSONObject>()
@@ -384,6 +388,13 @@ public class DataBalanceFragment extends BaseFragment {
                                 balance_adapter = new BalanceAdapter(balance_name_list, balance_amount_list, balance_expiry_list, balance_total_list);
                                 recyclerBalance.setLayoutManager(new LinearLayoutManager(getActivity()));
                                 recyclerBalance.setAdapter(balance_adapter);
+                            } else {
+                                balance_name_list.clear();
+                                balance_expiry_list.clear();
+                                balance_amount_list.clear();
+                                balance_total_list.clear();
+                                balance_adapter = new BalanceAdapter(balance_name_list, balance_amount_list, balance_expiry_list, balance_total_list);
+                                recyclerBalance.setAdapter(balance_adapter);
                             }
 
 
@@ -434,6 +445,10 @@ public class DataBalanceFragment extends BaseFragment {
                                 view_freebies.setAlpha(0.35f);
                                 recyclerBalance.setAlpha(0.35f);
                             }
+                            else{
+                                view_freebies.setAlpha(1);
+                                recyclerBalance.setAlpha(1);
+                            }
                         }
                         catch (Exception e){
                         }
@@ -464,7 +479,7 @@ public class DataBalanceFragment extends BaseFragment {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
@@ -474,6 +489,15 @@ public class DataBalanceFragment extends BaseFragment {
     }
 
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+    }
 
     @Override
     public void setupLayout(ViewGroup view) {
