@@ -63,6 +63,7 @@ public class RoamingBalanceFragment extends BaseFragment {
     ArrayList<String> plan_balance = new ArrayList<>();
     ArrayList<String> plan_quota = new ArrayList<>();
     String Username,language,status_msg;
+    RequestQueue requestQueue;
 
     public RoamingBalanceFragment() {
         // Required empty public constructor
@@ -176,7 +177,9 @@ public class RoamingBalanceFragment extends BaseFragment {
         params.put("msisdn", Username);
         params.put("language", language);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         VolleyCustomRequest jsonObjectRequest = new VolleyCustomRequest(Request.Method.POST, "http://203.0.113.10/api/roamingBalance", params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -249,6 +252,15 @@ public class RoamingBalanceFragment extends BaseFragment {
     @Override
     public void setupListener() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
 }
