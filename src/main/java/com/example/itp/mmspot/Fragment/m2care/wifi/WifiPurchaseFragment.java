@@ -120,6 +120,7 @@ public class WifiPurchaseFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response) {
                         dialog.dismiss();
+                        requestQueue.stop();
                         Log.d("jk",response);
 
                                 try {
@@ -141,9 +142,10 @@ public class WifiPurchaseFragment extends BaseFragment {
                     public void onErrorResponse(VolleyError error) {
 
                         dialog.dismiss();
+                        requestQueue.stop();
                         if (error.toString().equalsIgnoreCase("")){
 
-                        }else {
+                        }else if (getActivity() != null) {
                             new AlertDialog.Builder(getActivity()).setCancelable(false)
                                     .setMessage(TextInfo.M2CARE_CONTINUE_WITHOUT_CONNECT)
                                     .setNegativeButton(TextInfo.DIALOG_NO, new DialogInterface.OnClickListener() {
@@ -170,7 +172,7 @@ public class WifiPurchaseFragment extends BaseFragment {
                 return params;
             }
         };
-        activeRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        activeRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(activeRequest);
 
     }
