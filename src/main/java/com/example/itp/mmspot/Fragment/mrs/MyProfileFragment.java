@@ -28,6 +28,7 @@ private static final String ARG_PARAM2 = "param2";
 View view = null;
 private String Username;
 private String mParam2;
+private RequestQueue queue;
 
 public MyProfileFragment() {
 }
@@ -81,10 +82,21 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 
         return view;
         }
+
+@Override
+public void onDestroy() {
+        if (queue != null) {
+        queue.stop();
+        queue = null;
+        }
+        super.onDestroy();
+        }
         public void my_profile()
 {
         HashMap<String, String> params = new HashMap<String, String>();
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        if (queue == null) {
+        queue = Volley.newRequestQueue(getActivity());
+        }
         String url = "https://portal.example/app/my_profile.php?msisdn="+Username;
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.GET,
