@@ -194,6 +194,7 @@ public class FragmentTopupMyself extends BaseFragment implements View.OnClickLis
     String OTP_Message;
     private Class<?> mClss;
     private int network = 0;
+    private RequestQueue requestQueue;
 
     private void getTopupPackage() {
 
@@ -250,7 +251,7 @@ public class FragmentTopupMyself extends BaseFragment implements View.OnClickLis
             binding.tvNumber.setText(MMspot_Home.user.getMobileno().substring(1));
             updatedMsisdn = MMspot_Home.user.getMobileno();
         } else {
-            binding.tvNumber.setText(updatedMsisdn);
+            binding.tvNumber.setText(updatedMsisdn.substring(1));
         }
     }
 
@@ -258,7 +259,7 @@ public class FragmentTopupMyself extends BaseFragment implements View.OnClickLis
         Map<String, String> params = new HashMap<>();
         params.put(Constants.API_MSISDN, MMspot_Home.user.getMobileno());
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getQueue();
         // getMRS calls the same endpoint; this one reads only the MA field.
         VolleyCustomRequest VolleyCustomRequest = new VolleyCustomRequest(Request.Method.POST, "https://topup.example/api/API/app_api_v2/ver28/getBalance.php", params, new com.android.volley.Response.Listener<JSONObject>() {
 
@@ -306,7 +307,7 @@ public class FragmentTopupMyself extends BaseFragment implements View.OnClickLis
         Map<String, String> params = new HashMap<>();
         params.put(Constants.API_MSISDN, MMspot_Home.user.getMobileno());
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getQueue();
         VolleyCustomRequest VolleyCustomRequest = new VolleyCustomRequest(Request.Method.POST, "https://topup.example/api/API/app_api_v2/ver28/getBalance.php", params, new com.android.volley.Response.Listener<JSONObject>() {
 
             @Override
@@ -394,7 +395,7 @@ public class FragmentTopupMyself extends BaseFragment implements View.OnClickLis
         // The number goes into the query string as is; params stays empty for this GET.
         String url = "https://topup.example/api/API/app_api_v2/ver28/getUserName.php?" + "msisdn=" + M2CareID;
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getQueue();
         VolleyCustomRequest jerror = new VolleyCustomRequest(Request.Method.GET, url, params, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -554,5 +555,21 @@ public class FragmentTopupMyself extends BaseFragment implements View.OnClickLis
 
     public void setListener(OnListener listener) {
         this.listener = listener;
+    }
+
+    private RequestQueue getQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 }
