@@ -226,7 +226,7 @@ public class FragmentTopupOther extends BaseFragment implements View.OnClickList
     public void getname() {
 
         Map<String, String> paramsnew = new HashMap<>();
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        final RequestQueue queue = Volley.newRequestQueue(getActivity());
         String url = "https://mobile-api.example/api/API/app_api_v2/ver28/getUserName.php?msisdn="
                 + MMspot_Home.user.getMobileno();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.GET,
@@ -235,6 +235,7 @@ public class FragmentTopupOther extends BaseFragment implements View.OnClickList
 
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
                         try {
                             // If "name" is missing, the exception is swallowed and the name view
                             // keeps its old text.
@@ -248,6 +249,7 @@ public class FragmentTopupOther extends BaseFragment implements View.OnClickList
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 NetworkResponse networkResponse = error.networkResponse;
                 if (error instanceof ServerError && networkResponse != null) {
                     try {
@@ -283,7 +285,7 @@ public class FragmentTopupOther extends BaseFragment implements View.OnClickList
         paramsnew.put(Constants.API_ACCESSTOKEN, MMspot_Home.login_user.getAccesstoken());
         paramsnew.put(Constants.API_CUSTOM, "contact");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        final RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 url, paramsnew,
@@ -291,6 +293,7 @@ public class FragmentTopupOther extends BaseFragment implements View.OnClickList
 
                     @Override
                     public void onResponse(JSONObject response) {
+                        requestQueue.stop();
                         try {
                             // The list is rebuilt on each response. Any success value other than 1
                             // shows an empty list.
@@ -317,12 +320,13 @@ public class FragmentTopupOther extends BaseFragment implements View.OnClickList
                             }
 
                             // A new adapter is created on every load, so any text already in the
-                            // search box is not reapplied to it.
+                            // search box is reapplied to it below.
                             adapter = new ListViewAdapter_contactlist(getActivity(), arraylist, binding.tvEdit.getText().toString());
 
                             // Binds the Adapter to the ListView
                             binding.listView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
+                            adapter.getFilter().filter(binding.inputSearch.getText().toString());
                             binding.inputSearch.setEnabled(true);
                             adapter.setupListener(new ListViewAdapter_contactlist.OnItemClick() {
                                 @Override
@@ -346,6 +350,7 @@ public class FragmentTopupOther extends BaseFragment implements View.OnClickList
             // Handle Error
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 // Only an auth failure is shown, as the session-expired dialog. Other errors leave
                 // the current list untouched.
                 if (error instanceof AuthFailureError) {
