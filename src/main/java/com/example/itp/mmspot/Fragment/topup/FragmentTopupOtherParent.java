@@ -51,7 +51,7 @@ public class FragmentTopupOtherParent extends BaseFragment implements View.OnCli
         otherFavList.setListener(new FragmentTopupOther.OnListener() {
             @Override
             public void getNumber(String number) {
-                FragmentTopupMyself myself = FragmentTopupMyself.newInstance("");
+                FragmentTopupMyself myself = FragmentTopupMyself.newInstance("6" + number);
                 // Both callbacks are empty, so these events do nothing here.
                 myself.setListener(new FragmentTopupMyself.OnListener() {
                     @Override
