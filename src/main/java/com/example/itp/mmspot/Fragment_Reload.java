@@ -41,6 +41,7 @@ public class Fragment_Reload extends Fragment {
     boolean isLoading = false;
     String next = "";
     Dialog dialog;
+    RequestQueue requestQueue;
     int pagenumber = 0;
     static int pages = 1;
     TextView textView_norecordfound;
@@ -62,6 +63,21 @@ public class Fragment_Reload extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
 
@@ -105,7 +121,12 @@ public class Fragment_Reload extends Fragment {
             }
         });
 
-        getdata(pagenumber);
+        if (arraylist.isEmpty()) {
+            getdata(pagenumber);
+        } else {
+            adapter = new ListViewAdapter_Reload(context, arraylist);
+            listview.setAdapter(adapter);
+        }
 
         return myInflatedView;
 
@@ -114,7 +135,7 @@ public class Fragment_Reload extends Fragment {
         Dialog dialog = Utils.showImageDialog(context);
         Map<String, String> params = new HashMap<String, String>();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         String URL_RELOAD = "https://api.example/api/API/app_api_v2/ver25/NewReloadHistory.php?dealerCode=" + Username + "&authCode=2001&language=" + language + "&page=" + page;
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.GET,
@@ -179,7 +200,7 @@ public class Fragment_Reload extends Fragment {
                             listview.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
 
-                            listview.setSelectionFromTop(adapter.getCount() + index - oldcount+1, offset);
+                            listview.setSelectionFromTop(adapter.getCount() + index - oldcount, offset);
 
                             next = hasNext;
                             pages = Integer.parseInt(currentPage);
@@ -222,7 +243,7 @@ public class Fragment_Reload extends Fragment {
 
         Map<String, String> params = new HashMap<String, String>();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         String URL_RELOAD = "https://api.example/api/API/app_api_v2/ver25/NewReloadHistory.php?dealerCode=" + Username + "&authCode=2001&language=" + language + "&page=" + page;
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.GET,
@@ -284,6 +305,7 @@ public class Fragment_Reload extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         dialog.dismiss();
+                        isLoading = false;
                     }
                 }) {};
 
@@ -299,7 +321,7 @@ public class Fragment_Reload extends Fragment {
             }
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         requestQueue.add(jsonObjReq);
