@@ -74,6 +74,8 @@ public class Fragment_Scan extends Fragment {
 
     int pagenumber = 0;
 
+    private RequestQueue sharedQueue;
+
     @Override
     public void onCreate( Bundle savedInstanceState )
     {
@@ -125,7 +127,12 @@ public class Fragment_Scan extends Fragment {
             }
         });
 
-        getdata(pagenumber);
+        if(arraylist.size()==0){
+            getdata(pagenumber);
+        }else{
+            adapter = new ListViewAdapter_ScanAndRedeem(context,arraylist);
+            listview.setAdapter(adapter);
+        }
 
         return myInflatedView;
     }
@@ -135,7 +142,7 @@ public class Fragment_Scan extends Fragment {
         final Dialog dialog = Utils.showImageDialog(context);
 
         Map<String, String> params = new HashMap<>();
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         String URL = "https://wallet.example/api/API/app_api_v2/ver25/NewPaymentHistory.php?dealerCode="+Username+"&authCode=1001&language="+language+"&page="+page;
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.GET,URL,params,new Response.Listener<JSONObject>() {
             @Override
@@ -221,7 +228,9 @@ public class Fragment_Scan extends Fragment {
                 return 10000;
             }
             @Override
-            public void retry(VolleyError error) throws VolleyError {}
+            public void retry(VolleyError error) throws VolleyError {
+                throw error;
+            }
         });
         requestQueue.add(jsonObjReq);
     }
@@ -229,7 +238,7 @@ public class Fragment_Scan extends Fragment {
         final Dialog dialog = Utils.showImageDialog(context);
 
         Map<String, String> params = new HashMap<>();
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         String URL = "https://wallet.example/api/API/app_api_v2/ver25/NewPaymentHistory.php?dealerCode="+Username+"&authCode=1001&language="+language+"&page="+page;
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.GET,URL,params,new Response.Listener<JSONObject>() {
             @Override
@@ -276,6 +285,7 @@ public class Fragment_Scan extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                isLoading=false;
             }
         }){};
         jsonObjReq.setRetryPolicy(new RetryPolicy() {
@@ -288,9 +298,27 @@ public class Fragment_Scan extends Fragment {
                 return 10000;
             }
             @Override
-            public void retry(VolleyError error) throws VolleyError {}
+            public void retry(VolleyError error) throws VolleyError {
+                throw error;
+            }
         });
         requestQueue.add(jsonObjReq);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sharedQueue != null) {
+            sharedQueue.stop();
+            sharedQueue = null;
+        }
     }
 
 }
