@@ -64,6 +64,7 @@ public class Fragment_Topup extends Fragment {
     static int pages =1;
     int pagenumber=0;
     boolean isLoading = false;
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate( Bundle savedInstanceState )
@@ -115,7 +116,12 @@ public class Fragment_Topup extends Fragment {
             }
         });
 
-        getdata(pagenumber);
+        if (arraylist.isEmpty()) {
+            getdata(pagenumber);
+        } else {
+            adapter = new ListViewAdapter_Topup(context, arraylist);
+            listview.setAdapter(adapter);
+        }
         return myInflatedView;
     }
 
@@ -123,7 +129,7 @@ public class Fragment_Topup extends Fragment {
         final Dialog dialog = Utils.showImageDialog(context);
 
         Map<String, String> params = new HashMap<>();
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         String URL = "https://wallet.example/api/API/app_api_v2/ver25/NewTopUpHistory.php?dealerCode="+Username.substring(1)+"&authCode=4001&language="+language+"&page="+page;
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.GET,URL,params,new Response.Listener<JSONObject>() {
             @Override
@@ -184,6 +190,9 @@ public class Fragment_Topup extends Fragment {
                     pages = Integer.parseInt(currentPage);
 
                 } catch (Exception e) {
+                    if (arraylist.size() == 0) {
+                        textView_norecordfound.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         },new Response.ErrorListener() {
@@ -202,7 +211,9 @@ public class Fragment_Topup extends Fragment {
                 return 10000;
             }
             @Override
-            public void retry(VolleyError error) throws VolleyError {}
+            public void retry(VolleyError error) throws VolleyError {
+                throw error;
+            }
         });
         requestQueue.add(jsonObjReq);
     }
@@ -210,7 +221,7 @@ public class Fragment_Topup extends Fragment {
         final Dialog dialog = Utils.showImageDialog(context);
 
         Map<String, String> params = new HashMap<>();
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         String URL = "https://wallet.example/api/API/app_api_v2/ver25/NewTopUpHistory.php?dealerCode="+Username.substring(1)+"&authCode=4001&language="+language+"&page="+page;
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.GET,URL,params,new Response.Listener<JSONObject>() {
             @Override
@@ -259,6 +270,7 @@ public class Fragment_Topup extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                isLoading = false;
             }
         }){};
         jsonObjReq.setRetryPolicy(new RetryPolicy() {
@@ -271,8 +283,26 @@ public class Fragment_Topup extends Fragment {
                 return 10000;
             }
             @Override
-            public void retry(VolleyError error) throws VolleyError {}
+            public void retry(VolleyError error) throws VolleyError {
+                throw error;
+            }
         });
         requestQueue.add(jsonObjReq);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 }
