@@ -61,6 +61,7 @@ public class Fragment_Transfer extends Fragment {
 
     int pagenumber=0;
     Context context;
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -101,7 +102,12 @@ public class Fragment_Transfer extends Fragment {
                 }
             }
         });
-        getdata(pagenumber);
+        if (arraylist.isEmpty()) {
+            getdata(pagenumber);
+        } else {
+            adapter = new ListViewAdapter_Transfer(context, arraylist);
+            listview.setAdapter(adapter);
+        }
         return myInflatedView;
     }
 
@@ -111,7 +117,7 @@ public class Fragment_Transfer extends Fragment {
     public void getdata(int page) {
         final Dialog dialog= Utils.showImageDialog(context);
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         String URL_TRANSFER = "https://api.wallet-service.example/api/API/app_api_v2/ver25/NewTransferHistory.php?dealerCode=" + Username+"&authCode=YOUR_AUTH_CODE&language="+language+"&page="+page;
 
@@ -168,6 +174,7 @@ public class Fragment_Transfer extends Fragment {
                                 pages = Integer.parseInt(currentPage);
 
                         } catch (Exception e) {
+                            textView_norecordfound.setVisibility(View.VISIBLE);
                         }
 
                     }
@@ -188,7 +195,9 @@ public class Fragment_Transfer extends Fragment {
                 return 10000;
             }
             @Override
-            public void retry(VolleyError error) throws VolleyError {}
+            public void retry(VolleyError error) throws VolleyError {
+                throw error;
+            }
         });
         requestQueue.add(jsonObjReq);
     }
@@ -196,7 +205,7 @@ public class Fragment_Transfer extends Fragment {
     public void getotherdata(int page) {
         final Dialog dialog= Utils.showImageDialog(context);
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         String URL_TRANSFER = "https://api.wallet-service.example/api/API/app_api_v2/ver25/NewTransferHistory.php?dealerCode=" + Username+"&authCode=YOUR_AUTH_CODE&language="+language+"&page="+page;
 
@@ -251,6 +260,7 @@ public class Fragment_Transfer extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         dialog.dismiss();
+                        isLoading = false;
                     }
                 });
         jsonObjReq.setRetryPolicy(new RetryPolicy() {
@@ -263,9 +273,27 @@ public class Fragment_Transfer extends Fragment {
                 return 10000;
             }
             @Override
-            public void retry(VolleyError error) throws VolleyError {}
+            public void retry(VolleyError error) throws VolleyError {
+                throw error;
+            }
         });
         requestQueue.add(jsonObjReq);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
 }
