@@ -88,7 +88,7 @@ public class ListViewAdapter_Reload extends BaseAdapter {
 
         // Long transaction IDs are split: the last 10 characters go to the ref field
         String transactionID = data.get(position).getR_TRANSACTION_ID();
-        // Only IDs longer than 12 characters set any text here. For example, a 15-character ID
+        // Only IDs longer than 12 characters are split; shorter ones are shown whole. For example, a 15-character ID
         // puts its first 5 characters in the ID field and its last 10 in ref.
         if(transactionID.length() > 12){
             String letter = transactionID.substring(0, transactionID.length()-10);
@@ -97,6 +97,9 @@ public class ListViewAdapter_Reload extends BaseAdapter {
 
             holder.textView_transactionID.setText(letter);
             holder.textView_ref.setText(letter2);
+        }else{
+            holder.textView_transactionID.setText(transactionID);
+            holder.textView_ref.setText("");
         }
 
         holder.textView_from.setText(data.get(position).getR_RELOAD_FROM()+"");
