@@ -89,7 +89,7 @@ public class ListViewAdapter_ScanAndRedeem extends BaseAdapter {
 
         // Long transaction IDs are split: the last 10 characters go on a second line
         String transactionID = data.get(position).getS_TRANSACTION_ID();
-        // Only IDs longer than 12 characters set any text here. For example, a 20-character ID
+        // Only IDs longer than 12 characters are split; shorter ones show whole on the first line. For example, a 20-character ID
         // shows its first 10 characters on the first line and its last 10 on the second.
         if(transactionID.length() > 12){
             String letter = transactionID.substring(0, transactionID.length()-10);
@@ -98,6 +98,9 @@ public class ListViewAdapter_ScanAndRedeem extends BaseAdapter {
 
             holder.textView_transactionid.setText(letter);
             holder.textView_transactionid2.setText(letter2);
+        }else{
+            holder.textView_transactionid.setText(transactionID);
+            holder.textView_transactionid2.setText("");
         }
 
         holder.textView_tocompanyname.setText(data.get(position).getS_TO_COMPANY_NAME()+"");
