@@ -89,8 +89,8 @@ public class ListViewAdapter_Topup extends BaseAdapter {
 
         // Long transaction IDs are split: the last 10 characters go on a second line
         String transactionID = data.get(position).getTP_TRANSACTION_ID();
-        // Only IDs longer than 12 characters set any text here. For example, a 14-character ID
-        // shows its first 4 characters on the first line and its last 10 on the second.
+        // Only IDs longer than 12 characters are split; shorter IDs go whole on the first line. For
+        // example, a 14-character ID shows its first 4 characters on the first line and its last 10 on the second.
         if(transactionID.length() > 12){
             String letter = transactionID.substring(0, transactionID.length()-10);
             String letter2 = transactionID.substring(transactionID.length()-10);
@@ -98,6 +98,9 @@ public class ListViewAdapter_Topup extends BaseAdapter {
 
             holder.textView_transactionid.setText(letter);
             holder.textView_transactionid2.setText(letter2);
+        }else{
+            holder.textView_transactionid.setText(transactionID);
+            holder.textView_transactionid2.setText("");
         }
 
         // The "from" field shows the top-up destination.
