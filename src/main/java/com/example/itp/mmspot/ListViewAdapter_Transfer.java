@@ -91,7 +91,7 @@ public class ListViewAdapter_Transfer extends BaseAdapter {
 
         // Long transaction IDs are split: the last 10 characters go on a second line
         String transactionID = data.get(position).getT_TRANSACTION_ID();
-        // Only IDs longer than 12 characters set any text here. For example, a 16-character ID
+        // Only IDs longer than 12 characters are split; shorter ones go whole on the first line. For example, a 16-character ID
         // shows its first 6 characters on the first line and its last 10 on the second.
         if(transactionID.length() > 12){
             String letter = transactionID.substring(0, transactionID.length()-10);
@@ -100,6 +100,9 @@ public class ListViewAdapter_Transfer extends BaseAdapter {
 
             holder.textView_transactionid.setText(letter);
             holder.textView_transactionid2.setText(letter2);
+        }else{
+            holder.textView_transactionid.setText(transactionID);
+            holder.textView_transactionid2.setText("");
         }
 
         String transactionAmount = data.get(position).getT_RELOAD_AMOUNT();
