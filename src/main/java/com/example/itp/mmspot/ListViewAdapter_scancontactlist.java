@@ -25,6 +25,7 @@ import com.example.itp.mmspot.Activity.Main_Activity.Utilities.Utility_Device;
 import com.example.itp.mmspot.Model.contactlist_DataController;
 import com.example.itp.mmspot.Util.Constants;
 import com.example.itp.mmspot.Util.Utils;
+import com.example.itp.mmspot.Util.text.TextInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,6 +58,15 @@ public class ListViewAdapter_scancontactlist extends BaseAdapter {
     String txt_deviceid, Username, accesstoken;
 
     Dialog dialog;
+
+    private static RequestQueue sharedRequestQueue;
+
+    private static RequestQueue getRequestQueue(Context context) {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
 
     public ListViewAdapter_scancontactlist(Activity activity, ArrayList<contactlist_DataController> arraylist) {
         this.activity=activity;
@@ -186,7 +196,7 @@ public class ListViewAdapter_scancontactlist extends BaseAdapter {
         params.put(TAG_ACCESSTOKEN, accesstoken);
         params.put(TAG_DEL_FAVID, favid);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "https://www.contacts-service.example/mobile/252/favdel",
                 params,
@@ -198,10 +208,13 @@ public class ListViewAdapter_scancontactlist extends BaseAdapter {
                             int sucess = response.getInt(TAG_SUCCESS);
                             if (sucess == 1) {
                                 refresh();
+                            } else {
+                                Utils.custom_Warning_dialog(context, TextInfo.TRY_AGAIN);
                             }
 
 
                         } catch (Exception e) {
+                            Utils.custom_Warning_dialog(context, TextInfo.TRY_AGAIN);
                         }
 
                     }
@@ -221,7 +234,7 @@ public class ListViewAdapter_scancontactlist extends BaseAdapter {
         params.put(TAG_ACCESSTOKEN, accesstoken);
         params.put(TAG_CUSTOM, "contact");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "https://www.contacts-service.example/mobile/252/favlist",
                 params,
@@ -245,9 +258,11 @@ public class ListViewAdapter_scancontactlist extends BaseAdapter {
                                     arraylist.add(new contactlist_DataController(id, remark, contact, created));
                                 }
                             }
-                            adapter = new ListViewAdapter_scancontactlist(activity, arraylist);
+                            data.clear();
+                            data.addAll(arraylist);
+                            filteredData.clear();
+                            filteredData.addAll(arraylist);
                             updatelist(arraylist);
-                            adapter.notifyDataSetChanged();
                         } catch (Exception e) {
                         }
 
