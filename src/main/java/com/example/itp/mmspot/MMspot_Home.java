@@ -543,7 +543,7 @@ public class MMspot_Home extends AppCompatActivity implements NetworkStateReceiv
         params.put("deviceid", txt_deviceid);
         params.put("accesstoken", accesstoken);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "https://www.app-backend.example/mobile/252/popupads", params,
                 new Response.Listener<JSONObject>() {
@@ -621,7 +621,7 @@ public class MMspot_Home extends AppCompatActivity implements NetworkStateReceiv
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
@@ -657,8 +657,6 @@ public class MMspot_Home extends AppCompatActivity implements NetworkStateReceiv
     @Override
     public void onResume() {
         super.onResume();
-        // onResume always follows onStart, so networkStateReceiver is already created here.
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         extend();
     }
 
@@ -712,7 +710,7 @@ public class MMspot_Home extends AppCompatActivity implements NetworkStateReceiv
         params.put("token", token);
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "https://www.app-backend.example/mobile/252/token", params,
                 new Response.Listener<JSONObject>() {
@@ -743,7 +741,7 @@ public class MMspot_Home extends AppCompatActivity implements NetworkStateReceiv
         params.put(TAG_DEVICEID, txt_deviceid);
         params.put(TAG_ACCESSTOKEN, accesstoken);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "https://www.app-backend.example/mobile/252/logout", params,
                 new Response.Listener<JSONObject>() {
@@ -953,7 +951,7 @@ public class MMspot_Home extends AppCompatActivity implements NetworkStateReceiv
         params.put("accesstoken", accesstoken);
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "https://www.app-backend.example/mobile/252/extend", params,
                 new Response.Listener<JSONObject>() {
@@ -979,6 +977,15 @@ public class MMspot_Home extends AppCompatActivity implements NetworkStateReceiv
 
     }
 
+
+    private static RequestQueue sharedRequestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
 
     /**
      * Logs the label and package name of every installed application. A null entry gets the label
