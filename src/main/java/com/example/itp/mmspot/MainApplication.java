@@ -41,6 +41,11 @@ public class MainApplication extends MultiDexApplication {
 
     ImageView imageView;
     public void showProgressDialog(Context context) {
+        // A dialog left by a destroyed screen has no window left to dismiss.
+        if (progressDialog != null && progressDialog.isShowing()
+                && (progressDialog.getOwnerActivity() == null || !progressDialog.getOwnerActivity().isDestroyed())) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(context);
         progressDialog.show();
         progressDialog.setCancelable(false);
@@ -69,7 +74,9 @@ public class MainApplication extends MultiDexApplication {
         if (progressDialog != null ) {
             progressDialog.dismiss();
         }
-        imageView.setImageDrawable(null);
+        if (imageView != null) {
+            imageView.setImageDrawable(null);
+        }
     }
 
 }
