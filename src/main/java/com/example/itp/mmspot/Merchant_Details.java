@@ -147,6 +147,42 @@ public class Merchant_Details extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        map_view.onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        map_view.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        map_view.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        map_view.onStop();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        map_view.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        map_view.onLowMemory();
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The MapView needs its own saved state so that it can restore the map after recreation.
@@ -304,9 +340,10 @@ public class Merchant_Details extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.textView_route:
                 // When the GPS tracker had no location, current_lat and current_lot stay null and
-                // appear as the text "null" in saddr.
-                String uri = "http://maps.google.com/maps?f=d&hl=en&saddr="
-                        +current_lat+","+current_lot+"&daddr="+LAT+","+LON;
+                // saddr is left out of the request.
+                String uri = "http://maps.google.com/maps?f=d&hl=en"
+                        +(current_lat != null && current_lot != null ? "&saddr="+current_lat+","+current_lot : "")
+                        +"&daddr="+LAT+","+LON;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 // This names the Maps app component explicitly. If that app is not installed,
                 // startActivity throws ActivityNotFoundException.
