@@ -770,7 +770,7 @@ public class Merchant_List_Vertical extends AppCompatActivity {
         params.put("accesstoken", accesstoken);
 
         array_state.clear();
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        final RequestQueue requestQueue = Volley.newRequestQueue(context);
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "https://www.merchant-api.example/mobile/252/state",
                 params,
@@ -779,6 +779,7 @@ public class Merchant_List_Vertical extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONObject urlResponse) {
                         dialog.dismiss();
+                        requestQueue.stop();
                         try {
                             // Expects a "data_returned" array of objects with "id" and "name". A
                             // parse error stops at that item and keeps the states already added.
@@ -809,13 +810,14 @@ public class Merchant_List_Vertical extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                requestQueue.stop();
             }
 
         }) {
 
         };
 
-        // Long timeout; retry() never throws, so a failed request keeps being retried
+        // Long timeout; retry() throws, so a failed request is not retried
         jsonObjReq.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
@@ -830,6 +832,7 @@ public class Merchant_List_Vertical extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
 
@@ -847,6 +850,7 @@ public class Merchant_List_Vertical extends AppCompatActivity {
             public void onResponse(Call<BAP_Filter> call, Response<BAP_Filter> response) {
 
 
+                dialog.dismiss();
                 if (response.isSuccessful()) {
                     try {
 
@@ -865,6 +869,7 @@ public class Merchant_List_Vertical extends AppCompatActivity {
                             // If success is not 1, or the call fails, NOTHING stays true as well,
                             // so scrolling cannot request more pages after a failed or refused
                             // page.
+                            if (array_BAP_Filter_Other.size() != 0) {
                             for (int i = 0; i < array_BAP_Filter_Other.size(); i++) {
                                 String id = array_BAP_Filter_Other.get(i).getId();
                                 String name = array_BAP_Filter_Other.get(i).getName();
@@ -885,7 +890,6 @@ public class Merchant_List_Vertical extends AppCompatActivity {
                                 String description = array_BAP_Filter_Other.get(i).getDescription();
                                 String opening_hour = array_BAP_Filter_Other.get(i).getOpeninghour();
                                 String website = array_BAP_Filter_Other.get(i).getWebsite();
-                                if (array_BAP_Filter_Other.size() != 0) {
                                     try {
                                         loading = true;
                                         NOTHING = false;
@@ -896,7 +900,8 @@ public class Merchant_List_Vertical extends AppCompatActivity {
 
                                     } catch (final Exception e) {
                                     }
-                                } else{
+                            }
+                            } else{
                                     loading = false;
                                     NOTHING = true;
                                     DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
@@ -921,7 +926,6 @@ public class Merchant_List_Vertical extends AppCompatActivity {
 
 
                                 }
-                            }
                         }
 
                         // The adapter holds arraylist by reference, so appended rows appear after
@@ -993,10 +997,8 @@ public class Merchant_List_Vertical extends AppCompatActivity {
                             }
 
 
-                            // Merchant_List_Adapter now points at the search list's adapter.
-                            Merchant_List_Adapter = new Merchant_List(activity, arraylist_search);
-                            search_list.setAdapter(Merchant_List_Adapter);
-                            pages = pages + 10;
+                            // The search list gets its own adapter; Merchant_List_Adapter stays on the main list.
+                            search_list.setAdapter(new Merchant_List(activity, arraylist_search));
                             NOTHING = false;
                             // The not-found label tracks the search result, hidden when rows came
                             // back.
