@@ -82,7 +82,7 @@ public class DeviceInfo {
      */
     public static String getParamMap(Map<String, String> params, String key){
         try {
-            return params.get("id") + "";
+            return params.get(key) + "";
         }catch (Throwable t){
             return "";
         }
