@@ -27,7 +27,8 @@ public class AccountObject implements Parcelable, Comparable<AccountObject>{
 
     public AccountObject(String accno,String Default,String firsttime,String plan,String expiry) {
         this.id = accno;
-        this.msisdn = plan;
+        this.msisdn = accno;
+        this.plan = plan;
         this.defaultNo = Default;
         this.expiry = expiry;
         this.firsttime = firsttime;
