@@ -195,8 +195,8 @@ public class OngPow_MyList extends AppCompatActivity implements NetworkStateRece
                                 mAPIService.checkpassword(txt_deviceid, accesstoken, text).enqueue(new retrofit2.Callback<Password_Validate>() {
                                     @Override
                                     public void onResponse(Call<Password_Validate> call, Response<Password_Validate> response) {
+                                        dialog.dismiss();
                                         if (response.isSuccessful()) {
-                                            dialog.dismiss();
                                             end = 1;
                                             int success = response.body().getSuccess();
                                             String description = response.body().getMessage();
@@ -350,6 +350,15 @@ public class OngPow_MyList extends AppCompatActivity implements NetworkStateRece
     String refno = "";
     int end = 1;
     ArrayList<OngPow_Select_Surname_DC> namelist = new ArrayList<>();
+    private RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
     public void OngPow_transaction(final String sender) {
 
         final Dialog dialog = Utils.showImageDialog(context);
@@ -365,7 +374,7 @@ public class OngPow_MyList extends AppCompatActivity implements NetworkStateRece
         params.put("ongType", "0");
         params.put("authCode", "YOUR_AUTH_CODE");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "https://wallet-api.example/api/API/app_api_v2/ver25/request", params,
@@ -383,8 +392,11 @@ public class OngPow_MyList extends AppCompatActivity implements NetworkStateRece
                             if (resultcode == 0) {
 
                                 SendOngPow(sender, tid, amount);
+                            } else {
+                                Utils.custom_Warning_dialog(context, TextInfo.TRANSACTION_FAILED);
                             }
                         } catch (Exception e) {
+                            Utils.custom_Warning_dialog(context, TextInfo.TRANSACTION_FAILED);
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
@@ -444,7 +456,7 @@ public class OngPow_MyList extends AppCompatActivity implements NetworkStateRece
 
             @Override
             public void onFailure(Call<OngPow_SendAPI> call, Throwable t) {
-
+                Utils.custom_Warning_dialog(context, TextInfo.NO_NETWORK);
             }
         });
     }
@@ -457,7 +469,7 @@ public class OngPow_MyList extends AppCompatActivity implements NetworkStateRece
             params.put(TAG_DEVICEID, txt_deviceid);
             params.put(TAG_ACCESSTOKEN, accesstoken);
 
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = getRequestQueue();
 
             VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                     "https://mobile-gateway.example/mobile/252/ongpowrecipient", params,
@@ -548,6 +560,14 @@ public class OngPow_MyList extends AppCompatActivity implements NetworkStateRece
             unregisterReceiver(networkStateReceiver);
         } catch (Exception e) {
 
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
     }
     @Override
@@ -642,7 +662,7 @@ public class OngPow_MyList extends AppCompatActivity implements NetworkStateRece
         Map<String, String> params = new HashMap<String, String>();
         params.put("msisdn",Username);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "https://wallet-api.example/api/API/app_api_v2/ver25/getMA.php", params,
@@ -687,7 +707,7 @@ public class OngPow_MyList extends AppCompatActivity implements NetworkStateRece
         params.put("deviceid", txt_deviceid);
         params.put("accesstoken", accesstoken);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "https://mobile-gateway.example/mobile/252/extend", params,
