@@ -81,6 +81,7 @@ public class OngPow_Redemption extends AppCompatActivity implements
     String OTP_Message,ma,mrs;
     private NetworkStateReceiver networkStateReceiver;
     private int network = 0;
+    private RequestQueue mRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,11 +167,24 @@ public class OngPow_Redemption extends AppCompatActivity implements
                                     String requestRef = requestRefformat.format(Calendar.getInstance().getTime()) + Username;
                                     String datetime = datetimeformat.format(Calendar.getInstance().getTime());
 
-                                    ongpowMyPacket(ref,"0.00");
-                                    Utils.Scan_Suceess(context,datetime,arrayList.get(position).getBapid(),"0.00",ref,
-                                            ref ,"0.00","0.00", TextInfo.ONG_PACKETS, new Utils.DialogListItemsResponse() {
+                                    mAPIService.getOngpow_Redeem_Packet(txt_deviceid,accesstoken,"redeem",ref,
+                                            packetid,"0","0.00").enqueue(new Callback<OngPow_Redeem_Packet>() {
                                         @Override
-                                        public void getPosition(int position1, String items) {
+                                        public void onResponse(Call<OngPow_Redeem_Packet> call, Response<OngPow_Redeem_Packet> response) {
+                                            if (response.isSuccessful()){
+                                                push_notification("scan");
+                                                Utils.Scan_Suceess(context,datetime,arrayList.get(position).getBapid(),"0.00",ref,
+                                                        ref ,"0.00","0.00", TextInfo.ONG_PACKETS, new Utils.DialogListItemsResponse() {
+                                                    @Override
+                                                    public void getPosition(int position1, String items) {
+                                                    }
+                                                });
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onFailure(Call<OngPow_Redeem_Packet> call, Throwable t) {
+                                            Utils.custom_Warning_dialog(context,TextInfo.NO_NETWORK);
                                         }
                                     });
                                 }
@@ -186,7 +200,6 @@ public class OngPow_Redemption extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(networkStateReceiver,new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         getOTPmessage();
     }
 
@@ -204,6 +217,21 @@ public class OngPow_Redemption extends AppCompatActivity implements
         try {
             unregisterReceiver(networkStateReceiver);
         }catch (Exception e){}
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(context);
+        }
+        return mRequestQueue;
     }
 
     // get Redeem Ongpow List from API
@@ -229,7 +257,7 @@ public class OngPow_Redemption extends AppCompatActivity implements
 
             @Override
             public void onFailure(Call<OngPow_Redeem> call, Throwable t) {
-
+                Utils.custom_Warning_dialog(context,TextInfo.NO_NETWORK);
             }
         });
     }
@@ -246,7 +274,7 @@ public class OngPow_Redemption extends AppCompatActivity implements
         params.put(TAG_LANGUAGE,language);
         params.put("transType","8");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         final VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "https://api.shop-portal.example/api/API/app_api_v2/ver25/request.php", params,
@@ -269,8 +297,8 @@ public class OngPow_Redemption extends AppCompatActivity implements
                                     mAPIService.checkpassword(txt_deviceid,accesstoken,items).enqueue(new Callback<Password_Validate>() {
                                         @Override
                                         public void onResponse(Call<Password_Validate> call, Response<Password_Validate> response) {
+                                            dialog.dismiss();
                                             if (response.isSuccessful()){
-                                                dialog.dismiss();
                                                 //Get Date Time
                                                 DateFormat requestRefformat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.UK);
                                                 DateFormat datetimeformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.UK);
@@ -297,7 +325,7 @@ public class OngPow_Redemption extends AppCompatActivity implements
 
                                         @Override
                                         public void onFailure(Call<Password_Validate> call, Throwable t) {
-
+                                            dialog.dismiss();
                                         }
                                     });
 
@@ -309,7 +337,7 @@ public class OngPow_Redemption extends AppCompatActivity implements
                                 String description = response.getString("description");
                                 Utils.custom_Warning_dialog(context,description);
                             }
-                        }catch (Exception e){dialog.dismiss();}
+                        }catch (Exception e){dialog.dismiss(); Utils.custom_Warning_dialog(context,String.valueOf(e.getMessage()));}
                     }
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
@@ -344,7 +372,7 @@ public class OngPow_Redemption extends AppCompatActivity implements
         params.put("token","YOUR_API_TOKEN");
         params.put("transType","0");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         final VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "https://api.shop-portal.example/api/API/app_api_v2/ver25/request.php", params,
@@ -364,7 +392,6 @@ public class OngPow_Redemption extends AppCompatActivity implements
                                 String totalMA = response.getString("totalMA");
 
                                 ongpowMyPacket(transaction_id,decimal_amount);
-                                push_notification("scan");
 
                                 Utils.Scan_Suceess(context,datetime,BAPID,decimal_amount,
                                         ref,transaction_id,totalMRS,totalMA,Ongpow_Packet, new Utils.DialogListItemsResponse() {
@@ -383,7 +410,7 @@ public class OngPow_Redemption extends AppCompatActivity implements
                                 });
                             }
                         } catch (Exception e) {
-
+                            Utils.custom_Warning_dialog(context,String.valueOf(e.getMessage()));
                         }
 
                     }
@@ -426,7 +453,7 @@ public class OngPow_Redemption extends AppCompatActivity implements
         params.put("stype","OngPow");
         params.put("language",language);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "https://api.shop-portal.example/api/API/app_api_v2/ver25/getSMS.php", params,
@@ -455,7 +482,7 @@ public class OngPow_Redemption extends AppCompatActivity implements
         params.put("accesstoken",accesstoken);
         params.put("type",type);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "http://www.push-service.example/mobile/252/pushnotification", params,
