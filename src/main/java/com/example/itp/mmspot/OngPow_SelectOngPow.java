@@ -134,8 +134,6 @@ public class OngPow_SelectOngPow extends AppCompatActivity implements View.OnCli
     protected void onResume() {
         super.onResume();
         getselect_ongpow();
-
-        registerReceiver(networkStateReceiver, new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
