@@ -86,6 +86,7 @@ public class OngPow_Select_Surname extends AppCompatActivity implements View.OnC
 
     private NetworkStateReceiver networkStateReceiver;
     private int network = 0;
+    private static RequestQueue sharedRequestQueue;
 
 
 
@@ -150,8 +151,6 @@ public class OngPow_Select_Surname extends AppCompatActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        // for network update
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         getOTPmessage();
 
     }
@@ -195,7 +194,7 @@ public class OngPow_Select_Surname extends AppCompatActivity implements View.OnC
 
             @Override
             public void onFailure(Call<OngPow_Surname> call, Throwable t) {
-
+                Utils.custom_Warning_dialog(context, TextInfo.NO_NETWORK);
             }
         });
     }
@@ -272,7 +271,7 @@ public class OngPow_Select_Surname extends AppCompatActivity implements View.OnC
 
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "https://api.sample-wallet.example/api/API/app_api_v2/ver25/request.php",
                 params,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -296,8 +295,8 @@ public class OngPow_Select_Surname extends AppCompatActivity implements View.OnC
                                                             enqueue(new Callback<Password_Validate>() {
                                                                 @Override
                                                                 public void onResponse(Call<Password_Validate> call, Response<Password_Validate> response) {
+                                                                    dialog.dismiss();
                                                                     if (response.isSuccessful()) {
-                                                                        dialog.dismiss();
 
                                                                         DateFormat requestRefformat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.UK);
                                                                         DateFormat datetimeformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.UK);
@@ -321,12 +320,15 @@ public class OngPow_Select_Surname extends AppCompatActivity implements View.OnC
                                                                             });
                                                                         }
 
+                                                                    } else {
+                                                                        Utils.custom_Warning_dialog(context, response.message());
                                                                     }
                                                                 }
 
                                                                 @Override
                                                                 public void onFailure(Call<Password_Validate> call, Throwable t) {
-
+                                                                    dialog.dismiss();
+                                                                    Utils.custom_Warning_dialog(context, TextInfo.NO_NETWORK);
                                                                 }
                                                             });
                                                 }
@@ -336,6 +338,7 @@ public class OngPow_Select_Surname extends AppCompatActivity implements View.OnC
 
                             }else{
                                 String desc = response.getString(TAG_DESCIPTION);
+                                Utils.custom_Warning_dialog(context, desc);
                             }
                         }catch (Exception e){
                             dialog.dismiss();
@@ -375,7 +378,7 @@ public class OngPow_Select_Surname extends AppCompatActivity implements View.OnC
         params.put("token", "APP_TOKEN_PLACEHOLDER");
         params.put("transType", "0");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "https://api.sample-wallet.example/api/API/app_api_v2/ver25/request.php",
                 params,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -442,7 +445,7 @@ public class OngPow_Select_Surname extends AppCompatActivity implements View.OnC
 
             @Override
             public void onFailure(Call<OngPow_Redeem_Packet> call, Throwable t) {
-
+                Utils.custom_Warning_dialog(context, TextInfo.NO_NETWORK);
             }
         });
     }
@@ -453,7 +456,7 @@ public class OngPow_Select_Surname extends AppCompatActivity implements View.OnC
         params.put("accesstoken", accesstoken);
         params.put("type", type);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "https://www.sample-carrier.example/mobile/252/pushnotification",
                 params,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -473,6 +476,13 @@ public class OngPow_Select_Surname extends AppCompatActivity implements View.OnC
     }
 
 
+
+    private RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -503,7 +513,7 @@ public class OngPow_Select_Surname extends AppCompatActivity implements View.OnC
         params.put("stype", "OngPow");
         params.put("language", language);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "https://api.sample-wallet.example/api/API/app_api_v2/ver25/getSMS.php",
                 params,
                 new com.android.volley.Response.Listener<JSONObject>() {
