@@ -42,7 +42,25 @@ public class OtherProfileFragment extends BaseTempFragment {
     private String line;
     private String whatsapp;
 
+    private RequestQueue requestQueue;
+
     public OtherProfileFragment() {
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     public static OtherProfileFragment newInstance(String msisdn, String lanauge) {
@@ -116,7 +134,7 @@ public class OtherProfileFragment extends BaseTempFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (contact.equalsIgnoreCase(s.toString())) {
+                if (s.toString().equalsIgnoreCase(contact)) {
                     view.findViewById(R.id.btn_save_alternative).setVisibility(View.GONE);
                 } else {
                     view.findViewById(R.id.btn_save_alternative).setVisibility(View.VISIBLE);
@@ -137,7 +155,7 @@ public class OtherProfileFragment extends BaseTempFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (email.equalsIgnoreCase(s.toString())) {
+                if (s.toString().equalsIgnoreCase(email)) {
                     view.findViewById(R.id.btn_save_email).setVisibility(View.GONE);
                 } else {
                     view.findViewById(R.id.btn_save_email).setVisibility(View.VISIBLE);
@@ -158,7 +176,7 @@ public class OtherProfileFragment extends BaseTempFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (wechat.equalsIgnoreCase(s.toString())) {
+                if (s.toString().equalsIgnoreCase(wechat)) {
                     view.findViewById(R.id.btn_save_wechat).setVisibility(View.GONE);
                 } else {
                     view.findViewById(R.id.btn_save_wechat).setVisibility(View.VISIBLE);
@@ -179,7 +197,7 @@ public class OtherProfileFragment extends BaseTempFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (line.equalsIgnoreCase(s.toString())) {
+                if (s.toString().equalsIgnoreCase(line)) {
                     view.findViewById(R.id.btn_save_line).setVisibility(View.GONE);
                 } else {
                     view.findViewById(R.id.btn_save_line).setVisibility(View.VISIBLE);
@@ -200,7 +218,7 @@ public class OtherProfileFragment extends BaseTempFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (whatsapp.equalsIgnoreCase(s.toString())) {
+                if (s.toString().equalsIgnoreCase(whatsapp)) {
                     view.findViewById(R.id.btn_save_whatsapp).setVisibility(View.GONE);
                 } else {
                     view.findViewById(R.id.btn_save_whatsapp).setVisibility(View.VISIBLE);
@@ -256,7 +274,7 @@ public class OtherProfileFragment extends BaseTempFragment {
     public void other_profile() {
 
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue MyRequestQueue = getRequestQueue();
         String url = "https://app-host.example/app/other_profile.php?" + "msisdn=" + Username;
         MyRequestQueue.add(new VolleyCustomRequest(Request.Method.GET, url, params, new Response.Listener<JSONObject>() {
             @Override
@@ -289,7 +307,7 @@ public class OtherProfileFragment extends BaseTempFragment {
     public void update_profile(String data, final String type) {
 
         Map<String, String> params = new HashMap<String, String>();
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue MyRequestQueue = getRequestQueue();
         String url = "https://app-host.example/app/update_alternative.php";
         params.put("msisdn", Username);
         params.put("language", language);
@@ -336,7 +354,11 @@ public class OtherProfileFragment extends BaseTempFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(final VolleyError volleyError) {
-
+                if (getActivity() == null) {
+                    return;
+                }
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setCancelable(false).setMessage(TextInfo.TRY_AGAIN).setPositiveButton(TextInfo.DIALOG_OKAY, null).show();
             }
         }) {
         });
