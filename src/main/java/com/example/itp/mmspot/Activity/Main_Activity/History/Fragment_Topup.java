@@ -230,7 +230,11 @@ public class Fragment_Topup extends BaseFragment {
                                 // currentPage still updates next but leaves pages unchanged.
                                 next=hasNext;
                                 pages=Integer.parseInt(currentPage);
-                        }catch (Exception ex){}
+                        }catch (Exception ex){
+                            if (arraylist.isEmpty()) {
+                                textView_norecordfound.setVisibility(View.VISIBLE);
+                            }
+                        }
 
                     }
                 },new Response.ErrorListener() {
