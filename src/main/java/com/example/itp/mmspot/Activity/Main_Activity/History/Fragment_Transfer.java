@@ -250,6 +250,9 @@ public class Fragment_Transfer extends BaseFragment {
 
 
                 } catch (Exception e) {
+                    if (arraylist.isEmpty()) {
+                        textView_norecordfound.setVisibility(View.VISIBLE);
+                    }
                 }
 
             }
