@@ -110,6 +110,9 @@ public class ListViewAdapter_Topup extends BaseAdapter {
             holder.textView_transactionid.setText(firsthalf);
             holder.textView_transactionid2.setText(secondhalf);
 
+        } else {
+            holder.textView_transactionid.setText(tid);
+            holder.textView_transactionid2.setText("");
         }
 
         holder.textView_from.setText("" + data.get(position).getTP_TOPUP_TO());
