@@ -107,7 +107,7 @@ public class ListViewAdapter_Transfer extends BaseAdapter {
 
         holder.textView_to.setVisibility(View.GONE);
         // The id must be non-null. With 15 characters, the first 5 go to the first view and the
-        // last 10 to the second. Ids of 12 characters or fewer set neither view.
+        // last 10 to the second. Ids of 12 characters or fewer go whole to the first view.
         String ori = data.get(position).getT_TRANSACTION_ID();
         if(ori.length()>12){
             // split the transaction id so its last 10 characters go on a second line
@@ -117,6 +117,9 @@ public class ListViewAdapter_Transfer extends BaseAdapter {
             holder.textView_transactionid.setText(prefix);
             holder.textView_transactionid2.setText(suffix);
 
+        }else{
+            holder.textView_transactionid.setText(ori);
+            holder.textView_transactionid2.setText("");
         }
 
         // The total must be non-null and non-empty, because its first character is read below.
