@@ -43,8 +43,8 @@ public class BalanceAdapter extends RecyclerView.Adapter {
 				+ expiry.get(position).toString());
 		viewHolder.amountTextView.setText(amount.get(position).toString());
 		viewHolder.totalTextView.setText(total.get(position).toString());
-		// A total of exactly "0" gets an empty bar without computing a ratio.
-		if (total.get(position).toString().equalsIgnoreCase("0")) {
+		// A zero total ("0", "0.00") gets an empty bar without computing a ratio.
+		if (Double.parseDouble(total.get(position).toString()) == 0) {
 			// Posting to the background's queue defers the work until after layout, when the
 			// measured widths are set.
 			viewHolder.progressBg.post(new Runnable() {
