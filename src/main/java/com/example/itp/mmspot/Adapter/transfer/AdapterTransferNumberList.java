@@ -48,6 +48,7 @@ public class AdapterTransferNumberList extends BaseAdapter {
     Dialog dialog;
     OnItemClick listener;
     Activity activity;
+    private static RequestQueue requestQueue;
 
     public AdapterTransferNumberList(Activity activity, List<String> obj, String edit) {
         this.activity = activity;
@@ -134,8 +135,8 @@ public class AdapterTransferNumberList extends BaseAdapter {
         params.put(Constants.API_ACCESSTOKEN, accesstoken);
         params.put(TAG_FAVID, id);
 
-        // A new request queue is created for every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // One request queue serves every call.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         VolleyCustomRequest stringRequest = new VolleyCustomRequest(Request.Method.POST, "https://www.mobile-api.example/mobile/281/favdel", params,
                 new Response.Listener<JSONObject>() {
                     @Override
