@@ -46,6 +46,7 @@ public class AdapterAutoTopUpOtherNumberList extends BaseAdapter {
     String edit, Username, accesstoken;
     String TAG_FAVID = "favid";
     ArrayList<String> arraylist;
+    private static RequestQueue rq;
 
     public AdapterAutoTopUpOtherNumberList(Activity activity, List<String> data, String edit) {
         this.activity = activity;
@@ -148,8 +149,8 @@ public class AdapterAutoTopUpOtherNumberList extends BaseAdapter {
         params.put(Constants.API_ACCESSTOKEN, accesstoken);
         params.put(TAG_FAVID, fav_id);
 
-        // A new request queue is created on each call.
-        RequestQueue rq = Volley.newRequestQueue(context);
+        // One request queue serves every call.
+        if (rq == null) rq = Volley.newRequestQueue(context.getApplicationContext());
         VolleyCustomRequest jsObjRequest = new VolleyCustomRequest(Request.Method.POST, "https://www.api.example/mobile/281/favdel", params,
                 new Response.Listener<JSONObject>() {
                     @Override
