@@ -86,7 +86,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         // insert row
         db.insert(TABLE_ITEM, null, values);
-        db.insertWithOnConflict(TABLE_ITEM, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         // The connection is closed after each call; the next getWritableDatabase opens it again.
         db.close();
     }
