@@ -217,8 +217,10 @@ public class AccountTest {
         logIn(l, "0123456789", "secret1"); // the first log-in goes on to the terms and home
         toLogin(); // the app's next start
         assertTrue(idleUntil(() -> dialog() != null && dialog().findViewById(R.id.button4) != null, 8000));
+        Dialog scan = dialog();
         fp.authenticationSucceeds();
         assertNotNull(started(MMspot_Home.class, 10000));
+        assertFalse(scan.isShowing()); // the matched scan closes its dialog
     }
 
     @Test

@@ -66,6 +66,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
      * instance does nothing.
      */
     boolean finger=true;
+    private Dialog fingerprintDialog;
     public interface onClicklistener {
         void loginProfile(String username,String accesstoken,LoginObject loginObject);
     }
@@ -141,7 +142,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
 
         city=mcity;
         country=mcountry;
-        CancellationSignal cancellationSignal = new CancellationSignal();
+        final CancellationSignal cancellationSignal = new CancellationSignal();
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) !=
                 PackageManager.PERMISSION_GRANTED) {
             return;
@@ -152,6 +153,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
 
 
         final Dialog dialogfp = new Dialog(context);
+        fingerprintDialog = dialogfp;
         dialogfp.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogfp.setContentView(R.layout.dialog_fingerprint);
         Window window = dialogfp.getWindow();
@@ -170,12 +172,13 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
         bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The sensor session is not cancelled here. This flag is the only thing that stops
-                // a later match from logging in.
+                // The sensor session is cancelled too; the flag still stops a late match from
+                // logging in.
                 finger=false;
                 // The decline is saved synchronously as "accept" = "false" in loginPrefs.
                 loginPrefsEditor.putString("accept", "false");
                 loginPrefsEditor.commit();
+                cancellationSignal.cancel();
 
 
                 dialogfp.dismiss();
@@ -209,6 +212,9 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
     @Override
     public void onAuthenticationSucceeded(
             FingerprintManager.AuthenticationResult result) {
+        if (fingerprintDialog != null && fingerprintDialog.isShowing()) {
+            fingerprintDialog.dismiss();
+        }
 
         if(finger)
         {
@@ -332,8 +338,6 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
                         bundle.putParcelable(Constants.LOGIN_OBJECT, lo);
                         bundle.putParcelable(Constants.PROFILE_OBJECT, profileObject);
                         main_intent.putExtras(bundle);
-
-                        context.startActivity(main_intent);
 
 
                         String exusername = username;
