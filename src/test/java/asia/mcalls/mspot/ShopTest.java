@@ -336,6 +336,8 @@ public class ShopTest {
         tap(v, "Kopi Corner", R.id.imageview); // a featured food merchant
         Merchant_Details d0 = reach(Merchant_Details.class, 10000);
         assertTrue(text(d0).contains("12 Jalan Ampang"));
+        click(root(d0), R.id.textView_route); // no position known: Maps starts the route where the phone is
+        assertFalse(shadowOf(d0).getNextStartedActivity().getDataString().contains("saddr"));
         d0.finish();
         click(v, R.id.btn_food);
         Merchant_List_Vertical l = reach(Merchant_List_Vertical.class, 10000);

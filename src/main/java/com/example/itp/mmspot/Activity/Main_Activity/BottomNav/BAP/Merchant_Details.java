@@ -158,7 +158,7 @@ public class Merchant_Details extends BaseActivity implements View.OnClickListen
             WEBSITE = extras.getString("website","");
             category_id = extras.getString("category_id","");
             // Missing keys fall back to 0.0; when there are no extras at all, current_lat and
-            // current_lot stay null and appear as "null" in the route URL.
+            // current_lot stay null.
             current_lat = extras.getDouble(Constants.INTENT_CURRENT_LAT, 0.0);
             current_lot = extras.getDouble(Constants.INTENT_CURRENT_LOT, 0.0);
 
@@ -420,8 +420,10 @@ public class Merchant_Details extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.textView_route:
                 // saddr is the user's position passed in by the caller and daddr the merchant,
-                // both as "lat,lon".
-                String rurl = "http://maps.google.com/maps?f=d&hl=en&saddr="+current_lat+","+current_lot+"&daddr="+LAT+","+LON;
+                // both as "lat,lon". With no position (0.0, 0.0 or no extras) saddr is left out.
+                String rurl = "http://maps.google.com/maps?f=d&hl=en"
+                        +(current_lat == null || (current_lat == 0 && current_lot == 0) ? "" : "&saddr="+current_lat+","+current_lot)
+                        +"&daddr="+LAT+","+LON;
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(rurl));
                 // The explicit class name sends the route only to the Google Maps app; no other
                 // map app is offered.
