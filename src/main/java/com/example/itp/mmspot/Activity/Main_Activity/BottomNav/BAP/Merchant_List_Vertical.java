@@ -652,8 +652,6 @@ public class Merchant_List_Vertical extends BaseActivity {
                                 String sun = array_BAP_Filter_Other.get(i).getSun().toString();
                                 String website = array_BAP_Filter_Other.get(i).getWebsite();
 
-                                if (array_BAP_Filter_Other.size() != 0) {
-
                                     try {
 
                                         // Any returned row re-arms paging for the next scroll to
@@ -666,8 +664,9 @@ public class Merchant_List_Vertical extends BaseActivity {
                                     } catch (Exception e) {
 
                                     }
-
-                                } else {
+                            }
+                            // An empty page ends paging and shows the server's message.
+                            if (array_BAP_Filter_Other.size() == 0) {
                                     loading = false;
                                     NOTHING = true;
                                     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -685,7 +684,6 @@ public class Merchant_List_Vertical extends BaseActivity {
                                             .setPositiveButton(TextInfo.DIALOG_OKAY, listener)
                                             .show();
 
-                                }
                             }
                         }
 
