@@ -779,7 +779,7 @@ public class Activity_Login extends BaseActivity implements NetworkStateReceiver
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
-
+                    throw error;
                 }
             });
             requestQueue.add(mSendPinCodeRequest);
