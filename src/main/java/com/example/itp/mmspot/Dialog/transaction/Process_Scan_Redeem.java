@@ -33,6 +33,7 @@ public class Process_Scan_Redeem extends BaseDialog implements View.OnClickListe
 
     LinearLayout linearLayout6;
     Dialog dialog;
+    CountDownTimer resendTimer;
     DialogListener listener;
     EditText editText_password;
 
@@ -178,6 +179,9 @@ public class Process_Scan_Redeem extends BaseDialog implements View.OnClickListe
     }
 
     public void dismissDialog() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
         this.dialog.dismiss();
     }
 
@@ -293,7 +297,7 @@ public class Process_Scan_Redeem extends BaseDialog implements View.OnClickListe
         textView_did_not_get_code.setVisibility(View.VISIBLE);
         layout_resend_code.setVisibility(View.VISIBLE);
         // 60 second resend cooldown, ticking every second
-        new CountDownTimer(60000, 1000) {
+        resendTimer = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
 
                 // For example, 45300 ms left shows 45. The close icon is hidden on each tick, and
@@ -321,7 +325,7 @@ public class Process_Scan_Redeem extends BaseDialog implements View.OnClickListe
      */
     private void Resend_Code(){
         // 60 second resend cooldown, ticking every second
-        new CountDownTimer(60000, 1000) {
+        resendTimer = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
 
                 textView_did_not_get_code.setVisibility(View.VISIBLE);
