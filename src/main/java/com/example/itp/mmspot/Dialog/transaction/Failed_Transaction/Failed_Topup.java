@@ -125,7 +125,7 @@ public class Failed_Topup extends BaseDialog implements View.OnClickListener{
     }
 
     private void setLanguage(){
-        textView48.setText(TextInfo.TOPUP_SUCCESSFUL);
+        textView48.setText(TextInfo.TOPUP_FAILED);
         textView49.setText(TextInfo.M2CARE_ID);
         textView51.setText(TextInfo.NAME);
         textView53.setText(TextInfo.TOPUP_AMOUNT);
