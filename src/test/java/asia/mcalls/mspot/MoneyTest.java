@@ -243,7 +243,7 @@ public class MoneyTest {
         Dialog sum = shownWith(R.id.editText_password);
         ((EditText) sum.findViewById(R.id.editText_password)).setText("wrong1");
         click(sum.findViewById(R.id.button_ok));
-        shown("Invalid password");
+        assertFalse(text(shown("Invalid password")).contains(TextInfo.TOPUP_SUCCESSFUL));
         ((EditText) sum.findViewById(R.id.editText_password)).setText("money1");
         idle(2100);
         click(sum.findViewById(R.id.button_ok));
@@ -393,6 +393,15 @@ public class MoneyTest {
         click(sum.findViewById(R.id.buttonOk));
         assertTrue(idleUntil(() -> ma(MONA).compareTo(new BigDecimal("287.50")) == 0, 10000));
         shown("1234567890");
+        type(c, R.id.etAmount, "12.50"); // again, with the balance spent elsewhere meanwhile: refused
+        click(c.findViewById(R.id.buttonConfirm));
+        Dialog sum2 = shownWith(R.id.button_submit);
+        click(sum2.findViewById(R.id.button_submit));
+        assertTrue(idleUntil(() -> MoneyRoutes.otp(MONA) != null, 10000));
+        ((EditText) sum2.findViewById(R.id.editText_password)).setText(MoneyRoutes.otp(MONA));
+        State.get().member(MONA).ma = BigDecimal.ONE;
+        click(sum2.findViewById(R.id.buttonOk));
+        assertFalse(text(shown("Insufficient balance")).contains(TextInfo.UTILITIES_SUCCESSFUL));
         // Edit, tap the payee, then its Delete: favdel, and the list is empty again
         Object before = rec.getAdapter();
         click(l2.findViewById(R.id.tv_edit));

@@ -298,6 +298,15 @@ public class ShopTest {
         click(root(s), R.id.button_confirm);
         warn("does not accept members of your country");
         assertTrue(ShopRoutes.payments().isEmpty() && is(bal(DINA, false), "80.00"));
+        type(root(s), R.id.editText_bapID, "BAP1001");
+        type(root(s), R.id.editText_amount, "50");
+        idle(2000);
+        click(root(s), R.id.button_confirm);
+        Dialog d = waitText("Kopi Corner");
+        State.get().member(DINA).ma = BigDecimal.ZERO; // spent elsewhere meanwhile: the server refuses
+        type(d.getWindow().getDecorView(), R.id.editText_password, "deals1");
+        d.findViewById(R.id.button_ok).performClick();
+        assertFalse(text(waitText(TextInfo.REDEMPTION_FAILED)).contains(TextInfo.REDEMPTION_SUCCESSFUL));
     }
 
     @Test
