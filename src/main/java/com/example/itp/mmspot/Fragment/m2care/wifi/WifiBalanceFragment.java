@@ -53,6 +53,8 @@ public class WifiBalanceFragment extends BaseFragment {
 
     WifiMacAdpater wifiMacAdpater;
     ArrayList<WifiMacModel> wifimacList = new ArrayList<>();
+    RequestQueue requestQueue;
+    RecyclerItemClickListener macItemTouchListener;
 
     public WifiBalanceFragment() {
 
@@ -155,7 +157,7 @@ public class WifiBalanceFragment extends BaseFragment {
 
         Map<String, String> params = new HashMap<>();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = getRequestQueue();
         String url = "http://ezxcess.antlabs.com/www/pub/login/params.php";
 
         StringRequest activeRequest = new StringRequest(Request.Method.GET, url,
@@ -215,7 +217,7 @@ public class WifiBalanceFragment extends BaseFragment {
                             logoutDeviceFromWifi("",mac);
                         }else if (actionType == ActionType.EXTEND_WIFI){
                             dialog.dismiss();
-                            if (error.toString().equalsIgnoreCase("")){
+                            if (error.toString().equalsIgnoreCase("") || getActivity() == null){
 
                             }else {
                                 new AlertDialog.Builder(getActivity()).setCancelable(false)
@@ -256,7 +258,7 @@ public class WifiBalanceFragment extends BaseFragment {
         params.put("mmspot_id", Username);
         params.put("mac", mac);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = getRequestQueue();
         String url = "http://203.0.113.10/api/wifiVoucherBalance";
 
         VolleyCustomRequest postRequest = new VolleyCustomRequest(Request.Method.POST, url, params,
@@ -328,12 +330,16 @@ public class WifiBalanceFragment extends BaseFragment {
                                 });
                                 binding.recyclerViewMac.setLayoutManager(new LinearLayoutManager(getActivity()));
                                 binding.recyclerViewMac.setAdapter(wifiMacAdpater);
-                                binding.recyclerViewMac.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),new RecyclerItemClickListener.OnItemClickListener() {
+                                if (macItemTouchListener != null) {
+                                    binding.recyclerViewMac.removeOnItemTouchListener(macItemTouchListener);
+                                }
+                                macItemTouchListener = new RecyclerItemClickListener(getActivity(),new RecyclerItemClickListener.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(View view, int position) {
 
                                     }
-                                }));
+                                });
+                                binding.recyclerViewMac.addOnItemTouchListener(macItemTouchListener);
                             }
 
                         } catch (Exception e) {
@@ -364,7 +370,7 @@ public class WifiBalanceFragment extends BaseFragment {
         params.put("client_mac", client_mac);
         params.put("mac", mac);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = getRequestQueue();
         String url = "http://203.0.113.10/api/wifiDeviceLogout";
 
         VolleyCustomRequest postRequest = new VolleyCustomRequest(Request.Method.POST, url, params,
@@ -415,6 +421,22 @@ public class WifiBalanceFragment extends BaseFragment {
 
         requestQueue.add(postRequest);
 
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext().getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     private void goToWifiUserGuideActivity(){
