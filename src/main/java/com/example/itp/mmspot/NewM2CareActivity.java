@@ -81,6 +81,15 @@ public class NewM2CareActivity extends Activity implements NetworkStateReceiver.
     private NetworkStateReceiver networkStateReceiver;
     private int network = 0;
 
+    private RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        return requestQueue;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -254,7 +263,7 @@ public class NewM2CareActivity extends Activity implements NetworkStateReceiver.
         HashMap params = new HashMap();
 
 
-        RequestQueue rq = Volley.newRequestQueue(context);
+        RequestQueue rq = getRequestQueue();
 
         String URL = "https://portal.example/api/API/m2care_api/queryUsage.php?msisdn=" + Username + "&language=" + language;
         VolleyCustomRequest jsObjRequest = new VolleyCustomRequest(Request.Method.GET, URL, params, new Response.Listener<JSONObject>() {
@@ -408,7 +417,7 @@ public class NewM2CareActivity extends Activity implements NetworkStateReceiver.
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         rq.add(jsObjRequest);
@@ -418,7 +427,7 @@ public class NewM2CareActivity extends Activity implements NetworkStateReceiver.
     public void getname() {
         HashMap params = new HashMap();
 
-        final RequestQueue rq = Volley.newRequestQueue(context);
+        final RequestQueue rq = getRequestQueue();
 
         String URL = "https://portal.example/api/API/app_api_v2/ver28/getUserName.php?msisdn=" + Username;
         VolleyCustomRequest jsObjRequest = new VolleyCustomRequest(Request.Method.GET, URL, params, new Response.Listener<JSONObject>() {
@@ -466,6 +475,15 @@ public class NewM2CareActivity extends Activity implements NetworkStateReceiver.
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);
         registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     @Override
@@ -541,7 +559,7 @@ public class NewM2CareActivity extends Activity implements NetworkStateReceiver.
         parama.put("deviceid", txt_deviceid);
         parama.put("accesstoken", accesstoken);
 
-        RequestQueue rq = Volley.newRequestQueue(context);
+        RequestQueue rq = getRequestQueue();
         String URL = "https://mobile.example/mobile/281/extend";
         VolleyCustomRequest jsObjRequest = new VolleyCustomRequest(Request.Method.POST, URL, parama, new Response.Listener<JSONObject>() {
             @Override
