@@ -178,7 +178,7 @@ public class WifiConfirmActivity extends BaseActivity {
         }
     };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                0,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 1,
                 1.0f));
         queue.add(stringRequest);

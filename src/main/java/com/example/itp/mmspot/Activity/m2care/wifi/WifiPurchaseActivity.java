@@ -182,7 +182,7 @@ public class WifiPurchaseActivity extends BaseActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                0,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 1,
                 1.0f));
         queue.add(stringRequest);
