@@ -357,6 +357,12 @@ public class NewM2CareActivity extends Activity implements NetworkStateReceiver.
                         balance_adapter = new BalanceAdapter(balance_name_list, balance_amount_list, balance_expiry_list, balance_total_list);
                         ((RecyclerView) findViewById(R.id.recycler_balance)).setLayoutManager(new LinearLayoutManager(NewM2CareActivity.this));
                         ((RecyclerView) findViewById(R.id.recycler_balance)).setAdapter(balance_adapter);
+                    } else {
+                        balance_name_list.clear();
+                        balance_expiry_list.clear();
+                        balance_amount_list.clear();
+                        balance_total_list.clear();
+                        if (balance_adapter != null) balance_adapter.notifyDataSetChanged();
                     }
 
 
