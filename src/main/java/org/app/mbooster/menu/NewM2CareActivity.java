@@ -256,14 +256,15 @@ public class NewM2CareActivity extends Activity {
                     findViewById(R.id.view_booster).setVisibility(View.GONE);
                 }
 
-                if(balanceArray.size() > 0){
+                // The lists are cleared before refilling because this callback runs on every
+                // resume and swipe. Appending alone would repeat every entry, and an empty
+                // answer must not leave the old ones.
+                balance_name_list.clear();
+                balance_expiry_list.clear();
+                balance_amount_list.clear();
+                balance_total_list.clear();
 
-                    // The lists are cleared before refilling because this callback runs on every
-                    // resume and swipe. Appending alone would repeat every entry.
-                    balance_name_list.clear();
-                    balance_expiry_list.clear();
-                    balance_amount_list.clear();
-                    balance_total_list.clear();
+                if(balanceArray.size() > 0){
 
                     for(int i= 0;i< balanceArray.size(); i++){
 
@@ -284,10 +285,13 @@ public class NewM2CareActivity extends Activity {
                 ((RecyclerView) findViewById(R.id.recycler_balance)).setAdapter(balance_adapter);
 
                 // A freebies value of "0", in any case, dims both the freebies view and the
-                // balance list to 35% opacity. Other values do not change the alpha here.
+                // balance list to 35% opacity. Other values show them at full opacity.
                 if(freebies.equalsIgnoreCase("0")){
                     findViewById(R.id.view_freebies).setAlpha(0.35f);
                     findViewById(R.id.recycler_balance).setAlpha(0.35f);
+                } else {
+                    findViewById(R.id.view_freebies).setAlpha(1f);
+                    findViewById(R.id.recycler_balance).setAlpha(1f);
                 }
             }
         });
