@@ -123,6 +123,18 @@ public class Live360Test {
         return null;
     }
 
+    /** Pulls the fragment's list down to refresh it. */
+    static void pull(Fragment f) throws ReflectiveOperationException {
+        java.lang.reflect.Field l = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        l.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) l.get(f.getView().findViewById(R.id.swiperefresh))).onRefresh();
+    }
+
+    static int freebies(Fragment f) {
+        RecyclerView.Adapter a = ((RecyclerView) f.getView().findViewById(R.id.recycler_balance)).getAdapter();
+        return a == null ? -1 : a.getItemCount();
+    }
+
     static String text(Fragment f, int id) {
         return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
@@ -173,7 +185,7 @@ public class Live360Test {
     }
 
     @Test
-    public void j26InternetPlanBoosterAndRoaming() {
+    public void j26InternetPlanBoosterAndRoaming() throws Exception {
         ActivityController<M360LiveActivity> c = live("0123456789", "secret1");
         M2careFragment m2 = fragment(c.get(), M2careFragment.class);
         assertTrue(idleUntil(() -> text(m2, R.id.txt_balance).equals("RM 40.00"), 15000));
@@ -182,6 +194,14 @@ public class Live360Test {
         data.getView().findViewById(R.id.btn_get_more).performClick();
         tap(reach(InternetPlanActivity.class, 10000), R.id.recycler_plan, 0);
         confirm(true, "secret1", "Internet 3GB");
+        pull(data); // the same screen pulled down: the plan's freebies show at full strength
+        assertTrue(idleUntil(() -> freebies(data) == 1 && data.getView().findViewById(R.id.view_freebies).getAlpha() == 1f, 10000));
+        Live360Routes.Pass plan = Live360Routes.line("60123456789").plan;
+        long until = plan.until;
+        plan.until = 0; // the plan runs out: its freebies leave the list
+        pull(data);
+        assertTrue(idleUntil(() -> freebies(data) == 0, 10000));
+        plan.until = until;
 
         c.pause().resume(); // with a plan (and its freebies), a booster
         assertTrue(idleUntil(() -> text(m2, R.id.txt_balance).equals("RM 20.00"), 15000));
