@@ -252,6 +252,7 @@ public class Activity_Scan_mylist extends AppCompatActivity implements
                             adapter = new ListViewAdapter_scancontactlist(activity, arraylist);
                             listView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();// refresh
+                            adapter.filter(inputSearch.getText().toString());
                         } catch (Exception e) {
                         }
                     }
