@@ -276,6 +276,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showProgressDialog(Context context) {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         progressDialog = new ProgressDialog(context);
         progressDialog.show();
         progressDialog.setCancelable(false);
@@ -288,6 +290,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void show360ProgressDialog(Context context) {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         progressDialog = new ProgressDialog(context);
         progressDialog.show();
         progressDialog.setCancelable(false);
