@@ -459,7 +459,7 @@ public class Activity_Transfer_Confimation_Success extends BaseActivity implemen
         binding.toolbarLayout.toolbarTitle.setText(TextInfo.TRANSFER_CONFIRMATION);
         binding.layoutTransaction.setVisibility(View.GONE);
 
-        if (!isEmailValid(MMspotID) && MMspotID.startsWith("6")) {
+        if (!isEmailValid(MMspotID) && MMspotID.startsWith("6") && !MMspotID.matches(".*[a-zA-Z]+.*")) {
 
             binding.tvMsisdn.setText(MMspotID.substring(1));
 
