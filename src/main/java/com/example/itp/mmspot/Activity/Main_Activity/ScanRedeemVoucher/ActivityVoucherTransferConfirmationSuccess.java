@@ -359,7 +359,7 @@ public class ActivityVoucherTransferConfirmationSuccess extends BaseActivity imp
         binding.layoutTransaction.setVisibility(View.GONE);
 
         // check user ID M2care
-        if (!isEmailValid(M2CareID) && M2CareID.startsWith("6")) {
+        if (!isEmailValid(M2CareID) && M2CareID.startsWith("6") && !M2CareID.matches(".*[a-zA-Z]+.*")) {
             binding.tvMsisdn.setText(M2CareID.substring(1));
         }
         else if (isEmailValid(M2CareID)) {
