@@ -98,13 +98,13 @@ public class SignUpCommonInformDialog extends BaseFragmentDialog implements View
                     // A null code shows the error row and keeps the dialog open.
                     if(code == null){
                         showErrorMsg(TextInfo.SIGN_UP_SUCCESS_VERIFIED_INVALID_CODE);
-                    }else{
+                    }else if(verifiedListener != null){
                         verifiedListener.verified(code);
                     }
                 }else{
-                    // NOT_FOUND simply closes. Other types call clickOK and do not dismiss, so the
-                    // listener has to close the dialog.
-                    if (type != EnumCollection.ForgetPasswordDialogType.NOT_FOUND){
+                    // NOT_FOUND (or a dialog recreated without its listener) simply closes. Other
+                    // types call clickOK and do not dismiss, so the listener has to close the dialog.
+                    if (type != EnumCollection.ForgetPasswordDialogType.NOT_FOUND && listener != null){
                         listener.clickOK();
                     }else{
                         dismissDialog();
@@ -118,10 +118,10 @@ public class SignUpCommonInformDialog extends BaseFragmentDialog implements View
                     // Taps are ignored until the countdown has finished. Only VERIFIED starts the
                     // countdown in setupData, so VERIFIED_LOGIN needs startCountForResend called
                     // from outside.
-                    if(resendClickable){
+                    if(resendClickable && listener != null){
                         listener.resend();
                     }
-                } else if(type != EnumCollection.ForgetPasswordDialogType.NOT_FOUND){
+                } else if(type != EnumCollection.ForgetPasswordDialogType.NOT_FOUND && listener != null){
                     listener.resend();
                 }
                 break;
