@@ -188,6 +188,11 @@ public class AccountTest {
         type(l, R.id.editText_password, "secret4");
         click(l, R.id.button_login);
         EditText code = frag(l, "resultDialog", R.id.et_verifiedCode);
+        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnStop(l); // off to the mail app for the code, and back
+        in.callActivityOnStart(l);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        assertEquals(TextInfo.SIGN_UP_SUCCESS_VERIFIED_RESEND, ((TextView) frag(l, "resultDialog", R.id.tv_resendCode)).getText().toString());
         code.setText("000000");
         frag(l, "resultDialog", R.id.btn_close).performClick();
         assertTrue(idleUntil(() -> ((TextView) frag(l, "resultDialog", R.id.tv_errorVerifiedCode)).getText()
