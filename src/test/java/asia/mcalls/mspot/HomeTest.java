@@ -170,6 +170,19 @@ public class HomeTest {
     }
 
     @Test
+    public void j7ClearAllOfAnEmptyInbox() {
+        HomeRoutes.inbox(ALI).clear();
+        MMspot_Home h = home();
+        page(h, fragment_main.class).getView().findViewById(R.id.imageView_message).performClick();
+        DialogFragment[] box = new DialogFragment[1];
+        assertTrue(idleUntil(() -> (box[0] = (DialogFragment) page(h, fragment_main.class).getChildFragmentManager()
+                .findFragmentByTag("messgaeDialog")) != null && box[0].getView() != null, 8000));
+        assertTrue(texts(box[0].getView()).contains(TextInfo.NO_RECORD_FOUND));
+        box[0].getView().findViewById(R.id.button_clearall).performClick();
+        assertTrue(idleUntil(() -> !box[0].isAdded(), 8000));
+    }
+
+    @Test
     public void j7ScanTabOpensScanAndDeniedTabStays() {
         HomeRoutes.flag("19", 0); // the bar holds five tabs: scan in, discovery out
         HomeRoutes.flag("23", 1);
