@@ -218,7 +218,8 @@ public class ShopTest {
         MMspot_Home h = home();
         View v = tab(h, 23, FragmentScanRedeem.class).getView();
         assertTrue(idleUntil(() -> ((TextView) v.findViewById(R.id.textView_MRS)).length() > 0
-                && ((TextView) v.findViewById(R.id.textView_mairtime)).length() > 0, 10000));
+                && ((TextView) v.findViewById(R.id.textView_mairtime)).length() > 0
+                && ((TextView) v.findViewById(R.id.tv_limit)).getText().toString().startsWith("Monthly redemption limit:"), 10000));
         type(v, R.id.editText_bapID, "BAP1002");
         type(v, R.id.editText_amount, "150");
         type(v, R.id.editText_description, "Booking 7");
