@@ -196,6 +196,24 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
         super.onPause();
     }
 
+    private RequestQueue scanQueue;
+
+    private RequestQueue scanQueue() {
+        if (scanQueue == null) {
+            scanQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        return scanQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (scanQueue != null) {
+            scanQueue.stop();
+            scanQueue = null;
+        }
+    }
+
     private void IntentQR() {
         editText_bapID.setText("");
         launchActivity(QrScanActivity.class);
@@ -231,7 +249,7 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
         params.put("transType", "10");
 
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        RequestQueue queue = scanQueue();
 
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.POST, URL, params,
                 new Response.Listener<JSONObject>() {
@@ -336,7 +354,7 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
         params.put("merchantID", msisdn);
         params.put("language", getLanguage(MMspot_Home.user.getLanguage()));
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        RequestQueue queue = scanQueue();
 
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.POST, url, params,
                 new Response.Listener<JSONObject>() {
@@ -436,7 +454,7 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
     public void getUserNationality() {
         HashMap<String, String> params = new HashMap<>();
 
-        RequestQueue queue = Volley.newRequestQueue(this.getActivity().getApplicationContext());
+        RequestQueue queue = scanQueue();
         String url = "https://api.wallet-service.example/api/API/app_api_v2/ver28/getUserName.php?msisdn=" + MMspot_Home.user.getMobileno();
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.GET, url, params,
                 new Response.Listener<JSONObject>() {
@@ -630,7 +648,7 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
         params.put("otpstatus", status);
         params.put(Constants.API_REFNO,Constants.REGNO_REDEEMPTION +RandomRegno());
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        RequestQueue queue = scanQueue();
 
 
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.POST, url, params,
@@ -700,7 +718,7 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
         Map<String, String> params = new HashMap<>();
         params.put(Constants.API_MSISDN, MMspot_Home.user.getMobileno());
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        RequestQueue queue = scanQueue();
 
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.POST, url, params,
                 new Response.Listener<JSONObject>() {
@@ -752,7 +770,7 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
         params.put(Constants.API_MSISDN, MMspot_Home.user.getMobileno());
 
         final String URL = "https://api.wallet-service.example/api/API/app_api_v2/ver28/getBalance.php";
-        RequestQueue queue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        RequestQueue queue = scanQueue();
 
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.POST, URL, params,
                 new Response.Listener<JSONObject>() {
@@ -805,7 +823,7 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
         params.put(Constants.API_MSISDN, MMspot_Home.user.getMobileno());
 
         final String URL = "https://api.wallet-service.example/api/API/app_api_v2/ver28/getBalance.php";
-        RequestQueue queue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        RequestQueue queue = scanQueue();
 
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.POST, URL, params,
                 new Response.Listener<JSONObject>() {
@@ -856,7 +874,7 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
         params.put("transType","8");
 
         final String URL = "https://api.wallet-service.example/api/API/app_api_v2/ver28/request.php";
-        RequestQueue queue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        RequestQueue queue = scanQueue();
 
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.POST, URL, params,
                 new Response.Listener<JSONObject>() {
@@ -1010,7 +1028,7 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
         params.put("language", getLanguage(MMspot_Home.user.getLanguage()));
 
         final String URL = "https://api.wallet-service.example/api/API/app_api_v2/ver28/getSMS.php";
-        RequestQueue queue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        RequestQueue queue = scanQueue();
 
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.POST, URL, params,
                 new Response.Listener<JSONObject>() {
