@@ -787,6 +787,7 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
                             Number l = f.parse(mlimit);
 
                             Double milrs = a.doubleValue();
+                            limit = String.valueOf(l.doubleValue());
 
                             NumberFormat formatter = NumberFormat.getInstance();
                             formatter.setMinimumFractionDigits(2);
