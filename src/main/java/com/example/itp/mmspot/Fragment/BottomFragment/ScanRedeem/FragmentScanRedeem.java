@@ -8,7 +8,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.InputFilter;
@@ -928,7 +927,7 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
                 Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
             mClss = clss;
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, ZBAR_CAMERA_PERMISSION);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, ZBAR_CAMERA_PERMISSION);
 
         } else {
 
@@ -986,7 +985,8 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (mClss != null) {
                         Intent intent = new Intent(getActivity(), mClss);
-                        startActivity(intent);
+                        intent.putExtra("scan", "scan");
+                        startActivityForResult(intent, 30);
                     }
                 } else {
                     Toast.makeText(getActivity(), "Please grant camera permission to use the QR Scanner", Toast.LENGTH_SHORT).show();
