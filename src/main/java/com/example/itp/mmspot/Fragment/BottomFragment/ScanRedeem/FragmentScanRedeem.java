@@ -659,12 +659,12 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
                         dialog.dismiss();
                         try {
                             String code = ServerResponse.getString(TAG_RESULTCODE);
-                            String description = ServerResponse.getString(TAG_DESCIPTION);
+                            String description = ServerResponse.optString(TAG_DESCIPTION);
 
                             if (code.equals("0")) {
-                                String transID = ServerResponse.getString("transactionID");
-                                String mrs = ServerResponse.getString("totalMRS");
-                                String ma = ServerResponse.getString("totalMA");
+                                String transID = ServerResponse.optString("transactionID");
+                                String mrs = ServerResponse.optString("totalMRS");
+                                String ma = ServerResponse.optString("totalMA");
 
                                 dialogScanSuccess = new Success_Scan();
                                 dialogScanSuccess.setupListener(new Success_Scan.DialogListener() {
@@ -693,7 +693,9 @@ public class FragmentScanRedeem extends BaseFragment implements View.OnClickList
                             }
                         } catch (Exception err) {
                             dialog.dismiss();
-
+                            runhttp();
+                            getMRS();
+                            Utils.custom_Warning_dialog(getActivity(), ServerResponse.optString(TAG_DESCIPTION, TextInfo.UNKNOWN_PROBLEM));
                         }
                     }
                 }, new Response.ErrorListener() {
