@@ -740,6 +740,9 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
                 catch (Exception e) {
 
                     dialog.dismiss();
+                    runhttp();
+                    getMRS();
+                    Utils.custom_Warning_dialog(Activity_Scan.this, response.optString(TAG_DESCIPTION, TextInfo.UNKNOWN_PROBLEM));
                 }
             }
         }, new Response.ErrorListener() {
