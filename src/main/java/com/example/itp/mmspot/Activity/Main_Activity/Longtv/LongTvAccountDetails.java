@@ -109,7 +109,7 @@ public class LongTvAccountDetails extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<CommonObject> call, Throwable t) {
-
+                Picasso.with(getApplicationContext()).load(R.drawable.longtv_default_deactive).into(iv_default);
             }
         });
 
