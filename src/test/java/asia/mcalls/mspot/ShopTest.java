@@ -218,8 +218,9 @@ public class ShopTest {
         MMspot_Home h = home();
         View v = tab(h, 23, FragmentScanRedeem.class).getView();
         assertTrue(idleUntil(() -> ((TextView) v.findViewById(R.id.textView_MRS)).length() > 0
-                && ((TextView) v.findViewById(R.id.textView_mairtime)).length() > 0
-                && ((TextView) v.findViewById(R.id.tv_limit)).getText().toString().startsWith("Monthly redemption limit:"), 10000));
+                && ((TextView) v.findViewById(R.id.textView_mairtime)).length() > 0, 10000));
+        assertTrue(idleUntil(() -> ((TextView) v.findViewById(R.id.tv_limit)).getText().toString()
+                .matches("Monthly redemption limit:.* 100\\.0"), 10000));
         type(v, R.id.editText_bapID, "BAP1002");
         type(v, R.id.editText_amount, "150");
         type(v, R.id.editText_description, "Booking 7");
@@ -256,6 +257,22 @@ public class ShopTest {
         scan(s, "BAP1002"); // only a merchant ID: the amount and reference of the last code go
         assertEquals("BAP1002", ((EditText) s.findViewById(R.id.editText_bapID)).getText().toString());
         assertEquals("", ((EditText) s.findViewById(R.id.editText_amount)).getText().toString());
+    }
+
+    /** J12 on the scan tab: once the camera is allowed, the first scanned code reaches the form. */
+    @Test
+    public void j12ScanTabRightAfterCameraPermission() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        HomeRoutes.flag("19", 0);
+        HomeRoutes.flag("23", 1);
+        MMspot_Home h = home();
+        View v = tab(h, 23, FragmentScanRedeem.class).getView();
+        click(v, R.id.button_scan); // asks for the camera first
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        h.onRequestPermissionsResult(shadowOf(h).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        scan(h, "BAP1001|25|Table 2");
+        assertEquals("25", ((EditText) v.findViewById(R.id.editText_amount)).getText().toString());
     }
 
     /** J13: a product code without its branch parts opens no order and does not stop the app. */
@@ -392,6 +409,8 @@ public class ShopTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         MMspot_Home h = home();
         FragmentComing f = tab(h, 19, FragmentComing.class);
+        click(f.getView(), R.id.btn_show_menu); // the menu starts hidden: one tap opens it
+        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.btn_menu).getVisibility());
         click(f.getView(), R.id.GPS_floating); // no position yet: asks the location service
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(3.1400);
