@@ -242,7 +242,7 @@ public class OngPow_MyList extends BaseActivity implements NetworkStateReceiver.
         params.put(Constants.API_ONGTYPE , "0");
         params.put(Constants.API_AUTHCODE, Constants.AUTHCODE_ONGPOW);
         params.put(Constants.API_LANGUAGE , getLanguage(user.getLanguage()));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.POST, "https://wallet.example/api/API/app_api_v2/ver28/request", params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
