@@ -172,7 +172,7 @@ public class OngPow_Redemption extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<OngPow_Redeem> call, Throwable t) {
-
+                Utils.custom_Warning_dialog(context, TextInfo.NO_NETWORK);
             }
         });
 
@@ -242,11 +242,25 @@ public class OngPow_Redemption extends BaseActivity implements View.OnClickListe
                                         String requestRef = originalFormat.format(Calendar.getInstance().getTime()) + user.getMobileno();
                                         String datetime = targetFormat.format(Calendar.getInstance().getTime());
 
-                                        ongpowMyPacket(ref,"0.00");
-                                        Utils.Scan_Suceess(context, datetime, object.getBapid(), "0.00",ref,ref,"0.00","0.00", TextInfo.ONG_PACKETS, new Utils.DialogListItemsResponse() {
+                                        mAPIService.getOngpow_Redeem_Packet(getDeviceId(context), login_user.getAccesstoken(), "redeem", ref, packetid, "0", "0.00").enqueue(new Callback<OngPow_Redeem_Packet>() {
                                             @Override
-                                            public void getPosition(int i, String getkey) {
+                                            public void onResponse(Call<OngPow_Redeem_Packet> call, Response<OngPow_Redeem_Packet> response) {
+                                                if (!response.isSuccessful() || response.body().getSuccess() != 1) {
+                                                    Utils.custom_Warning_dialog(context, response.isSuccessful() ? response.body().getMessage() : response.message());
+                                                    return;
+                                                }
+                                                push_notification("scan");
+                                                Utils.Scan_Suceess(context, datetime, object.getBapid(), "0.00",ref,ref,"0.00","0.00", TextInfo.ONG_PACKETS, new Utils.DialogListItemsResponse() {
+                                                    @Override
+                                                    public void getPosition(int i, String getkey) {
 
+                                                    }
+                                                });
+                                            }
+
+                                            @Override
+                                            public void onFailure(Call<OngPow_Redeem_Packet> call, Throwable t) {
+                                                Utils.custom_Warning_dialog(context, TextInfo.NO_NETWORK);
                                             }
                                         });
                                     }
@@ -303,8 +317,8 @@ public class OngPow_Redemption extends BaseActivity implements View.OnClickListe
 
                                             @Override
                                             public void onResponse(Call<Password_Validate> call, Response<Password_Validate> response) {
+                                                dialog.dismiss();
                                                 if (response.isSuccessful()) {
-                                                    dialog.dismiss();
                                                     DateFormat originalFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.UK);
                                                     DateFormat targetFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.UK);
                                                     String requestRef = originalFormat.format(Calendar.getInstance().getTime()) + user.getMobileno();
@@ -330,7 +344,7 @@ public class OngPow_Redemption extends BaseActivity implements View.OnClickListe
 
                                             @Override
                                             public void onFailure(Call<Password_Validate> call, Throwable t) {
-
+                                                dialog.dismiss();
                                             }
                                         });
                                     }
@@ -350,7 +364,7 @@ public class OngPow_Redemption extends BaseActivity implements View.OnClickListe
                             }
                         } catch (Exception e) {
                             dialog.dismiss();
-
+                            Utils.custom_Warning_dialog(context, e.getMessage());
                         }
                     }
                 },
@@ -388,7 +402,7 @@ public class OngPow_Redemption extends BaseActivity implements View.OnClickListe
         params.put("desc2", desc2);
         params.put(TAG_TOKEN, token);
         params.put("transType", transType);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.POST,
                 "https://wallet-service.example/api/API/app_api_v2/ver28/request.php",
                 params,
@@ -408,7 +422,6 @@ public class OngPow_Redemption extends BaseActivity implements View.OnClickListe
                                 String mrs = jsonObject.getString("totalMRS");
                                 String ma = jsonObject.getString("totalMA");
                                 ongpowMyPacket(id,decimal_amount);
-                                push_notification("scan");
 
 
                                 Utils.Scan_Suceess(context, datetime, BAPID, decimal_amount, ref, id, mrs, ma, Ongpow_Packet, new Utils.DialogListItemsResponse() {
@@ -427,7 +440,7 @@ public class OngPow_Redemption extends BaseActivity implements View.OnClickListe
                                 });
                             }
                         } catch (Exception e) {
-
+                            Utils.custom_Warning_dialog(context, e.getMessage());
                         }
                     }
                 },
@@ -508,7 +521,7 @@ public class OngPow_Redemption extends BaseActivity implements View.OnClickListe
         params.put("deviceid", getDeviceId(context));
         params.put("accesstoken", login_user.getAccesstoken());
         params.put("type", type);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.POST,
                 "https://www.push-service.example/mobile/281/pushnotification",
                 params,
