@@ -347,12 +347,15 @@ public class OngPow_Select_Surname extends BaseActivity implements
 
                                                             }
 
+                                                        } else {
+                                                            Utils.custom_Warning_dialog(context, response.message());
                                                         }
                                                     }
 
                                                     @Override
                                                     public void onFailure(Call<Password_Validate> call, Throwable t) {
                                                         dialog_password.dismiss();
+                                                        Utils.custom_Warning_dialog(context, TextInfo.NO_NETWORK);
                                                     }
                                                 });
                                     }
@@ -424,7 +427,7 @@ public class OngPow_Select_Surname extends BaseActivity implements
         params.put("transType", "0");
 
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         VolleyCustomRequest MyStringRequest = new VolleyCustomRequest(Request.Method.POST,
                 "https://api.example/api/API/app_api_v2/ver28/request.php", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -477,6 +480,7 @@ public class OngPow_Select_Surname extends BaseActivity implements
                             }
 
                         } catch (Exception e) {
+                            Utils.custom_Warning_dialog(context, e.getMessage());
                         }
 
                     }
@@ -517,6 +521,7 @@ public class OngPow_Select_Surname extends BaseActivity implements
 
                     @Override
                     public void onFailure(Call<OngPow_Redeem_Packet> call, Throwable t) {
+                        Utils.custom_Warning_dialog(context, TextInfo.NO_NETWORK);
                     }
                 });
     }
