@@ -535,6 +535,17 @@ public class RewardsRoutes {
         return packets(msisdn);
     }
 
+    /** Tests: the shop takes a catalogue packet (by name) out; running the result puts it back. */
+    public static Runnable withdraw(String name) {
+        JsonArray c = ongpow().getAsJsonArray("catalogue");
+        for (int i = 0; i < c.size(); i++)
+            if (s(c.get(i).getAsJsonObject(), "name").equals(name)) {
+                JsonElement e = c.remove(i);
+                return () -> c.add(e);
+            }
+        return () -> { };
+    }
+
     /** request (transType 6): ongType 0 takes the value from the sender, 1 pays it to the receiver, 2 returns it. */
     static Object transfer(Req r) {
         Rw w = rw();

@@ -314,6 +314,7 @@ public class RewardsTest {
         answer(waitDialog(TextInfo.ONGPOW_SEND_A_THANK_YOU_NOTE), "Thank you Ali");
         assertTrue(idleUntil(() -> "Thank you Ali".equals(RewardsRoutes.sent().get(0).get("thankyou")), 8000));
         assertEquals("1", RewardsRoutes.sent().get(0).get("status"));
+        assertEquals(1, ((RecyclerView) op.findViewById(R.id.listview)).getItemDecorationCount()); // reloaded twice, one divider
         new android.app.Instrumentation().callActivityOnResume(op); // back on the screen: its one banner is loaded again
         idle(1000);
         assertEquals(1, ((SliderAdapter) field(op.findViewById(R.id.slider), "mSliderAdapter")).getCount());
@@ -327,6 +328,12 @@ public class RewardsTest {
         OngPow_SelectOngPow sel = reach(OngPow_SelectOngPow.class, 8000);
         clickText(root(sel), TextInfo.MORE, R.id.view_ground);
         OngPow_Redemption red = reach(OngPow_Redemption.class, 8000);
+        Runnable back = RewardsRoutes.withdraw("Golden Horse"); // withdrawn meanwhile: the refusal shows, no success
+        clickText(root(red), "Golden Horse", R.id.view_ground);
+        answer(waitDialog(TextInfo.REDEMPTION_CONFIRMATION), null);
+        waitDialog("Packet not found").dismiss();
+        for (Dialog x : ShadowDialog.getShownDialogs()) assertFalse(x.isShowing() && text(x).contains(TextInfo.REDEMPTION_SUCCESSFUL));
+        back.run();
         clickText(root(red), "Golden Horse", R.id.view_ground); // free: no M-Airtime to pay
         answer(waitDialog(TextInfo.REDEMPTION_CONFIRMATION), null);
         assertTrue(idleUntil(() -> RewardsRoutes.myPackets(ALI).get(0).get("qty").equals("7"), 8000));
