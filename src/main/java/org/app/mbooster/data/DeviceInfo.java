@@ -296,8 +296,7 @@ import org.app.mbooster.menu.MainMenuActivity;
             return px;
         }
         /**
-         * Reads the "id" entry whatever field_id says. A missing key yields the text "null", and a
-         * null map yields "".
+         * Reads the field_id entry. A missing key yields the text "null", and a null map yields "".
          */
         public static String getParamMap(Map<String,String> params,String field_id)
         {
@@ -305,7 +304,7 @@ import org.app.mbooster.menu.MainMenuActivity;
 
             try
             {
-                value += ""+params.get("id");
+                value += ""+params.get(field_id);
             }catch(Throwable t){}
 
             return value;
