@@ -56,6 +56,14 @@ public class PlanDetailActivity extends BaseActivity {
             TAG_MESSAGE = "message", TAG_STATUS = "status", TAG_ACCESSTOKEN = "accesstoken", TAG_EXPIRE = "expire", TAG_IMG = "img", TAG_IMGBASE = "imgbaseurl", TAG_SUCCESS = "success",
             TAG_BUNDLE_BATCH_LIMIT = "bundle_batch_limit";
     String id="",name="",validity="",quota="",charge="",type="";
+    private static RequestQueue sharedRequestQueue;
+
+    private RequestQueue getSharedRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
 
 
     @Override
@@ -136,7 +144,7 @@ public class PlanDetailActivity extends BaseActivity {
                                 params.put(TAG_ACCESSTOKEN, accesstoken);
                                 params.put("pword", string);
 
-                                RequestQueue requestQueue = Volley.newRequestQueue(PlanDetailActivity.this);
+                                RequestQueue requestQueue = getSharedRequestQueue();
 
                                 VolleyCustomRequest jr = new VolleyCustomRequest(Request.Method.POST, "https://www.portal.example/mobile/281/validate", params,
                                         new Response.Listener<JSONObject>() {
@@ -160,7 +168,7 @@ public class PlanDetailActivity extends BaseActivity {
                                                         });
                                                     }
                                                 } catch (Exception e) {
-
+                                                    dialog.dismiss();
                                                 }
                                             }
                                         }, new Response.ErrorListener() {
@@ -193,7 +201,7 @@ public class PlanDetailActivity extends BaseActivity {
                                 params.put(TAG_ACCESSTOKEN, accesstoken);
                                 params.put("pword", string);
 
-                                RequestQueue requestQueue = Volley.newRequestQueue(PlanDetailActivity.this);
+                                RequestQueue requestQueue = getSharedRequestQueue();
 
                                 VolleyCustomRequest jr = new VolleyCustomRequest(Request.Method.POST, "https://www.portal.example/mobile/281/validate", params,
                                         new Response.Listener<JSONObject>() {
@@ -217,7 +225,7 @@ public class PlanDetailActivity extends BaseActivity {
                                                         });
                                                     }
                                                 } catch (Exception e) {
-
+                                                    dialog.dismiss();
                                                 }
                                             }
                                         }, new Response.ErrorListener() {
@@ -251,7 +259,7 @@ public class PlanDetailActivity extends BaseActivity {
         params.put("offerId", id);
         params.put("offerName", name);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(PlanDetailActivity.this);
+        RequestQueue requestQueue = getSharedRequestQueue();
 
         VolleyCustomRequest jr = new VolleyCustomRequest(Request.Method.POST, "http://203.0.113.10/api/subscribeBooster", params,
                 new Response.Listener<JSONObject>() {
@@ -261,7 +269,7 @@ public class PlanDetailActivity extends BaseActivity {
                             Log.v("JK", response.toString());
 
                             int count = response.getInt(TAG_SUCCESS);
-                            String Message = response.getString("message");
+                            String Message = response.optString("message");
                             if (count == 1) {
                                 dialog.dismiss();
                                 String title = TextInfo.M2CARE_SUB_SUCCESS;
@@ -299,7 +307,7 @@ public class PlanDetailActivity extends BaseActivity {
                                 builder.setCancelable(false).setMessage(Message).setPositiveButton(TextInfo.DIALOG_OKAY, listener).show();
                             }
                         } catch (Exception e) {
-
+                            dialog.dismiss();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -312,6 +320,7 @@ public class PlanDetailActivity extends BaseActivity {
                         String res = new String(response.data,
                                 HttpHeaderParser.parseCharset(response.headers, "utf-8"));
                         JSONObject obj = new JSONObject(res);
+                        new AlertDialog.Builder(PlanDetailActivity.this).setCancelable(false).setMessage(obj.optString(TAG_MESSAGE, TextInfo.M2CARE_PUR_ERROR)).setPositiveButton(TextInfo.DIALOG_OKAY, null).show();
                     } catch (UnsupportedEncodingException e1) {
                         e1.printStackTrace();
                     } catch (JSONException e2) {
@@ -338,7 +347,7 @@ public class PlanDetailActivity extends BaseActivity {
         params.put("offerId", id);
         params.put("offerName", name);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(PlanDetailActivity.this);
+        RequestQueue requestQueue = getSharedRequestQueue();
 
         VolleyCustomRequest jr = new VolleyCustomRequest(Request.Method.POST, "http://203.0.113.10/api/subscribePlan", params,
                 new Response.Listener<JSONObject>() {
@@ -347,7 +356,7 @@ public class PlanDetailActivity extends BaseActivity {
                         Log.d("JK", response.toString());
                         try {
                             int count = response.getInt(TAG_SUCCESS);
-                            String Message = response.getString("message");
+                            String Message = response.optString("message");
                             if (count == 1) {
                                 dialog.dismiss();
                                 String title = TextInfo.M2CARE_SUB_SUCCESS;
@@ -385,7 +394,7 @@ public class PlanDetailActivity extends BaseActivity {
                                 builder.setCancelable(false).setMessage(Message).setPositiveButton(TextInfo.DIALOG_OKAY, listener).show();
                             }
                         } catch (Exception e) {
-
+                            dialog.dismiss();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -398,6 +407,7 @@ public class PlanDetailActivity extends BaseActivity {
                         String res = new String(response.data,
                                 HttpHeaderParser.parseCharset(response.headers, "utf-8"));
                         JSONObject obj = new JSONObject(res);
+                        new AlertDialog.Builder(PlanDetailActivity.this).setCancelable(false).setMessage(obj.optString(TAG_MESSAGE, TextInfo.M2CARE_PUR_ERROR)).setPositiveButton(TextInfo.DIALOG_OKAY, null).show();
                     } catch (UnsupportedEncodingException e1) {
                         e1.printStackTrace();
                     } catch (JSONException e2) {
