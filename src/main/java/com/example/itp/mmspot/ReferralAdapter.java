@@ -158,6 +158,12 @@ public class ReferralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             current.remove(position);
             request.remove(position);
+            date.remove(position);
+            status.remove(position);
+            remark.remove(position);
+            reply_d.remove(position);
+            reply_m.remove(position);
+            doc.remove(position);
             notifyItemRemoved(position);
         }
     }
