@@ -31,6 +31,7 @@ import java.io.DataOutputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -167,7 +168,8 @@ public class  RoamingDetailActivity extends BaseActivity {
                                         }
 
                                     } catch (Exception ex) {
-
+                                        dialog.dismiss();
+                                        new AlertDialog.Builder(RoamingDetailActivity.this).setMessage(TextInfo.M2CARE_PUR_ERROR).setPositiveButton(TextInfo.DIALOG_OKAY, null).show();
                                     }
                                 }
                             }, new Response.ErrorListener() {
@@ -249,7 +251,7 @@ public class  RoamingDetailActivity extends BaseActivity {
                             }
 
                         } catch (Exception ex) {
-
+                            new AlertDialog.Builder(RoamingDetailActivity.this).setMessage(TextInfo.M2CARE_PUR_ERROR).setPositiveButton(TextInfo.DIALOG_OKAY, null).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -272,9 +274,10 @@ public class  RoamingDetailActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
-                    URL url = new URL("https://www.app-portal.example/api/API/m2care_api/subscribeRoaming" + "?msisdn=" + Username + "&offerId=" + id + "&offerName=");
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    URL url = new URL("https://www.app-portal.example/api/API/m2care_api/subscribeRoaming" + "?msisdn=" + URLEncoder.encode(Username, "UTF-8") + "&offerId=" + URLEncoder.encode(id, "UTF-8") + "&offerName=" + URLEncoder.encode(name, "UTF-8"));
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("GET");
                     connection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
                     connection.setRequestProperty("Accept", "application/json");
@@ -293,6 +296,7 @@ public class  RoamingDetailActivity extends BaseActivity {
                     while ((line = rd.readLine()) != null) {
                         sb.append(line);
                     }
+                    rd.close();
 
                     JSONObject jsonObj = new JSONObject(sb.toString());
                     int success = jsonObj.getInt("success");
@@ -321,15 +325,20 @@ public class  RoamingDetailActivity extends BaseActivity {
                         });
                     } else {
                         dialog.dismiss();
-                        Utils.showTicketFailDialog(RoamingDetailActivity.this, TextInfo.M2CARE_PUR_SUCCESS, quota, message, new Utils.DialogListItemsResponse() {
-                            @Override
-                            public void getPosition(int position, String name) {
+                        RoamingDetailActivity.this.runOnUiThread(new Runnable() {
+                            public void run() {
+                                Utils.showTicketFailDialog(RoamingDetailActivity.this, TextInfo.M2CARE_PUR_SUCCESS, quota, message, new Utils.DialogListItemsResponse() {
+                                    @Override
+                                    public void getPosition(int position, String name) {
+                                    }
+                                });
                             }
                         });
                     }
 
                     connection.disconnect();
                 } catch (Exception ex) {
+                    if (connection != null) connection.disconnect();
                     dialog.dismiss();
                     ex.printStackTrace();
                 }
