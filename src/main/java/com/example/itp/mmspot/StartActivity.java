@@ -56,8 +56,8 @@ public class StartActivity extends AppCompatActivity {
     Activity activity;
     private static ViewPager mPager;
     /**
-     * Static, so it is shared by the swipe listeners, the page listener and the Update runnable,
-     * and it keeps its value across instances of this activity within the same process.
+     * Static, so it is shared by the swipe listeners, the page listener and the Update runnable.
+     * It is reset to 0 in onCreate, matching the first page of the new pager.
      */
     private static int currentPage = 0;
     String language;
@@ -112,6 +112,7 @@ public class StartActivity extends AppCompatActivity {
         layout_main.setPadding(0,0,0,getSoftButtonsBarSizePort(activity));
 
         mPager = (ViewPager) findViewById(R.id.viewPager);
+        currentPage = 0;
         // The pager must be set up before the language block below, because the page listener
         // reads tv, tvTitle and start, which are already bound at this point.
         setupViewPager(mPager);
@@ -182,7 +183,7 @@ public class StartActivity extends AppCompatActivity {
         tv.setOnTouchListener(new OnSwipeTouchListener(context){
 
             public void onSwipeLeft() {
-                if(currentPage != 4){
+                if(currentPage < 4){
                     currentPage+=1;
                     mPager.setCurrentItem(currentPage);
                 }
@@ -205,7 +206,7 @@ public class StartActivity extends AppCompatActivity {
         tvTitle.setOnTouchListener(new OnSwipeTouchListener(context){
 
             public void onSwipeLeft() {
-                if(currentPage != 4){
+                if(currentPage < 4){
                     currentPage+=1;
                     mPager.setCurrentItem(currentPage);
                 }
