@@ -50,6 +50,8 @@ public class UpdateCommunityActivity extends Activity implements NetworkStateRec
     ArrayList<String> doc_array = new ArrayList<>();
     ArrayList<String> date_array = new ArrayList<>();
     CommunityRequestAdapter community_adapter;
+    private RequestQueue requestQueue;
+    private boolean receiverRegistered = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +102,7 @@ public class UpdateCommunityActivity extends Activity implements NetworkStateRec
     {
         final Dialog dialog= Utils.showImageDialog(UpdateCommunityActivity.this);
         HashMap<String, String> nameValuePairs = new HashMap<>();
-        RequestQueue queue = Volley.newRequestQueue(UpdateCommunityActivity.this);
+        RequestQueue queue = getRequestQueue();
         // Username and nextPage are concatenated without URL encoding.
         String url = "https://community-host.example/app/community_list.php?msisdn="+Username+"&page="+nextPage;
         VolleyCustomRequest req = new VolleyCustomRequest(Request.Method.GET, url ,  nameValuePairs,
@@ -108,12 +110,12 @@ public class UpdateCommunityActivity extends Activity implements NetworkStateRec
                     @Override
                     public void onResponse(JSONObject response) {
                         // Dismissed before parsing, so a malformed response still closes the
-                        // loading dialog. The exception is swallowed and the list stays as it was.
+                        // loading dialog. The exception clears the list and shows the empty-state text.
                         dialog.dismiss();
                         try {
                             // getBoolean/getInt throw when a key is missing. Both paging values
                             // are read before the lists are cleared, so a response without them
-                            // leaves the old rows in place.
+                            // is handled in the catch below.
                             hasNext = response.getBoolean("hasNext");
                             nextPage = response.getInt("nextPage");
                             subject_array.clear();
@@ -163,7 +165,14 @@ public class UpdateCommunityActivity extends Activity implements NetworkStateRec
                                 findViewById(R.id.txt_no_request).setVisibility(View.VISIBLE);
 
                         }catch (Exception e) {
-
+                            hasNext = false;
+                            subject_array.clear();
+                            status_array.clear();
+                            doc_array.clear();
+                            date_array.clear();
+                            if (community_adapter != null)
+                                community_adapter.notifyDataSetChanged();
+                            findViewById(R.id.txt_no_request).setVisibility(View.VISIBLE);
                         }
                     }
                 },
@@ -187,7 +196,7 @@ public class UpdateCommunityActivity extends Activity implements NetworkStateRec
     public void more_community() {
         final Dialog dialog = Utils.showImageDialog(UpdateCommunityActivity.this);
         HashMap<String, String> nameValuePairs = new HashMap<>();
-        RequestQueue queue = Volley.newRequestQueue(UpdateCommunityActivity.this);
+        RequestQueue queue = getRequestQueue();
         String url = "https://community-host.example/app/community_list.php?msisdn=" + Username + "&page=" + nextPage;
         VolleyCustomRequest req = new VolleyCustomRequest(Request.Method.GET, url, nameValuePairs,
                 new Response.Listener<JSONObject>() {
@@ -232,6 +241,12 @@ public class UpdateCommunityActivity extends Activity implements NetworkStateRec
 
     }
 
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(UpdateCommunityActivity.this);
+        return requestQueue;
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -251,6 +266,7 @@ public class UpdateCommunityActivity extends Activity implements NetworkStateRec
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);
         this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        receiverRegistered = true;
     }
 
 
@@ -263,14 +279,25 @@ public class UpdateCommunityActivity extends Activity implements NetworkStateRec
         try {
             this.unregisterReceiver(networkStateReceiver);
         } catch (Exception e){}
+        receiverRegistered = false;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null)
+            requestQueue.stop();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(networkStateReceiver, new IntentFilter(
-                ConnectivityManager.CONNECTIVITY_ACTION));
+        if (!receiverRegistered) {
+            registerReceiver(networkStateReceiver, new IntentFilter(
+                    ConnectivityManager.CONNECTIVITY_ACTION));
+            receiverRegistered = true;
+        }
     }
 
 
