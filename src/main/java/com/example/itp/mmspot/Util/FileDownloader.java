@@ -20,10 +20,13 @@ public class FileDownloader {
         try {
             URL u = new URL(fileURL);
             HttpURLConnection c = (HttpURLConnection) u.openConnection();
+            try {
             c.connect();
 
             InputStream in = c.getInputStream();
+            try {
             FileOutputStream f = new FileOutputStream(directory);
+            try {
             int totalSize = c.getContentLength();
 
             byte[] buffer = new byte[MEGABYTE];
@@ -32,7 +35,15 @@ public class FileDownloader {
             while ((bufferLength = in.read(buffer)) > 0) {
                 f.write(buffer, 0, bufferLength);
             }
-            f.close();
+            } finally {
+                f.close();
+            }
+            } finally {
+                in.close();
+            }
+            } finally {
+                c.disconnect();
+            }
         } catch (FileNotFoundException e) {
             // Every error is only printed, so the caller cannot tell whether the file was written.
             e.printStackTrace();
