@@ -683,7 +683,7 @@ public class text_EN {
      * compared.
      */
     public static String EN_DROPDOWN_FOR_STATE_FILTERING = "Dropdown for state filtering   ";
-    public static String EN_STAY_TURNED_DISCOVERY = "Stay Tuned. FragmentComing will be launching very soon!";
+    public static String EN_STAY_TURNED_DISCOVERY = "Stay Tuned. Discovery will be launching very soon!";
     public static String EN_ONGPOW_MESSAGE = "Message:";
     public static String DIALOG_CONTINUE = "Continue";
     public static String EN_MRS_UPDATE_COMMUNITY = "Update My Community";
