@@ -93,6 +93,7 @@ public class Utilities_ListActivity extends AppCompatActivity  implements Networ
 
     private int network = 0;
     private NetworkStateReceiver networkStateReceiver;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -209,7 +210,9 @@ public class Utilities_ListActivity extends AppCompatActivity  implements Networ
             public void afterTextChanged(Editable arg0) {
                 String text = inputSearch.getText().toString()
                         .toLowerCase(Locale.getDefault());
-                adapter.filter(text);
+                if (adapter != null) {
+                    adapter.filter(text);
+                }
             }
         });
 
@@ -221,10 +224,11 @@ public class Utilities_ListActivity extends AppCompatActivity  implements Networ
     @Override
     public void onResume() {
         super.onResume();
+        context = this;
+        edit = (TextView) findViewById(R.id.tv_edit);
         // Reloads on every return to this screen, so the list reflects the server after another
         // screen has been used.
         runPOST();
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
 
@@ -261,7 +265,9 @@ public class Utilities_ListActivity extends AppCompatActivity  implements Networ
         params.put(TAG_DEVICEID, txt_deviceid);
         params.put(TAG_ACCESSTOKEN, accesstoken);
         params.put(TAG_CUSTOM, "utility");
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "https://www.api.example/mobile/252/favlist", params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -393,7 +399,9 @@ public class Utilities_ListActivity extends AppCompatActivity  implements Networ
     }
 
     public static void runPost() {
-        runPost();
+        if (context instanceof Utilities_ListActivity) {
+            ((Utilities_ListActivity) context).runPOST();
+        }
     }
 
     public void setlanguage(){
@@ -429,6 +437,18 @@ public class Utilities_ListActivity extends AppCompatActivity  implements Networ
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        if (context == this) {
+            context = null;
+            edit = null;
+        }
     }
 
 
