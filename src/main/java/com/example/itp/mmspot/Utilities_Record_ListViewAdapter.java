@@ -43,6 +43,7 @@ public class Utilities_Record_ListViewAdapter extends BaseAdapter {
     ArrayList<UtilitiesRecordListDataController> arraylist;
     ImageHolder holder = null;
     private ProgressDialog progressDialog;
+    private static RequestQueue sharedRequestQueue;
     /**
      * Static, so constructing any adapter replaces the list that every instance displays and that
      * filter() rewrites.
@@ -143,6 +144,9 @@ public class Utilities_Record_ListViewAdapter extends BaseAdapter {
         holder.textview_name.setText(data.get(position).getW_payto());
         holder.textview_number.setText(data.get(position).getW_accno());
         holder.textViewremark.setText(data.get(position).getW_remark());
+        holder.ivDelete = (TextView) row.findViewById(R.id.tvDelete);
+        holder.ivDelete.setVisibility(View.GONE);
+        holder.ivDelete.setOnClickListener(null);
 
 
         final View finalRow = row;
@@ -202,9 +206,20 @@ public class Utilities_Record_ListViewAdapter extends BaseAdapter {
         return row;
     }
 
+    private static RequestQueue getRequestQueue(Context c) {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(c.getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
+
+    private void showDeleteFailed() {
+        Utils.custom_Warning_dialog(context, "Unable to delete this entry. Please try again.");
+    }
+
     /**
      * Sends favid with the device id and token. When success is 1 it shows TextInfo.DELETE and
-     * reloads the list. Other statuses, parse failures and network errors are ignored.
+     * reloads the list. Other statuses, parse failures and network errors show a warning.
      */
     private void runHTTP( String id) {
         Map<String, String> params = new HashMap<String, String>();
@@ -212,7 +227,7 @@ public class Utilities_Record_ListViewAdapter extends BaseAdapter {
         params.put(TAG_ACCESSTOKEN, accesstoken);
         params.put(TAG_FAVID,id);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "https://www.api.example/mobile/252/favdel", params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -224,15 +239,17 @@ public class Utilities_Record_ListViewAdapter extends BaseAdapter {
                             if(success_status==1){
                                 Utils.custom_Warning_dialog(context, TextInfo.DELETE);
                                 refresh();
+                            } else {
+                                showDeleteFailed();
                             }} catch (Exception ex) {
-
+                                showDeleteFailed();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        showDeleteFailed();
                     }
                 }) {
 
@@ -248,7 +265,7 @@ public class Utilities_Record_ListViewAdapter extends BaseAdapter {
         params.put(TAG_DEVICEID, txt_deviceid);
         params.put(TAG_ACCESSTOKEN, accesstoken);
         params.put(TAG_CUSTOM, "utility");
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST, "https://www.api.example/mobile/252/favlist", params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -295,6 +312,7 @@ public class Utilities_Record_ListViewAdapter extends BaseAdapter {
 
     public  void updatelist(ArrayList<UtilitiesRecordListDataController> data) {
         this.arraylist = data;
+        this.filteredData = new ArrayList<>(data);
         notifyDataSetChanged();
     }
     /**
