@@ -106,6 +106,7 @@ public class Utilities_add_favoutire extends AppCompatActivity implements
     Activity activity;
     private static final int ZBAR_CAMERA_PERMISSION = 1;
     private Class<?> mClss;
+    private static RequestQueue sRequestQueue;
 
     Spinner snPayee,snutilities;
     ImageView ivSpn,imageView_scan;
@@ -297,7 +298,7 @@ public class Utilities_add_favoutire extends AppCompatActivity implements
         params.put(TAG_CUSTOM, "group");
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "http://www.portal.example/mobile/252/utility", params,
@@ -327,6 +328,7 @@ public class Utilities_add_favoutire extends AppCompatActivity implements
                             adapter.notifyDataSetChanged();
 
                         } catch (Exception e) {
+                            Toast.makeText(context, "Unable to load the list. Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -375,7 +377,7 @@ public class Utilities_add_favoutire extends AppCompatActivity implements
         params.put(TAG_GROUPID, GROUP_ID);
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "http://www.portal.example/mobile/252/utility", params,
@@ -395,8 +397,8 @@ public class Utilities_add_favoutire extends AppCompatActivity implements
 
                                 String id = jsonobject.getString(TAG_ID);
                                 String name = jsonobject.getString(TAG_NAME);
-                                String img = jsonobject.getString("img");
-                                String payeecode = jsonobject.getString("payeecode");
+                                String img = jsonobject.optString("img");
+                                String payeecode = jsonobject.optString("payeecode");
 
                                 arraylist_payee.add(new Fav_Item_List_DataController(id, name ,img, payeecode));
                             }
@@ -437,7 +439,7 @@ public class Utilities_add_favoutire extends AppCompatActivity implements
         params.put(TAG_ACCNO, acc);
         params.put("payeecode", PAYEECODE);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "http://www.portal.example/mobile/252/favadd", params,
@@ -472,6 +474,7 @@ public class Utilities_add_favoutire extends AppCompatActivity implements
 
                             }
                         } catch (Exception e) {
+                            Toast.makeText(context, "Unable to save favourite. Please try again.", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -482,6 +485,8 @@ public class Utilities_add_favoutire extends AppCompatActivity implements
                 dialog.dismiss();
                 if (error instanceof AuthFailureError ){
                     Utils.customdialog_session_expired(context);
+                } else {
+                    Toast.makeText(context, "Unable to save favourite. Please try again.", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -491,6 +496,13 @@ public class Utilities_add_favoutire extends AppCompatActivity implements
         requestQueue.add(jsonObjReq);
     }
 
+
+    private RequestQueue getRequestQueue() {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sRequestQueue;
+    }
 
     public void getdata(){
 
@@ -531,6 +543,7 @@ public class Utilities_add_favoutire extends AppCompatActivity implements
                 {
                     if (mClss != null) {
                         Intent intent = new Intent(this, mClss);
+                        intent.putExtra("scan", "add_utilities_favourite");
                         this.startActivity(intent);
                     }
                 }
@@ -598,6 +611,10 @@ public class Utilities_add_favoutire extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+        try {
+            unregisterReceiver(networkStateReceiver);
+        } catch (Exception e) {
+        }
         registerReceiver(networkStateReceiver, new IntentFilter(
                 ConnectivityManager.CONNECTIVITY_ACTION));
         extend();
@@ -653,7 +670,7 @@ public class Utilities_add_favoutire extends AppCompatActivity implements
         Map<String, String> params = new HashMap<String, String>();
         params.put("deviceid", txt_deviceid);
         params.put("accesstoken", Accesstoken);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "http://www.portal.example/mobile/252/extend", params,
                 new Response.Listener<JSONObject>() {
