@@ -53,6 +53,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -139,6 +140,7 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
     ImageView astro, tnb, fav, syabas;
     static int FAV_SUCCESS = 0;
     String OTP_Message;
+    private RequestQueue mRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -277,7 +279,7 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
                         if (MA >= checkamount) {
                             checkfav(AccountNo);
                             Double pay_amount = Double.parseDouble(getamount);
-                            final String decimal_amount = String.format("%.2f", pay_amount);
+                            final String decimal_amount = String.format(Locale.US, "%.2f", pay_amount);
                             Utils.Utilities_Summary(context, textView_payee.getText().toString(), AccountNo,
                                     decimal_amount, ref, OTP_Message, new Utils.DialogListItemsResponse() {
                                 @Override
@@ -288,6 +290,11 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
                                         otp.enqueue(new Callback<checkOTP>() {
                                             @Override
                                             public void onResponse(Call<checkOTP> call, Response<checkOTP> response) {
+                                                if (response.body() == null) {
+                                                    dialog.dismiss();
+                                                    Utils.custom_Warning_dialog(context, TextInfo.UTILITIES_FAILED);
+                                                    return;
+                                                }
                                                 int success = response.body().getSuccess();
                                                 String message = response.body().getMessage();
                                                 dialog.dismiss();
@@ -308,6 +315,7 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
                                             @Override
                                             public void onFailure(Call<checkOTP> call, Throwable t) {
                                                 dialog.dismiss();
+                                                Utils.custom_Warning_dialog(context, TextInfo.NO_NETWORK);
                                             }
                                         });
                                     } else if (position == 1) {//Resend
@@ -343,10 +351,24 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
     @Override
     public void onResume() {
         super.onResume();
-        registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         getMa();
         getOTPmessage();
         extend();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(context);
+        }
+        return mRequestQueue;
     }
 
     @Override
@@ -394,7 +416,7 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
         params.put(TAG_ACCESSTOKEN, accesstoken);
         params.put(TAG_CUSTOM, "payee");
         params.put(TAG_GROUPID, ID);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "http://www.service-one.example/mobile/252/utility", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -444,7 +466,7 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
         params.put(TAG_PAYREMARK, ref);
         params.put(TAG_AUTHCODE, "BillPayment");
         params.put(TAG_LANGUAGE, language);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "https://api-two.example/api/API/app_api_v2/ver25/PaymentBillRequestLatestMRS.php", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -535,8 +557,8 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
             String tmp1 = tranId.substring(0, tranId.length() - 10);
             String tmp2 = tranId.substring(tranId.length() - 10);
             tranId = tmp1 + "\n" + tmp2;
-            textView_transaction_ID.setText(tranId);
         }
+        textView_transaction_ID.setText(tranId);
         textView_datetime.setText(datetime);
         tvPayee.setText(textView_payee.getText().toString());
         tvNumber.setText(AccountNo);
@@ -603,8 +625,8 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
             String tmp1 = tranId.substring(0, tranId.length() - 10);
             String tmp2 = tranId.substring(tranId.length() - 10);
             tranId = tmp1 + "\n" + tmp2;
-            textView_transaction_ID.setText(tranId);
         }
+        textView_transaction_ID.setText(tranId);
         textView_datetime.setText(datetime);
         tvPayee.setText(textView_payee.getText().toString());
         tvNumber.setText(AccountNo);
@@ -669,7 +691,7 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
         TextView textView_processingfee = (TextView) openDialog2.findViewById(R.id.textView_processingfee);
 
 
-        textView7.setText(TextInfo.UTILITIES_SUCCESSFUL);
+        textView7.setText(TextInfo.UTILITIES_FAILED);
         textView9.setText(TextInfo.PAYEE);
         textView14.setText(TextInfo.ACCOUNTNO);
         textView16.setText(TextInfo.UTILITIES_AMOUNT);
@@ -709,7 +731,7 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
         params.put("accesstoken", accesstoken);
         params.put("type", type);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "http://www.service-one.example/mobile/252/pushnotification", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -733,7 +755,7 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
         Map<String, String> params = new HashMap<String, String>();
         params.put(TAG_MSISDN, Username);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "https://api-two.example/api/API/app_api_v2/ver25/getMA.php", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -798,7 +820,7 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
         params.put(TAG_ACCESSTOKEN, accesstoken);
         params.put(TAG_CUSTOM, "group");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "http://www.service-one.example/mobile/252/utility", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -840,7 +862,7 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
         params.put("payto", ID);
         params.put("payeecode", PAYEE_ID);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "http://www.service-one.example/mobile/252/favcheck", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -896,6 +918,7 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (mClss != null) {
                         Intent intent = new Intent(this, mClss);
+                        intent.putExtra("scan", "utilities");
                         startActivity(intent);
                     }
                 } else {
@@ -992,7 +1015,7 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
         params.put("token", "API_TOKEN_PLACEHOLDER");
         params.put("stype", "Transfer");
         params.put("language", language);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "https://api-two.example/api/API/app_api_v2/ver25/getSMS.php", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -1018,7 +1041,7 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
         params.put("deviceid", txt_deviceid);
         params.put("accesstoken", accesstoken);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
                 "http://www.service-one.example/mobile/252/extend", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
