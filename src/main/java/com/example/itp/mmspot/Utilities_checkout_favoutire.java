@@ -18,6 +18,7 @@ import android.widget.Toast;
 import asia.mcalls.mspot.R;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Checkout screen for a saved payee. It collects an amount and a reference, asks for a password in
@@ -33,6 +34,11 @@ public class Utilities_checkout_favoutire extends AppCompatActivity {
 
     ImageView tnb,fav,astro,syabas;
     Function mFunction;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
