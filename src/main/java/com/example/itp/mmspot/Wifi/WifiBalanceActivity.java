@@ -47,6 +47,7 @@ public class WifiBalanceActivity extends BaseActivity {
     ArrayList<WifiMacModel> wifimacList = new ArrayList<>();
     Dialog dialog;
     WifiMacAdpater wifiMacAdpater;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,13 +126,28 @@ public class WifiBalanceActivity extends BaseActivity {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
     public void wifi_balance(final String mac) {
 
         Map paramCreateCard = new HashMap();
         paramCreateCard.put("mmspot_id", Username);
         paramCreateCard.put("mac", mac);
 
-        RequestQueue queueCreateCard = Volley.newRequestQueue(WifiBalanceActivity.this);
+        RequestQueue queueCreateCard = getRequestQueue();
 
         VolleyCustomRequest jsonObjReqCreatCard = new VolleyCustomRequest(Request.Method.POST, "http://203.0.113.10/api/wifiVoucherBalance", paramCreateCard,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -181,6 +197,9 @@ public class WifiBalanceActivity extends BaseActivity {
                             ((TextView) findViewById(R.id.textView_hour_left)).setText(balance_hour);
 
                             wifimacList.clear();
+                            if (wifiMacAdpater != null) {
+                                wifiMacAdpater.notifyDataSetChanged();
+                            }
 
                             JSONArray deviceArray = response.getJSONArray("device");
                             if (deviceArray.length() > 0) {
@@ -211,6 +230,9 @@ public class WifiBalanceActivity extends BaseActivity {
                             }
 
                         } catch (Exception E) {
+                            Log.d("jk", E.toString());
+                            findViewById(R.id.layout_error).setVisibility(View.VISIBLE);
+                            ((TextView) findViewById(R.id.textView_error)).setText(TextInfo.TRY_AGAIN);
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
@@ -227,7 +249,7 @@ public class WifiBalanceActivity extends BaseActivity {
     public void check_wifi_connect_logout(final String client_mac) {
         dialog = Utils.showImageDialog(WifiBalanceActivity.this);
         Map paramReconnect = new HashMap();
-        RequestQueue queueReconnect = Volley.newRequestQueue(WifiBalanceActivity.this);
+        RequestQueue queueReconnect = getRequestQueue();
         StringRequest jsonReconnectReq = new StringRequest(Request.Method.GET, "http://ezxcess.antlabs.com/www/pub/login/params.php",
                 new com.android.volley.Response.Listener<String>() {
 
@@ -264,7 +286,7 @@ public class WifiBalanceActivity extends BaseActivity {
     public void check_wifi_connect_balance() {
         dialog = Utils.showImageDialog(WifiBalanceActivity.this);
         Map paramReconnect = new HashMap();
-        RequestQueue queueReconnect = Volley.newRequestQueue(WifiBalanceActivity.this);
+        RequestQueue queueReconnect = getRequestQueue();
         StringRequest jsonReconnectReq = new StringRequest(Request.Method.GET, "http://ezxcess.antlabs.com/www/pub/login/params.php",
                 new com.android.volley.Response.Listener<String>() {
 
@@ -303,7 +325,7 @@ public class WifiBalanceActivity extends BaseActivity {
         paramCreateCard.put("client_mac", client_mac);
         paramCreateCard.put("mac", mac);
 
-        RequestQueue queueCreateCard = Volley.newRequestQueue(WifiBalanceActivity.this);
+        RequestQueue queueCreateCard = getRequestQueue();
 
         VolleyCustomRequest jsonObjReqCreatCard = new VolleyCustomRequest(Request.Method.POST, "http://203.0.113.10/api/wifiDeviceLogout", paramCreateCard,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -341,6 +363,8 @@ public class WifiBalanceActivity extends BaseActivity {
                             }
 
                         } catch (Exception E) {
+                            Log.d("jk", E.toString());
+                            check_wifi_connect_balance();
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
