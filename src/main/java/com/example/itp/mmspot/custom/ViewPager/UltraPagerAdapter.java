@@ -78,6 +78,11 @@ public class UltraPagerAdapter extends PagerAdapter {
         return layout;
     }
 
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
     /**
      * Find the Views in the layout
      */
