@@ -62,6 +62,7 @@ public class Listview_MyOngPow extends RecyclerView.Adapter<Listview_MyOngPow.My
     String Username;
     String language;
     String txt_deviceid;
+    RequestQueue requestQueue;
 
 
     public  Listview_MyOngPow(Context context, Activity activity, ArrayList<OngPow_MyOngPow_DC> data) {
@@ -200,6 +201,7 @@ public class Listview_MyOngPow extends RecyclerView.Adapter<Listview_MyOngPow.My
                     layout_surname.setLayoutParams(layoutParams);
                 }
 
+                textView_from.setTag(obj);
                 if(!data.get(position).getSender_name().equals("")){
                     String from = TextInfo.ONGPOW_FROM+data.get(position).getSender_name()+"("+data.get(position).getFrom()+")";
                     SpannableString content = new SpannableString(from);
@@ -210,9 +212,15 @@ public class Listview_MyOngPow extends RecyclerView.Adapter<Listview_MyOngPow.My
                 }else{
                     // No sender name in the data: look it up from the server by number
                     HashMap<String, String> params2 = new HashMap<String, String>();
-                    // This runs only when the sender name is empty. A new request queue is created
-                    // on each such bind.
-                    RequestQueue rq = Volley.newRequestQueue(context);
+                    // This runs only when the sender name is empty. One request queue is created
+                    // on first use and shared by all rows.
+                    if (requestQueue == null) {
+                        requestQueue = Volley.newRequestQueue(context);
+                    }
+                    RequestQueue rq = requestQueue;
+                    SpannableString pending = new SpannableString(TextInfo.ONGPOW_FROM+"("+data.get(position).getFrom()+")");
+                    pending.setSpan(new StyleSpan(Typeface.BOLD), 0, TextInfo.ONGPOW_FROM.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    textView_from.setText(pending);
                     // The number is sent with a literal "6" placed in front of getFrom().
                     String url = "https://app-backend.example/api/API/app_api_v2/ver25/getUserName.php?msisdn=6"+data.get(position).getFrom();
 
@@ -221,6 +229,9 @@ public class Listview_MyOngPow extends RecyclerView.Adapter<Listview_MyOngPow.My
                                 @Override
                                 public void onResponse(JSONObject json) {
                                     try {
+                                        if (textView_from.getTag() != obj) {
+                                            return;
+                                        }
                                         name = json.getString("name");
                                         String from = TextInfo.ONGPOW_FROM+name+"("+data.get(position).getFrom()+")";
                                         SpannableString content = new SpannableString(from);
@@ -228,6 +239,7 @@ public class Listview_MyOngPow extends RecyclerView.Adapter<Listview_MyOngPow.My
                                         textView_from.setText(content);
 
                                     } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
 
                                 }
