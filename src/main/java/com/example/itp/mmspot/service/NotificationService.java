@@ -52,8 +52,7 @@ public class NotificationService extends IntentService {
 
                 String latestPackage = "";
                 // After KITKAT_WATCH this takes the first running process name, earlier the
-                // package of the top task's activity. The result becomes the prefix for the
-                // class-name checks below.
+                // package of the top task's activity. The result is kept in latestPackage.
                 if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT_WATCH) {
                     List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
                     latestPackage = runningAppProcesses.get(0).processName;
@@ -69,16 +68,15 @@ public class NotificationService extends IntentService {
                 String foregroundTaskActivity = foregroundTaskInfo.topActivity.getClassName();
                 Intent mmspotIntents = null;
 
-                // This compares the full class name ignoring case, e.g. prefix "p" matches
-                // "p.activity.Activity_topup_make".
-                if (foregroundTaskActivity.equalsIgnoreCase(latestPackage + ".activity.Activity_topup_make")) {
+                // This compares the full class name ignoring case against each screen's class.
+                if (foregroundTaskActivity.equalsIgnoreCase(Activity_topup_make.class.getName())) {
                     mmspotIntents = new Intent(getApplicationContext(), Activity_topup_make.class);
 
 
-                } else if (foregroundTaskActivity.equalsIgnoreCase(latestPackage + ".activity.Activity_Scan")) {
+                } else if (foregroundTaskActivity.equalsIgnoreCase(Activity_Scan.class.getName())) {
                     mmspotIntents = new Intent(getApplicationContext(), Activity_Scan.class);
 
-                } else if (foregroundTaskActivity.equalsIgnoreCase(latestPackage + ".activity.Activity_Transfer")) {
+                } else if (foregroundTaskActivity.equalsIgnoreCase(Activity_Transfer.class.getName())) {
                     mmspotIntents = new Intent(getApplicationContext(), Activity_Transfer.class);
 
                 } else {
