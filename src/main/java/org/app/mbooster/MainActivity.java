@@ -32,6 +32,7 @@ import org.app.mbooster.util.GifAnimationDrawable;
 public class MainActivity extends Activity {
     AnimationDrawable gyroAnimation;
     GifAnimationDrawable gif;
+    CountDownTimer splashTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +78,7 @@ public class MainActivity extends Activity {
         DeviceInfo.saveData("android_id", androidId, MainActivity.this);
 
         // onFinish fires once after 3000 ms. The 1000 ms ticks do nothing.
-        new CountDownTimer(3000, 1000) {
+        splashTimer = new CountDownTimer(3000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -133,6 +134,14 @@ public class MainActivity extends Activity {
         // Started here rather than in onCreate, because an AnimationDrawable does not run before
         // its view is attached to a window.
         gyroAnimation.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (splashTimer != null) {
+            splashTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
