@@ -146,8 +146,8 @@ public class DashboardActivityV3 extends AppCompatActivity  implements Navigatio
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userid",""+DeviceInfo.loadData("id",this));
 
-		// Concatenating with "" turns a missing response key into the text "null", and that text
-		// is stored as the value. Any throw stops the remaining saves silently.
+		// A response key that is missing is skipped, so the stored value is kept. Any throw stops
+		// the remaining saves silently.
 		Data.getInstance().callAPI((short) 75, params, new CompletedDataCallback(){
 			public void completedGetLoginSuccess(Map<String, String> responses)
 			{
@@ -155,34 +155,45 @@ public class DashboardActivityV3 extends AppCompatActivity  implements Navigatio
 
 
 
-					DeviceInfo.saveData("id",""+responses.get("id"),DashboardActivityV3.this);
+					if (responses.get("id") != null)
+						DeviceInfo.saveData("id",""+responses.get("id"),DashboardActivityV3.this);
 
 
 					// Name and reg_name1 are only overwritten when the response value is
 					// non-empty, so an empty value keeps the stored one.
-					if (!(""+responses.get("name")).equalsIgnoreCase(""))
+					if (responses.get("name") != null && !(""+responses.get("name")).equalsIgnoreCase(""))
 						DeviceInfo.saveData("name",""+responses.get("name"),DashboardActivityV3.this);
 
 
-					DeviceInfo.saveData("msisdn",""+responses.get("msisdn"),DashboardActivityV3.this);
-					DeviceInfo.saveData("airtime",""+responses.get("airtime"),DashboardActivityV3.this);
-					DeviceInfo.saveData("bill_address",""+responses.get("bill_address"),DashboardActivityV3.this);
+					if (responses.get("msisdn") != null)
+						DeviceInfo.saveData("msisdn",""+responses.get("msisdn"),DashboardActivityV3.this);
+					if (responses.get("airtime") != null)
+						DeviceInfo.saveData("airtime",""+responses.get("airtime"),DashboardActivityV3.this);
+					if (responses.get("bill_address") != null)
+						DeviceInfo.saveData("bill_address",""+responses.get("bill_address"),DashboardActivityV3.this);
 
-					DeviceInfo.saveData("email",""+responses.get("email"),DashboardActivityV3.this);
-					DeviceInfo.saveData("pic_url",""+responses.get("pic_url"),DashboardActivityV3.this);
+					if (responses.get("email") != null)
+						DeviceInfo.saveData("email",""+responses.get("email"),DashboardActivityV3.this);
+					if (responses.get("pic_url") != null)
+						DeviceInfo.saveData("pic_url",""+responses.get("pic_url"),DashboardActivityV3.this);
 
 
-					DeviceInfo.saveData("bill_country",""+responses.get("bill_country"),DashboardActivityV3.this);
-					DeviceInfo.saveData("bill_state",""+responses.get("bill_state"),DashboardActivityV3.this);
-					DeviceInfo.saveData("bill_city",""+responses.get("bill_city"),DashboardActivityV3.this);
-					DeviceInfo.saveData("bill_postcode",""+responses.get("bill_postcode"),DashboardActivityV3.this);
+					if (responses.get("bill_country") != null)
+						DeviceInfo.saveData("bill_country",""+responses.get("bill_country"),DashboardActivityV3.this);
+					if (responses.get("bill_state") != null)
+						DeviceInfo.saveData("bill_state",""+responses.get("bill_state"),DashboardActivityV3.this);
+					if (responses.get("bill_city") != null)
+						DeviceInfo.saveData("bill_city",""+responses.get("bill_city"),DashboardActivityV3.this);
+					if (responses.get("bill_postcode") != null)
+						DeviceInfo.saveData("bill_postcode",""+responses.get("bill_postcode"),DashboardActivityV3.this);
 
-					if (!(""+responses.get("reg_name1")).equalsIgnoreCase(""))
+					if (responses.get("reg_name1") != null && !(""+responses.get("reg_name1")).equalsIgnoreCase(""))
 						DeviceInfo.saveData("reg_name1",""+responses.get("reg_name1"),DashboardActivityV3.this);
 
 
 
-					DeviceInfo.saveData("alternate_no",""+responses.get("alternate_no"),DashboardActivityV3.this);
+					if (responses.get("alternate_no") != null)
+						DeviceInfo.saveData("alternate_no",""+responses.get("alternate_no"),DashboardActivityV3.this);
 				}catch (Throwable t){}
 
 				// A separate try lets the QR code be built even if saving the fields failed.
@@ -361,17 +372,19 @@ public class DashboardActivityV3 extends AppCompatActivity  implements Navigatio
 					String poits = "" + responses.get("point");
 
 					// With pt-BR symbols the grouping separator is ".", so 1234567 formats as
-					// "1.234.567" and the replace below turns it into "1, 234, 567 Points". The
-					// value passes through a float, so counts above 16777216 may not print
-					// exactly.
+					// "1.234.567" and the replace below turns it into "1, 234, 567 Points".
 					String pattern = "#,###";
 					DecimalFormat df = new DecimalFormat(pattern, new DecimalFormatSymbols(new Locale("pt", "BR")));
 
-					// A non-numeric "point" makes this constructor throw inside the callback. A
-					// missing key also counts, since it arrives as the text "null". The outer try
-					// does not cover this.
-					BigDecimal value = new BigDecimal(poits);
-					String output = df.format(value.floatValue());
+					// A non-numeric "point" makes this constructor throw, as does a missing key,
+					// since it arrives as the text "null". The points text is then left as it is.
+					BigDecimal value;
+					try {
+						value = new BigDecimal(poits);
+					} catch (NumberFormatException e) {
+						return;
+					}
+					String output = df.format(value);
 					output = output.replace(".", ", ");
 					points_curr.setText(output + " Points");
 					((TextView) findViewById(R.id.txt_m_ringgit)).setText("Total Points");
@@ -708,6 +721,8 @@ public class DashboardActivityV3 extends AppCompatActivity  implements Navigatio
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		if (dashV2 == this)
+			dashV2 = null;
 		DeviceInfo.reCountTimer(DashboardActivityV3.this);
 
 	}
