@@ -149,4 +149,14 @@ public class MerchantDetailsFragmentV2 extends Fragment {
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroy() {
+        if (showAll == this) {
+            showAll = null;
+            MerchantDetailsFragmentV2.inflater = null;
+            main = null;
+        }
+        super.onDestroy();
+    }
 }
