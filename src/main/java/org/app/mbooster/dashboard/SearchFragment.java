@@ -63,7 +63,8 @@ public class SearchFragment extends Fragment implements BaseSliderView.OnSliderC
 	@Override
 	 public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
 	{
-		view = inflater.inflate(R.layout.fragment_subcat_v2, container, false);
+		final View view = inflater.inflate(R.layout.fragment_subcat_v2, container, false);
+		SearchFragment.view = view;
 		
 		try
 		{
@@ -179,6 +180,18 @@ public class SearchFragment extends Fragment implements BaseSliderView.OnSliderC
 
 	int[] starList = { R.id.star1, R.id.star2,R.id.star3,R.id.star4,
 			R.id.star5};
+
+	private static BigDecimal toPoints(String s)
+	{
+		try
+		{
+			return new BigDecimal(s);
+		}
+		catch(NumberFormatException e)
+		{
+			return BigDecimal.ZERO;
+		}
+	}
 	
 	
 	
@@ -266,7 +279,7 @@ public class SearchFragment extends Fragment implements BaseSliderView.OnSliderC
 				discount_points.setText("Now: "+ formattedValue + " pts");
 				
 				DecimalFormat df1 = new DecimalFormat("#,###", new DecimalFormatSymbols(new Locale("pt", "BR")));
-				BigDecimal value1 = new BigDecimal(featured.points);
+				BigDecimal value1 = toPoints(featured.points);
 				String formattedValue1 = (df1.format(value1.floatValue())).replace(".", ",");
 				ipts.setText("DTP: "+ formattedValue1 + " pts");
 				
@@ -275,6 +288,10 @@ public class SearchFragment extends Fragment implements BaseSliderView.OnSliderC
 				if(!featured.quatity.equalsIgnoreCase("0"))
 				{
 					box_status.setVisibility(View.GONE);
+				}
+				else
+				{
+					box_status.setVisibility(View.VISIBLE);
 				}
 				
 				if(featured.points.equalsIgnoreCase("0"))
@@ -290,7 +307,7 @@ public class SearchFragment extends Fragment implements BaseSliderView.OnSliderC
 				float rating = Float.parseFloat("" + featured.rating);
 				for (int i = 0; i < starList.length; i++)
 				{
-					if ((i + 1) < rating) {
+					if ((i + 1) <= rating) {
 
 						ImageView temp1 = (ImageView) grid.findViewById(starList[i]);
 
