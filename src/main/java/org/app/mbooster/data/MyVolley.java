@@ -16,13 +16,13 @@ public class MyVolley {
         mRequestQueue = Volley.newRequestQueue(context);
     }
     /**
-     * The first context ever passed is kept for good, and later contexts are ignored. The queue is
+     * The application context of the first context ever passed is kept for good, and later contexts are ignored. The queue is
      * built from it on first request and then reused.
      */
     public static RequestQueue getRequestQueue(Context context) {
 
         if (mContext == null)
-            mContext = context;
+            mContext = context.getApplicationContext();
         if (mRequestQueue == null) {
             init(mContext);
             return mRequestQueue;
