@@ -113,6 +113,8 @@ public class HistoryFragment extends BaseFragment {
                     // loadData sets the adapter, so nothing pages before the first page arrives.
                     if (historyList.getAdapter() != null && historyList.getLastVisiblePosition() == historyList.getAdapter().getCount() - 1 && historyList.getChildCount() > 0 && historyList.getChildAt(historyList.getChildCount() - 1).getBottom() <= historyList.getHeight() && next.equalsIgnoreCase("true")) {
                         // It is scrolled all the way down here go the next page.
+                        // Closes the check above until the reply sets next again.
+                        next = "false";
                         loadMoreData();
                     }
                 }
@@ -396,6 +398,7 @@ public class HistoryFragment extends BaseFragment {
                 @Override
                 public void completedGetLoginFail(String msg) {
                     super.completedGetLoginFail(msg);
+                    next = "true";
                     txt.setVisibility(View.VISIBLE);
                     loading.setVisibility(View.INVISIBLE);
                     mcalls_loading.setImageDrawable(null);
@@ -430,6 +433,7 @@ public class HistoryFragment extends BaseFragment {
                 @Override
                 public void completedGetLoginFail(String msg) {
                     super.completedGetLoginFail(msg);
+                    next = "true";
                     txt.setVisibility(View.VISIBLE);
                     loading.setVisibility(View.INVISIBLE);
                     mcalls_loading.setImageDrawable(null);
@@ -467,6 +471,7 @@ public class HistoryFragment extends BaseFragment {
                 @Override
                 public void completedGetLoginFail(String msg) {
                     super.completedGetLoginFail(msg);
+                    next = "true";
                     txt.setVisibility(View.VISIBLE);
                     loading.setVisibility(View.INVISIBLE);
                     mcalls_loading.setImageDrawable(null);
@@ -500,6 +505,7 @@ public class HistoryFragment extends BaseFragment {
                 @Override
                 public void completedGetLoginFail(String msg) {
                     super.completedGetLoginFail(msg);
+                    next = "true";
                     txt.setVisibility(View.VISIBLE);
                     loading.setVisibility(View.INVISIBLE);
                     mcalls_loading.setImageDrawable(null);
