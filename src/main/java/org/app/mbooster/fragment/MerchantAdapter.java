@@ -27,10 +27,9 @@ class MerchantAdapter extends BaseAdapter {
     private ArrayList image;
     private ArrayList title;
     /**
-     * This is static and every constructor reassigns it, so all instances share the inflater from
-     * the most recently passed activity.
+     * Each instance keeps the inflater from the activity passed to its constructor.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     customButtonListener customListner;
 
     public interface customButtonListener {
