@@ -100,8 +100,10 @@ public class MerchantFragement extends BaseFragment {
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     if (historyList.getAdapter() != null && historyList.getChildCount() > 0 && historyList.getLastVisiblePosition() == historyList.getAdapter().getCount() - 1 && historyList.getChildAt(historyList.getChildCount() - 1).getBottom() <= historyList.getHeight()) {
-                        if (next.equalsIgnoreCase("true"))
-                        loadMoreData();
+                        if (next.equalsIgnoreCase("true")) {
+                            next = "false";
+                            loadMoreData();
+                        }
                     }
                 }
             });
@@ -296,6 +298,7 @@ public class MerchantFragement extends BaseFragment {
                     // On failure the rows already loaded stay visible and the no-result text is
                     // shown as well.
                     txt.setVisibility(View.VISIBLE);
+                    MerchantFragement.this.next = "true";
                     loading.setVisibility(View.INVISIBLE);
                 }
             });
@@ -325,6 +328,7 @@ public class MerchantFragement extends BaseFragment {
                 public void completedGetLoginFail(String msg) {
                     super.completedGetLoginFail(msg);
                     txt.setVisibility(View.VISIBLE);
+                    MerchantFragement.this.next = "true";
                     loading.setVisibility(View.INVISIBLE);
                 }
             });
@@ -354,6 +358,7 @@ public class MerchantFragement extends BaseFragment {
                 public void completedGetLoginFail(String msg) {
                     super.completedGetLoginFail(msg);
                     txt.setVisibility(View.VISIBLE);
+                    MerchantFragement.this.next = "true";
                     loading.setVisibility(View.INVISIBLE);
                 }
             });
