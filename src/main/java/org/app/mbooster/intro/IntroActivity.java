@@ -71,9 +71,11 @@ public class IntroActivity extends FragmentActivity implements View.OnClickListe
 
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-				// While dragging, position is the leftmost page in view, so texts follow the drag
-				// as well as the final selection.
-				pageSetup(position);
+				// While dragging, position is the leftmost page in view, so texts are only set
+				// once a page rests fully in view.
+				if (positionOffset == 0f) {
+					pageSetup(position);
+				}
 			}
 
 			@Override
