@@ -139,6 +139,8 @@ public class ConfirmScanPayActivity extends Activity {
             loadPaymentDetail();
         }
 
+        address = ship_name + "\n" + ship_contact + "\n" + ship_address + ("".equals(ship_address2) ? "" : " " + ship_address2) + "\n"
+                + ship_city + " " + ship_postcode + "\n" + ship_state + " " + ship_country;
         ((TextView) findViewById(R.id.txt_shipping)).setText(address);
 
         Glide.with(this)
