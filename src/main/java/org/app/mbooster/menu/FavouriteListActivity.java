@@ -137,7 +137,7 @@ public class FavouriteListActivity extends Activity {
 
                 int itemHeight = itemView.getBottom() - itemView.getTop();
                 int intrinsicWidth = xMark.getIntrinsicWidth();
-                int intrinsicHeight = xMark.getIntrinsicWidth();
+                int intrinsicHeight = xMark.getIntrinsicHeight();
 
                 // The icon sits flush against the right edge of the row.
                 int xMarkLeft = itemView.getRight() - intrinsicWidth;
@@ -237,6 +237,7 @@ public class FavouriteListActivity extends Activity {
                 MainApplication.getInstance().dismissProgressDialog();
                 // The message shown comes from the callback unchanged.
                 Utils.showAlertDialog(FavouriteListActivity.this, TextInfo.dialog_msg, msg, TextInfo.dialog_okay);
+                loadFavourite();
             }
         });
     }
