@@ -233,6 +233,10 @@ public class MoreActivity extends Activity implements View.OnClickListener
                 {
                     box_status.setVisibility(LinearLayout.GONE);
                 }
+                else
+                {
+                    box_status.setVisibility(LinearLayout.VISIBLE);
+                }
 					if(featured.points.equalsIgnoreCase("0")) {
 						ipts.setText("");
 					}
@@ -247,9 +251,8 @@ public class MoreActivity extends Activity implements View.OnClickListener
 
 					for(int i=0;i<starList.length;i++)
 					{
-						// The comparison is strict: a rating of 3 lights stars 1 and 2, and 3.5
-						// lights stars 1 to 3.
-						if((i+1)<rating)
+						// A rating of 3 lights stars 1 to 3, and 3.5 lights stars 1 to 3.
+						if((i+1)<=rating)
 						{
 							ImageView temp=(ImageView)grid.findViewById(starList[i]);
 							temp.setImageResource(R.drawable.starselectedicon);
