@@ -88,6 +88,7 @@ public class NotificationActivity extends Activity implements NotificationAdapte
                             desc.clear();
                             id.clear();
                             type.clear();
+                            if (adapter != null) adapter.notifyDataSetChanged();
                             String msisdn = DeviceInfo.loadData("msisdn", NotificationActivity.this);
                             Map<String, String> params = new HashMap<>();
                             params.put("msisdn", "" + msisdn);
@@ -112,10 +113,17 @@ public class NotificationActivity extends Activity implements NotificationAdapte
                                             id.add(Data.getJsonData(msg.get(i), "mnid"));
                                             type.add(Data.getJsonData(msg.get(i), "mntype"));
                                         }
-                                        // Relies on adapter having been created by the first
-                                        // successful getNotification load. Only this call makes
-                                        // the cleared and refilled lists visible on screen.
-                                        adapter.notifyDataSetChanged();
+                                        // The adapter is normally created by the first successful
+                                        // getNotification load, and is created here if that load
+                                        // failed. This makes the cleared and refilled lists
+                                        // visible on screen.
+                                        if (adapter == null) {
+                                            adapter = new NotificationAdapter(NotificationActivity.this, title, date, desc, id, type);
+                                            adapter.setCustomButtonListner(NotificationActivity.this);
+                                            ((ListView) findViewById(R.id.notification_list)).setAdapter(adapter);
+                                        } else {
+                                            adapter.notifyDataSetChanged();
+                                        }
                                     } catch (Throwable err) {
                                     }
                                 }
@@ -149,7 +157,7 @@ public class NotificationActivity extends Activity implements NotificationAdapte
     }
 
     /**
-     * Loads notifications and is the only place the adapter is created and attached. It appends to
+     * Loads notifications and normally creates and attaches the adapter. It appends to
      * the lists without clearing them, so it expects to start from empty lists.
      */
     public void getNotification() {
@@ -221,6 +229,7 @@ public class NotificationActivity extends Activity implements NotificationAdapte
                     desc.clear();
                     id.clear();
                     type.clear();
+                    adapter.notifyDataSetChanged();
                     String msisdn = DeviceInfo.loadData("msisdn", NotificationActivity.this);
                     Map<String, String> params = new HashMap<>();
                     params.put("msisdn", "" + msisdn);
