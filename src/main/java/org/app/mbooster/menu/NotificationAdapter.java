@@ -27,10 +27,9 @@ class NotificationAdapter extends BaseAdapter {
     private ArrayList id;
     private ArrayList type;
     /**
-     * Static and replaced by every new adapter, so it always belongs to the most recently
-     * constructed one.
+     * Belongs to this adapter and is taken from the activity passed to its constructor.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public interface customButtonListener {
         public void onButtonClickListner(int position, String value);
