@@ -188,7 +188,7 @@ public class OptionActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.btn_forgot_pwd:
                 Intent call_Intent = new Intent(this, WebViewActivity.class);
-                call_Intent.putExtra("url", "http://api.portal.example/app.php?r=site/forgotPassword");
+                call_Intent.putExtra("url", "https://api.portal.example/app.php?r=site/forgotPassword");
                 call_Intent.putExtra("title", "Forgot Password");
 
                 startActivity(call_Intent);
