@@ -56,6 +56,14 @@ public class OthersActivity extends Activity implements View.OnClickListener {
             case R.id.arrow_exit:
                 finish();
                 break;
+            case R.id.btn_acc:
+                openAcc = !openAcc;
+                ((LinearLayout) findViewById(R.id.sub_menu_acc)).setVisibility(openAcc ? View.VISIBLE : View.GONE);
+                break;
+            case R.id.btn_info:
+                openInfo = !openInfo;
+                ((LinearLayout) findViewById(R.id.sub_menu_info)).setVisibility(openInfo ? View.VISIBLE : View.GONE);
+                break;
             case R.id.btn_profile:
                 user_id = DeviceInfo.loadData(DeviceInfo.CONST_USER_ID, this);
                 intent = new Intent(this, WebViewActivity.class);
