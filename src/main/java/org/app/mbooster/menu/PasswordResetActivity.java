@@ -85,7 +85,7 @@ public class PasswordResetActivity extends Activity implements View.OnClickListe
                  * FORGOT Pass
                  */
                 intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("url", "http://api.service-portal.example/app.php?r=site/forgotPassword");
+                intent.putExtra("url", "https://api.service-portal.example/app.php?r=site/forgotPassword");
                 intent.putExtra("title", "Forgot Password");
                 startActivity(intent);
                 break;
