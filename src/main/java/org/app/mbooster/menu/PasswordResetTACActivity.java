@@ -28,7 +28,7 @@ public class PasswordResetTACActivity extends Activity implements View.OnClickLi
 	private CoordinatorLayout coordinatorLayout;
     /**
      * Static handle so that detectTAC, which has no instance, can reach the live screen. It is set
-     * in onCreate and never cleared here.
+     * in onCreate and cleared in onDestroy.
      */
     public static PasswordResetTACActivity pwdReset = null;
 
@@ -131,6 +131,12 @@ public class PasswordResetTACActivity extends Activity implements View.OnClickLi
 	protected void onDestroy() {
 		super.onDestroy();
 		Constant.TACClass = "";
+		if (currentTimer != null) {
+			currentTimer.cancel();
+		}
+		if (pwdReset == this) {
+			pwdReset = null;
+		}
 	}
 
 	/**
@@ -245,9 +251,9 @@ public class PasswordResetTACActivity extends Activity implements View.OnClickLi
 		DeviceInfo.exitSoftKeyboard(this, v);
 		switch (v.getId()) {
 		case R.id.btn_login: {
-			// The two fields must match, ignoring case. On a mismatch only the alert is shown and
+			// The two fields must match exactly. On a mismatch only the alert is shown and
 			// nothing is sent.
-			if (!("" + ((EditText) findViewById(R.id.edit_login_email)).getText()).equalsIgnoreCase(""
+			if (!("" + ((EditText) findViewById(R.id.edit_login_email)).getText()).equals(""
 					+ ((EditText) findViewById(R.id.edit_login_pwd)).getText())) {
 
 				Utils.showAlertDialog(this, TextInfo.dialog_msg, TextInfo.password_notmatch_title, TextInfo.dialog_okay);
