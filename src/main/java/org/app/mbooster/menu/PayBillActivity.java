@@ -180,15 +180,15 @@ public class PayBillActivity extends Activity {
             public void onClick(View v) {
                 if (((EditText) findViewById(R.id.edit_utilities_account)).getText().toString().equalsIgnoreCase("")) {
                     Utils.showAlertDialog(PayBillActivity.this, TextInfo.dialog_msg, TextInfo.dialog_error_util_acc, TextInfo.dialog_okay);
-                } else if (((EditText) findViewById(R.id.edit_utilities_amount)).getText().toString().equalsIgnoreCase("")) {
+                } else if (((EditText) findViewById(R.id.edit_utilities_amount)).getText().toString().replaceAll("[.,]", "").equalsIgnoreCase("")) {
                     Utils.showAlertDialog(PayBillActivity.this, TextInfo.dialog_msg, TextInfo.dialog_error_util_amount, TextInfo.dialog_okay);
-                } else if (Double.parseDouble(((EditText) findViewById(R.id.edit_utilities_amount)).getText().toString()) < minValue) {
+                } else if (Double.parseDouble(((EditText) findViewById(R.id.edit_utilities_amount)).getText().toString().replace(',', '.')) < minValue) {
                     // "%.2f" shows the limit with two decimals, so a minValue of 6 reads as 6.00.
                     Utils.showAlertDialog(PayBillActivity.this, TextInfo.dialog_msg, TextInfo.min_amount + String.format("%.2f", minValue), TextInfo.dialog_okay);
-                } else if (Double.parseDouble(((EditText) findViewById(R.id.edit_utilities_amount)).getText().toString()) > maxValue) {
+                } else if (Double.parseDouble(((EditText) findViewById(R.id.edit_utilities_amount)).getText().toString().replace(',', '.')) > maxValue) {
                     Utils.showAlertDialog(PayBillActivity.this, TextInfo.dialog_msg, TextInfo.max_amount + String.format("%.2f", maxValue), TextInfo.dialog_okay);
                 } else {
-                    Utils.showConfimPayBillDialog(PayBillActivity.this, TextInfo.bill_confirmation, ((TextView) findViewById(R.id.utilities_txt_payee_name)).getText().toString(), ((EditText) findViewById(R.id.edit_utilities_account)).getText().toString(), ((EditText) findViewById(R.id.edit_utilities_amount)).getText().toString(), ((EditText) findViewById(R.id.edit_utilities_reference)).getText().toString(), new Utils.DialogListItemsResponse() {
+                    Utils.showConfimPayBillDialog(PayBillActivity.this, TextInfo.bill_confirmation, ((TextView) findViewById(R.id.utilities_txt_payee_name)).getText().toString(), ((EditText) findViewById(R.id.edit_utilities_account)).getText().toString(), ((EditText) findViewById(R.id.edit_utilities_amount)).getText().toString().replace(',', '.'), ((EditText) findViewById(R.id.edit_utilities_reference)).getText().toString(), new Utils.DialogListItemsResponse() {
                         @Override
                         public void getPosition(int position, final String result) {
                             final String msisdn = DeviceInfo.loadData("msisdn", PayBillActivity.this);
@@ -212,7 +212,7 @@ public class PayBillActivity extends Activity {
                                         // name.
                                         params.put("payTo", "" + payeeType);
                                         params.put("payAcc", "" + ((EditText) findViewById(R.id.edit_utilities_account)).getText().toString());
-                                        params.put("payAmount", "" + ((EditText) findViewById(R.id.edit_utilities_amount)).getText().toString());
+                                        params.put("payAmount", "" + ((EditText) findViewById(R.id.edit_utilities_amount)).getText().toString().replace(',', '.'));
                                         params.put("payRemark", "" + ((EditText) findViewById(R.id.edit_utilities_reference)).getText().toString());
                                         Data.getInstance().callAPI((short) 76, params, new CompletedDataCallback() {
                                             @Override
