@@ -290,6 +290,9 @@ public class PaymentActivity extends Activity implements View.OnClickListener {
                     // "[|]" is a regex class for a literal pipe; a bare "|" would split between
                     // every character.
                     String tmp[] = scanningResult.getContents().split("[|]");
+                    if (tmp.length < 2) {
+                        return;
+                    }
 
                     Intent it = new Intent(getApplicationContext(), ScanPayActivity.class);
                     it.putExtra("type", "Pavo");
@@ -298,6 +301,9 @@ public class PaymentActivity extends Activity implements View.OnClickListener {
 
                 } else if (scanningResult.getContents().startsWith("M|")) {
                     String tmp[] = scanningResult.getContents().split("[|]");
+                    if (tmp.length < 2) {
+                        return;
+                    }
 
                     Intent it = new Intent(getApplicationContext(), ScanPayActivity.class);
                     it.putExtra("type", "Mbooster");
