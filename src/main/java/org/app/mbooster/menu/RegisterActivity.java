@@ -518,9 +518,11 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                         post.put("cid", Data.getJsonData(arrStateid.get(items), "id"));
 
                         stateID = ""+Data.getJsonData(arrStateid.get(items), "id");
+                        cityID = "";
+                        ((TextView)findViewById(R.id.reg_txt_city_value)).setText("");
                         // Picking a state reloads cities and moves the city selection to the new
                         // list's first entry. If the new list is empty, get(0) throws inside the
-                        // try, so the previous city label and cityID stay in place.
+                        // try, so the city label and cityID stay cleared.
                         Data.getInstance().callAPI((short) 62, post, new CompletedDataCallback() {
                             @Override
                             public void completedArrJsonSuccessRequest(ArrayList<JSONObject> msg) {
