@@ -189,8 +189,8 @@ public class ScanPayActivity extends Activity {
         findViewById(R.id.txt_color).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((TextView) findViewById(R.id.txt_quantity)).getText().toString().equalsIgnoreCase("None") ||
-                        ((TextView) findViewById(R.id.txt_quantity)).getText().toString().equalsIgnoreCase("none"))
+                if (((TextView) findViewById(R.id.txt_color)).getText().toString().equalsIgnoreCase("None") ||
+                        ((TextView) findViewById(R.id.txt_color)).getText().toString().equalsIgnoreCase("none"))
                     return;
                 Utils.showListDialog(ScanPayActivity.this, colorList, new Utils.DialogListItemsResponse() {
                     @Override
