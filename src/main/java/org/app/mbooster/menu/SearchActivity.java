@@ -195,6 +195,10 @@ public class SearchActivity extends Activity implements View.OnClickListener {
                 {
                     box_status.setVisibility(View.GONE);
                 }
+                else
+                {
+                    box_status.setVisibility(View.VISIBLE);
+                }
                 if(featured.points.equalsIgnoreCase("0"))
                 {
                     ipts.setText("");
