@@ -186,7 +186,7 @@ public class SearchActivityV2 extends AppCompatActivity
                     String poits =""+params.get("point");
                     DecimalFormat df = new DecimalFormat("#,###", new DecimalFormatSymbols(new Locale("pt", "BR")));
                     BigDecimal value = new BigDecimal(poits);
-                    pointsCurr.setText(("M-Points: " +df.format(value.floatValue())).replace(".", ", ") + " Points");
+                    pointsCurr.setText(("M-Points: " +df.format(value)).replace(".", ",") + " Points");
                     TextView ringgit = (TextView) findViewById(R.id.txt_m_ringgit);
                     ringgit.setText(Html.fromHtml("You have: <b>RM " +params.get("value")+"</b>"));
                 }
@@ -274,7 +274,7 @@ public class SearchActivityV2 extends AppCompatActivity
         if (item.getItemId() == R.id.action_settings) {
             String user_id = DeviceInfo.loadData(DeviceInfo.CONST_USER_ID,this);
             Intent intent = new Intent(this,WebviewActivityV2.class);
-            intent.putExtra("url","http://api.appshop.example/cart/index?&user_id="+user_id);
+            intent.putExtra("url","https://api.appshop.example/cart/index?&user_id="+user_id);
             intent.putExtra("title","My Cart");
             startActivity(intent);
         }
@@ -304,7 +304,7 @@ public class SearchActivityV2 extends AppCompatActivity
                 case R.id.btn_acc:
                     selectTab(5);
                     String user_id = DeviceInfo.loadData(DeviceInfo.CONST_USER_ID, this);
-                    WebViewFragment Webfragment = WebViewFragment.newInstance(TYPE_TOPUP, "http://api.appshop.example/app.php?r=user/profile&id=" + user_id);
+                    WebViewFragment Webfragment = WebViewFragment.newInstance(TYPE_TOPUP, "https://api.appshop.example/app.php?r=user/profile&id=" + user_id);
                     android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.content_frame, Webfragment,"WebFragment").commit();
                     break;
@@ -335,7 +335,7 @@ public class SearchActivityV2 extends AppCompatActivity
                 case R.id.btn_promo:
                     selectTab(2);
                     String user_id1 = DeviceInfo.loadData(DeviceInfo.CONST_USER_ID, this);
-                    WebViewFragment Webfragment1 = WebViewFragment.newInstance(TYPE_TOPUP, "http://api.appshop.example/site/promotion?user_id=" + user_id1);
+                    WebViewFragment Webfragment1 = WebViewFragment.newInstance(TYPE_TOPUP, "https://api.appshop.example/site/promotion?user_id=" + user_id1);
                     android.support.v4.app.FragmentTransaction transaction1 = getSupportFragmentManager().beginTransaction();
                     transaction1.replace(R.id.content_frame,Webfragment1,"WebFragment").commit();
 
@@ -344,7 +344,7 @@ public class SearchActivityV2 extends AppCompatActivity
                 case R.id.btn_cart:
                     selectTab(3);
                     String user_id2 = DeviceInfo.loadData(DeviceInfo.CONST_USER_ID, this);
-                    WebViewFragment Webfragment2 = WebViewFragment.newInstance(TYPE_TOPUP, "http://api.appshop.example/app.php?r=cart/index&user_id=" + user_id2);
+                    WebViewFragment Webfragment2 = WebViewFragment.newInstance(TYPE_TOPUP, "https://api.appshop.example/app.php?r=cart/index&user_id=" + user_id2);
                     FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
                     transaction2.replace(R.id.content_frame,Webfragment2,"WebFragment").commit();
                     break;
@@ -352,7 +352,7 @@ public class SearchActivityV2 extends AppCompatActivity
                 case R.id.btn_points:
                     selectTab(4);
                     String user_id3 = DeviceInfo.loadData(DeviceInfo.CONST_USER_ID, this);
-                    WebViewFragment Webfragment3 = WebViewFragment.newInstance(TYPE_TOPUP, "http://api.appshop.example/site/topup?user_id=" + user_id3);
+                    WebViewFragment Webfragment3 = WebViewFragment.newInstance(TYPE_TOPUP, "https://api.appshop.example/site/topup?user_id=" + user_id3);
                     FragmentTransaction transaction3 = getSupportFragmentManager().beginTransaction();
                     transaction3.replace(R.id.content_frame, Webfragment3, "WebFragment").commit();
                     break;
