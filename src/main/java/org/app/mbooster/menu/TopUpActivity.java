@@ -11,6 +11,7 @@ import android.text.Html;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.widget.Button;
@@ -64,6 +65,8 @@ public class TopUpActivity extends Activity implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_topup);
+		coordinatorLayout = new CoordinatorLayout(this);
+		((ViewGroup) findViewById(android.R.id.content)).addView(coordinatorLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		DeviceInfo.loadFont(this);
 		DeviceInfo.cancelTimer();
 		DeviceInfo.setTypefaceTxtView(findViewById(R.id.app_title));
