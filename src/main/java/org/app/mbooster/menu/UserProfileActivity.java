@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.design.widget.CoordinatorLayout;
 import android.text.Html;
+import android.text.method.PasswordTransformationMethod;
 import android.util.Base64;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -137,6 +138,7 @@ public class UserProfileActivity extends Activity implements OnClickListener{
 			((EditText)findViewById(R.id.profile_txt_altno)).setText(Html.fromHtml(""+DeviceInfo.loadData("alternate_no", this)));
 			((TextView)findViewById(R.id.profile_txt_mairtime)).setText(Html.fromHtml("RM "+DeviceInfo.loadData("airtime", this)));
 			((EditText)findViewById(R.id.profile_txt_email)).setText(Html.fromHtml(DeviceInfo.loadData("email", this)));
+			((TextView)findViewById(R.id.profile_txt_pwd)).setTransformationMethod(PasswordTransformationMethod.getInstance());
 			((TextView)findViewById(R.id.profile_txt_pwd)).setText(Html.fromHtml(""+DeviceInfo.loadData("password", this)));
 		}catch(Throwable err){}
 		findViewById(R.id.btn_alt_no).setOnClickListener(new OnClickListener(){
@@ -338,11 +340,11 @@ public class UserProfileActivity extends Activity implements OnClickListener{
 						if(tempPath == null) return;
 						Bitmap bm= BitmapFactory.decodeFile(tempPath);
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();
-						// The image is re-encoded as JPEG at quality 100 whatever its source
+						// The image is re-encoded as PNG whatever its source
 						// format. If decodeFile returned null, compress throws and the catch below
 						// drops the upload. recycle frees the decoded pixels once the bytes are in
 						// the stream.
-						bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+						bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
 						bm.recycle();
 						String b64 = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
 						Map<String, String> params = new HashMap<>();
@@ -354,7 +356,7 @@ public class UserProfileActivity extends Activity implements OnClickListener{
 						params.put("reg_name", ""+((EditText)findViewById(R.id.profile_txt_name)).getText());
 						params.put("userid", ""+DeviceInfo.loadData("id", UserProfileActivity.this));
 						updateProfile(params, true);
-					}catch (Exception e) {
+					}catch (Throwable e) {
 					}
 				}
 				break;
@@ -373,9 +375,13 @@ public class UserProfileActivity extends Activity implements OnClickListener{
 			String[] projection = { android.provider.MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
 			if(cursor != null){
-				int column_index = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATA);
-				cursor.moveToFirst();
-				result = cursor.getString(column_index);
+				try{
+					int column_index = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATA);
+					cursor.moveToFirst();
+					result = cursor.getString(column_index);
+				}finally{
+					cursor.close();
+				}
 			}else result = uri.getPath();
 		}
 		return result;
