@@ -57,15 +57,18 @@ public class WebViewActivity extends Activity implements View.OnClickListener{
 			public boolean shouldOverrideUrlLoading(WebView view, String url)
 			{
 				if (url.startsWith("market://") || url.startsWith("intent://")) {
-					Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					startActivity(i);
+					try {
+						Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+						startActivity(i);
+					} catch (Exception e) {
+					}
 					WebViewActivity.this.finish();
 				}else{
 					try {
 						if(url.startsWith("mailto")){
 							Intent intent = new Intent(Intent.ACTION_SEND);
 							intent.setType("text/plain");
-							intent.putExtra(Intent.EXTRA_EMAIL, url.replaceAll("mailto:", ""));
+							intent.putExtra(Intent.EXTRA_EMAIL, new String[]{url.replaceAll("mailto:", "")});
 							startActivity(Intent.createChooser(intent, "Send Email"));
 						}
 						
