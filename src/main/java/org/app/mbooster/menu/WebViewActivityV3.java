@@ -1,6 +1,7 @@
 package org.app.mbooster.menu;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -60,14 +61,17 @@ public class WebViewActivityV3 extends Activity implements View.OnClickListener{
 			{
 				if (url.startsWith("market://") || url.startsWith("intent://")) {
 					Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					startActivity(i);
-					WebViewActivityV3.this.finish();
+					try {
+						startActivity(i);
+						WebViewActivityV3.this.finish();
+					} catch (ActivityNotFoundException e) {
+					}
 				}else{
 					try {
 						if(url.startsWith("mailto")){
 							Intent intent = new Intent(Intent.ACTION_SEND);
 							intent.setType("text/plain");
-							intent.putExtra(Intent.EXTRA_EMAIL, url.replaceAll("mailto:", ""));
+							intent.putExtra(Intent.EXTRA_EMAIL, new String[]{url.replaceAll("mailto:", "")});
 							startActivity(Intent.createChooser(intent, "Send Email"));
 						}
 						
