@@ -192,7 +192,7 @@ public class WebviewActivityV2 extends AppCompatActivity implements NavigationVi
                     DecimalFormatSymbols decimalSymbol = new DecimalFormatSymbols(new Locale("pt", "BR"));
                     DecimalFormat decimalFormat = new DecimalFormat("#,###", decimalSymbol);
                     BigDecimal bDecimal = new BigDecimal(poits);
-                    pointsCurr.setText(("M-Points: " + decimalFormat.format(bDecimal.floatValue())).replace(".", ", ") + " Points");
+                    pointsCurr.setText(("M-Points: " + decimalFormat.format(bDecimal)).replace(".", ",") + " Points");
 
                     TextView ringgit = (TextView) findViewById(R.id.txt_m_ringgit);
                     ringgit.setText(Html.fromHtml("You have: <b>RM " + items.get("value") + "</b>"));
@@ -389,6 +389,14 @@ public class WebviewActivityV2 extends AppCompatActivity implements NavigationVi
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dashV2 == this) {
+            dashV2 = null;
+        }
+        super.onDestroy();
     }
 
     @Override
