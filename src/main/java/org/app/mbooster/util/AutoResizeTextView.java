@@ -21,9 +21,13 @@ public class AutoResizeTextView extends TextView {
         int width = right - left - getPaddingLeft() - getPaddingRight();
         float min = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8, getResources().getDisplayMetrics());
         float size = maxSize;
+        float current = getTextSize();
         getPaint().setTextSize(size);
         while (width > 0 && size > min && getPaint().measureText(getText().toString()) > width)
             getPaint().setTextSize(--size);
-        if (size != getTextSize()) setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        if (size != current) {
+            getPaint().setTextSize(current);
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        }
     }
 }
