@@ -307,7 +307,7 @@ public class Utils {
             ((TextView) dialog.findViewById(R.id.txt_payto_title)).setText(Html.fromHtml(TextInfo.scanpay_payto));
             ((TextView) dialog.findViewById(R.id.txt_amount_title)).setText(Html.fromHtml(TextInfo.scanpay_total));
             ((TextView) dialog.findViewById(R.id.txt_date_title)).setText(Html.fromHtml(TextInfo.scanpay_date));
-            ((TextView) dialog.findViewById(R.id.txt_time_title)).setText(Html.fromHtml(TextInfo.scanpay_date));
+            ((TextView) dialog.findViewById(R.id.txt_time_title)).setText(Html.fromHtml(TextInfo.dialog_time));
             ((TextView) dialog.findViewById(R.id.txt_collect_product)).setText(Html.fromHtml(TextInfo.collect_product));
 
             // Splits on single spaces. datetime needs at least one space or array[1] throws. Two
@@ -1302,6 +1302,7 @@ public class Utils {
             if(title.equalsIgnoreCase("") || title.equalsIgnoreCase("0")) {
                 Toast.makeText(content, "Invalid QR Code", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
+                MainApplication.getInstance().dismissProgressDialog();
                 return;
             }
             try {
@@ -1318,6 +1319,7 @@ public class Utils {
                 if(img == null) {
                     Toast.makeText(content, "Invalid QR Code", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
+                    MainApplication.getInstance().dismissProgressDialog();
                     return;
                 }
                 ((ImageView)dialog.findViewById(R.id.img_qr)).setImageBitmap(img);
