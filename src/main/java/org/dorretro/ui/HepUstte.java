@@ -36,6 +36,7 @@ public class HepUstte extends Service implements Animation.AnimationListener
     ImageView img;
     int status=0;
     HUDView mView;
+    private ViewGroup mHud;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -143,6 +144,7 @@ public class HepUstte extends Service implements Animation.AnimationListener
             }
         });
         manager.addView(hud, params);
+        mHud = hud;
 
         animFadein = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.design_bottom_sheet_slide_in);
@@ -157,6 +159,10 @@ public class HepUstte extends Service implements Animation.AnimationListener
 
     @Override
     public void onDestroy() {
+        if (mHud != null) {
+            ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(mHud);
+            mHud = null;
+        }
         super.onDestroy();
     }
 
