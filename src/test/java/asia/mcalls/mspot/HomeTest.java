@@ -42,6 +42,7 @@ import com.example.itp.mmspot.Activity.Main_Activity.MMspot_Home;
 import com.example.itp.mmspot.Activity.Main_Activity.Profile.Activity_Edit_Profile;
 import com.example.itp.mmspot.Activity.Main_Activity.Profile.Activity_changepassword;
 import com.example.itp.mmspot.Activity.Main_Activity.ScanRedeem.QrScanActivity;
+import com.example.itp.mmspot.Activity.Main_Activity.Transfer.Activity_Transfer;
 import com.example.itp.mmspot.Activity.StartActivity;
 import com.example.itp.mmspot.Util.text.TextInfo;
 import com.example.itp.mmspot.Util.text.text_CN;
@@ -444,5 +445,10 @@ public class HomeTest {
         assertTrue(idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 8000));
         assertEquals(MMspot_Home.class.getName(), next[0].getComponent().getClassName());
         assertTrue((next[0].getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
+
+        top.topActivity = new ComponentName(app, Activity_Transfer.class); // tapped while on the transfer screen: back to it
+        Robolectric.buildIntentService(NotificationService.class, tap).create().startCommand(0, 4);
+        assertTrue(idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 8000));
+        assertEquals(Activity_Transfer.class.getName(), next[0].getComponent().getClassName());
     }
 }
