@@ -235,6 +235,16 @@ public class RewardsTest {
     }
 
     @Test
+    public void longTvPlansPageToTheLast() {
+        Activity_LongTv lt = (Activity_LongTv) tile("0123456789", "secret1", () -> "LongTV");
+        clickText(root(lt), "LTV10001", R.id.view_groud);
+        com.tmall.ultraviewpager.UltraViewPager plans = reach(LongTvAccountDetails.class, 8000).findViewById(R.id.ultra_viewpager);
+        plans.setCurrentItem(4); // the first plan's page leaves the pager
+        idle(300);
+        assertEquals(4, plans.getCurrentItem());
+    }
+
+    @Test
     public void longTvNoTrialOfferAfterOne() {
         Activity_LongTvFeaturePlan f = longTvPlan(0, "LTV10001"); // had its trial in 2023
         f.findViewById(R.id.button_reject).performClick();
