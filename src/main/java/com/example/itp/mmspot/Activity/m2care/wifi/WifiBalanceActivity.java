@@ -218,7 +218,8 @@ public class WifiBalanceActivity extends BaseActivity {
                             }
 
                         } catch (Exception e) {
-
+                            findViewById(R.id.layout_error).setVisibility(View.VISIBLE);
+                            ((TextView)findViewById(R.id.textView_error)).setText(TextInfo.TRY_AGAIN);
                         }
                     }
                 }, new Response.ErrorListener() {
