@@ -344,6 +344,8 @@ public class WifiBalanceFragment extends BaseFragment {
 
                         } catch (Exception e) {
                             dialog.dismiss();
+                            binding.layoutError.setVisibility(View.VISIBLE);
+                            binding.textViewError.setText(TextInfo.TRY_AGAIN);
                         }
 
 
