@@ -115,8 +115,8 @@ public class UpdateCommunityActivity extends Activity implements NetworkStateRec
 
                 try {
 
-                    // The paging fields are read before the lists are cleared, so a response
-                    // missing them throws into the catch and leaves the current rows as they are.
+                    // The paging fields are read before the lists are cleared; a response
+                    // missing them throws into the catch, which shows the empty-state text.
                     hasNext=response.getBoolean("hasNext");
                     nextPage=response.getInt("nextPage");
 
@@ -171,7 +171,14 @@ public class UpdateCommunityActivity extends Activity implements NetworkStateRec
                     }
 
                 }catch (Exception e){
-
+                    hasNext = false;
+                    subject_array.clear();
+                    status_array.clear();
+                    doc_array.clear();
+                    date_array.clear();
+                    if (community_adapter != null)
+                        community_adapter.notifyDataSetChanged();
+                    findViewById(R.id.txt_no_request).setVisibility(View.VISIBLE);
                 }
 
             }
