@@ -342,6 +342,7 @@ public class CommonConfirmationActivity extends BaseActivityDataBinding implemen
 
                         } catch (Exception e) {
                             dismissProgressDialog();
+                            showSubscribeFailDialog(TextInfo.M2CARE_SUB_ERROR);
                         }
                     }
                 },
@@ -440,6 +441,7 @@ public class CommonConfirmationActivity extends BaseActivityDataBinding implemen
 
                         } catch (Exception e) {
                             dismissProgressDialog();
+                            showSubscribeFailDialog(TextInfo.M2CARE_SUB_ERROR);
                         }
                     }
                 },
@@ -533,6 +535,7 @@ public class CommonConfirmationActivity extends BaseActivityDataBinding implemen
 
                         } catch (Exception e) {
                             dismissProgressDialog();
+                            showSubscribeFailDialog(TextInfo.M2CARE_SUB_ERROR);
                         }
                     }
                 },
