@@ -148,7 +148,6 @@ public class Utilities_checkout extends BaseActivity implements NetworkStateRece
     @Override
     public void onResume() {
         super.onResume();
-        this.registerReceiver(this.networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         getMa();
         getOTPmessage();
         extend(context, getDeviceId(context), accesstoken);
@@ -392,6 +391,11 @@ public class Utilities_checkout extends BaseActivity implements NetworkStateRece
                         OTP_code).enqueue(new Callback<checkOTP>() {
                     @Override
                     public void onResponse(@NonNull Call<checkOTP> call, @NonNull retrofit2.Response<checkOTP> response) {
+                        if (response.body() == null) {
+                            dialog.dismiss();
+                            Utils.custom_Warning_dialog(context, TextInfo.UTILITIES_FAILED);
+                            return;
+                        }
                         int success =  response.body().getSuccess();
                         String message =  response.body().getMessage();
                         dialog.dismiss();
@@ -407,6 +411,7 @@ public class Utilities_checkout extends BaseActivity implements NetworkStateRece
                     @Override
                     public void onFailure(@NonNull Call<checkOTP> call, @NonNull Throwable t) {
                         dialog.dismiss();
+                        Utils.custom_Warning_dialog(context, TextInfo.NO_NETWORK);
                     }
                 });
 
@@ -567,6 +572,8 @@ public class Utilities_checkout extends BaseActivity implements NetworkStateRece
         // long transaction IDs are split over two lines
         if (num.length() > 12) {
             textView_transaction_ID.setText(num.substring(0, num.length() - 10) + "\n" + num.substring(num.length() - 10));
+        } else {
+            textView_transaction_ID.setText(num);
         }
         textView_message.setText(currentDateTimeString);
         tvPayee.setText(textView_payee.getText().toString());
