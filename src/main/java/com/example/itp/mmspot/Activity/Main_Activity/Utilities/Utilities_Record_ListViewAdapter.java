@@ -238,16 +238,18 @@ public class Utilities_Record_ListViewAdapter extends BaseAdapter {
                             if (success == 1) {
                                 Utils.custom_Warning_dialog(context, TextInfo.DELETE);
                                 listener.refresh();
+                            } else {
+                                Utils.custom_Warning_dialog(context, TextInfo.TRY_AGAIN);
                             }
                         }catch(Exception e){
-
+                            Utils.custom_Warning_dialog(context, TextInfo.TRY_AGAIN);
                         }
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Utils.custom_Warning_dialog(context, TextInfo.TRY_AGAIN);
             }
         }
         ) {
