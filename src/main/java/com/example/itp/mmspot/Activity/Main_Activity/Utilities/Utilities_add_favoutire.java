@@ -15,6 +15,7 @@ import static com.example.itp.mmspot.Util.text.TextInfo.REFERENCE;
 import static com.example.itp.mmspot.Util.text.TextInfo.REQUEST_MCALLS_MMSPOT_OTP;
 import static com.example.itp.mmspot.Util.text.TextInfo.SELECT_PAYEE;
 import static com.example.itp.mmspot.Util.text.TextInfo.SELECT_UTILITIES;
+import static com.example.itp.mmspot.Util.text.TextInfo.TRY_AGAIN;
 import static com.example.itp.mmspot.Util.text.TextInfo.UTILITIES;
 
 import android.Manifest;
@@ -211,8 +212,8 @@ public class Utilities_add_favoutire extends BaseActivity implements NetworkStat
                         dialog1.dismiss();
                         try {
                             // Each load replaces arraylist rather than appending, so reopening the
-                            // picker never duplicates rows. A JSON error leaves the list unset and
-                            // the picker empty.
+                            // picker never duplicates rows. A JSON error leaves the picker empty and
+                            // asks the user to try again.
                             arraylist = new ArrayList<Utilities_add_favoutire.Fav_group_List_DataController>();
 
                             JSONArray lists = json.getJSONArray(Constants.LIST_UTILITIES);
@@ -231,6 +232,7 @@ public class Utilities_add_favoutire extends BaseActivity implements NetworkStat
                             listView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
                         } catch (final Exception e) {
+                            custom_Warning_dialog(Utilities_add_favoutire.this, TRY_AGAIN);
                         }
                     }
 
@@ -389,6 +391,7 @@ public class Utilities_add_favoutire extends BaseActivity implements NetworkStat
                             }
 
                         } catch (final Exception e) {
+                            custom_Warning_dialog(Utilities_add_favoutire.this, TRY_AGAIN);
                         }
                     }
 
@@ -397,10 +400,12 @@ public class Utilities_add_favoutire extends BaseActivity implements NetworkStat
             public void onErrorResponse(VolleyError error) {
 
                 dialog1.dismiss();
-                // Only an auth failure shows the session-expired dialog. Other network errors just
-                // remove the loading dialog with no message.
+                // An auth failure shows the session-expired dialog. Other network errors ask the
+                // user to try again.
                 if (error instanceof AuthFailureError) {
                     customdialog_session_expired(Utilities_add_favoutire.this);
+                } else {
+                    custom_Warning_dialog(Utilities_add_favoutire.this, TRY_AGAIN);
                 }
 
             }
