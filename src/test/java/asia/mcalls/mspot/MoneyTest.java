@@ -382,6 +382,7 @@ public class MoneyTest {
         click(rec.getAdapter().getView(0, null, rec));
         Utilities_checkout c = reach(Utilities_checkout.class, 10000);
         waitText(c, R.id.textView_m_airtime, "300.00");
+        noNetworkOnce(c);
         click(c.findViewById(R.id.buttonConfirm)); // no amount
         shown(TextInfo.PLEASE_FILL_IN_REQUIRED_FIELD).dismiss();
         type(c, R.id.etAmount, "12.50");
