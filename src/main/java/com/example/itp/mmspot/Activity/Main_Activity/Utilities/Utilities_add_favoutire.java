@@ -297,8 +297,8 @@ public class Utilities_add_favoutire extends BaseActivity implements NetworkStat
 
                                 String id = details.getString( Constants.ID);
                                 String name = details.getString(Constants.API_NAME);
-                                String icon = details.getString(Constants.IMG);
-                                String payee_code = details.getString(Constants.API_PAYEECODE);
+                                String icon = details.optString(Constants.IMG);
+                                String payee_code = details.optString(Constants.API_PAYEECODE);
                                 //creating a payee object from the json values
                                 arraylist_payee.add(new Fav_Item_List_DataController(id,name, icon, payee_code));
 
