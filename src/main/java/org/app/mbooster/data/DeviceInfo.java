@@ -49,17 +49,18 @@ import org.app.mbooster.menu.MainMenuActivity;
         public static String CONST_AVATAR = "avatar";
 
         /**
-         * Checks only the single top running task. It returns true only when that task's top
-         * activity belongs to another package, and false when the task list is empty.
+         * Checks this app's own process. It returns true only when that process is no longer in
+         * the foreground, and false when the process is not found.
          */
         public final static boolean isApplicationSentToBackground(final Context context) {
             final ActivityManager am = (ActivityManager) context
                     .getSystemService(Context.ACTIVITY_SERVICE);
-            final List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-            if (!tasks.isEmpty()) {
-                final ComponentName topActivity = tasks.get(0).topActivity;
-                if (!topActivity.getPackageName().equals(context.getPackageName())) {
-                    return true;
+            final List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+            if (processes != null) {
+                for (ActivityManager.RunningAppProcessInfo process : processes) {
+                    if (process.pid == android.os.Process.myPid()) {
+                        return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                    }
                 }
             }
             return false;
