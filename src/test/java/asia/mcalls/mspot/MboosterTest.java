@@ -432,6 +432,27 @@ public class MboosterTest {
         AppDriver.reach(MainMenuActivity.class, 5000);
     }
 
+    /** The app sent to the background from a screen (home pressed): a minute later the stored password is wiped. */
+    @Test
+    public void sessionEndsAMinuteAfterTheAppGoesToBackground() {
+        TopUpActivity t = tile(login(ALI, "secret1"), R.id.btn_topup, TopUpActivity.class);
+        android.app.ActivityManager.RunningAppProcessInfo p = new android.app.ActivityManager.RunningAppProcessInfo();
+        p.pid = android.os.Process.myPid();
+        p.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((android.app.ActivityManager) t.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(p));
+        new android.app.Instrumentation().callActivityOnStop(t);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        assertEquals("", org.app.mbooster.data.DeviceInfo.loadData("password", t));
+    }
+
+    /** Leaving the splash before its three seconds: nothing opens after it. */
+    @Test
+    public void splashLeftEarlyOpensNothing() {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** Reload: the payment page (the gateway stand-in) is fetched and paid, and its mcalls://success ends the web screen. */
     @Test
     public void reloadAirtime() throws Exception {
