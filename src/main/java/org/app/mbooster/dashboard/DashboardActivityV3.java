@@ -550,7 +550,7 @@ public class DashboardActivityV3 extends AppCompatActivity  implements Navigatio
 			String user_id = DeviceInfo.loadData(DeviceInfo.CONST_USER_ID, this);
 
 			Intent intent = new Intent(DashboardActivityV3.this, WebViewActivity.class);
-			intent.putExtra("url", "http://service.example/cart/index?&user_id=" + user_id);
+			intent.putExtra("url", "https://service.example/cart/index?&user_id=" + user_id);
 			intent.putExtra("title", "My Cart");
 			startActivity(intent);
 		}
