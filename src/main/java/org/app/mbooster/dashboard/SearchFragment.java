@@ -247,7 +247,7 @@ public class SearchFragment extends Fragment implements BaseSliderView.OnSliderC
 					{
 						String user_id = DeviceInfo.loadData(DeviceInfo.CONST_USER_ID, getActivity());
 						Intent showIntent = new Intent(getActivity(), WebviewActivityV2.class);
-						showIntent.putExtra("url", "http://api.shop-service.example/app.php?r=item/view&id="+featured.id+"&user_id="+user_id);
+						showIntent.putExtra("url", "https://api.shop-service.example/app.php?r=item/view&id="+featured.id+"&user_id="+user_id);
 						showIntent.putExtra("title", "Item Details");
 						startActivity(showIntent);
 						
