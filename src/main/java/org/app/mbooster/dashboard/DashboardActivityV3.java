@@ -372,7 +372,7 @@ public class DashboardActivityV3 extends AppCompatActivity  implements Navigatio
 					String poits = "" + responses.get("point");
 
 					// With pt-BR symbols the grouping separator is ".", so 1234567 formats as
-					// "1.234.567" and the replace below turns it into "1, 234, 567 Points".
+					// "1.234.567" and the replace below turns it into "1,234,567 Points".
 					String pattern = "#,###";
 					DecimalFormat df = new DecimalFormat(pattern, new DecimalFormatSymbols(new Locale("pt", "BR")));
 
@@ -385,7 +385,7 @@ public class DashboardActivityV3 extends AppCompatActivity  implements Navigatio
 						return;
 					}
 					String output = df.format(value);
-					output = output.replace(".", ", ");
+					output = output.replace(".", ",");
 					points_curr.setText(output + " Points");
 					((TextView) findViewById(R.id.txt_m_ringgit)).setText("Total Points");
 
