@@ -23,7 +23,7 @@ class HistoryAdapter extends BaseAdapter {
 
     Context context;
     private ArrayList title, desc, ref, date,amount;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     customButtonListener customListner;
 
 
