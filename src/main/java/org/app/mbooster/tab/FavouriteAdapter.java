@@ -26,10 +26,9 @@ public class FavouriteAdapter extends BaseAdapter {
 
 	Context context;
 	/**
-	 * Static and reassigned by every constructor, so all instances use the most recently created
-	 * inflater.
+	 * Each instance keeps the inflater from the activity passed to its constructor.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private ArrayList mfid, mftype, mfacc, mfremark;
 	customButtonListener customListner;
 
