@@ -182,6 +182,21 @@ public class MboosterTest {
         assertTrue(AppDriver.text(hist).contains("0177778888"));
     }
 
+    /** Eleven payments: the history shows ten, and scrolling to the end twice before page 2 arrives adds the eleventh once. */
+    @Test
+    public void historyPagesOnce() throws Exception {
+        for (int i = 0; i < 11; i++) get(new java.net.URL("https://api.mbooster.example/request/102?fromDealerCode=" + ALI + "&toMerchantID=M1001&paymentAmount=1&ref=r" + i));
+        NewHistoryActivity hist = tile(login(ALI, "secret1"), R.id.btn_history, NewHistoryActivity.class);
+        ListView lv = ((ViewPager) hist.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.history_list);
+        assertTrue(AppDriver.idleUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 10, 5000));
+        lv.setSelection(9); // scrolled to the end: the list's layout reports it, and one more scroll comes before page 2
+        lv.measure(View.MeasureSpec.makeMeasureSpec(lv.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(lv.getHeight(), View.MeasureSpec.EXACTLY));
+        lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom());
+        org.robolectric.util.ReflectionHelpers.<android.widget.AbsListView.OnScrollListener>getField(lv, "mOnScrollListener").onScroll(lv, 9, 1, 10);
+        AppDriver.idle(2000);
+        assertEquals(11, lv.getAdapter().getCount());
+    }
+
     @Test
     public void notifications() {
         DashboardActivityV3 d = login(ALI, "secret1");
@@ -196,6 +211,7 @@ public class MboosterTest {
         assertTrue(AppDriver.texts(row).toString().contains("transferred to Mei Booster"));
         row.findViewById(R.id.delete_btn).performClick();
         assertTrue(AppDriver.idleUntil(() -> text(n, R.id.txt_no_notification).equals("No notification."), 5000));
+        assertEquals(0, lv.getChildCount()); // the deleted row is gone from the list, not left to be tapped
     }
 
     @Test
@@ -242,6 +258,7 @@ public class MboosterTest {
         assertEquals(new BigDecimal("485.00"), ma(ALI));
         assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
         assertEquals("2,515.00", shadowOf(c).getResultIntent().getStringExtra("totalPay"));
+        assertEquals("Ali\n0123456789\n1 Jalan Satu\nKota Kinabalu 88000\nSELANGOR ", text(c, R.id.txt_shipping));
     }
 
     @Test
