@@ -180,7 +180,7 @@ public class MoreActivity extends Activity implements View.OnClickListener
 						{
 							String user_id = DeviceInfo.loadData(DeviceInfo.CONST_USER_ID, MoreActivity.this);
 							final Intent intent = new Intent(MoreActivity.this, WebviewActivityV2.class);
-							intent.putExtra("url", "http://api.rewards.example/app.php?r=item/view&id="+featured.id+"&user_id="+user_id);
+							intent.putExtra("url", "https://api.rewards.example/app.php?r=item/view&id="+featured.id+"&user_id="+user_id);
 							intent.putExtra("title", "Item Details");
 							startActivity(intent);
 						}
