@@ -218,8 +218,8 @@ public class MoreActivity extends Activity implements View.OnClickListener
 					}
 
 					DecimalFormat df1 = new DecimalFormat("#,###",new DecimalFormatSymbols(new Locale("pt", "BR")));
-					// points must be numeric, otherwise name, stock and stars are never set.
-					BigDecimal pts_dtpvalue= new BigDecimal(featured.points);
+					// An empty points value counts as zero, so name, stock and stars are still set.
+					BigDecimal pts_dtpvalue= new BigDecimal(featured.points.isEmpty() ? "0" : featured.points);
 					String pts_dtpview = df1.format(pts_dtpvalue.floatValue());
 					String pts_dtp = "DTP: "+pts_dtpview;
 					pts_dtp= pts_dtp.replace(".",",")+" pts";
