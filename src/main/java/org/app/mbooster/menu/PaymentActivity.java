@@ -399,7 +399,7 @@ public class PaymentActivity extends Activity implements View.OnClickListener {
 
             case R.id.btn_forgot_pwd:
                 Intent intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("url", "http://api.provider.example/app.php?r=site/forgotPassword");
+                intent.putExtra("url", "https://api.provider.example/app.php?r=site/forgotPassword");
                 intent.putExtra("title", "Forgot Password");
                 startActivity(intent);
                 break;
