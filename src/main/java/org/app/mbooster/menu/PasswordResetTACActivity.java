@@ -317,7 +317,7 @@ public class PasswordResetTACActivity extends Activity implements View.OnClickLi
 			break;
 		case R.id.btn_forgot_pwd: {
 			Intent intent = new Intent(this, WebViewActivity.class);
-			intent.putExtra("url", "http://api.service-host.example/app.php?r=site/forgotPassword");
+			intent.putExtra("url", "https://api.service-host.example/app.php?r=site/forgotPassword");
 			intent.putExtra("title", "Forgot Password");
 			startActivity(intent);
 		}
