@@ -781,7 +781,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.btn_forgot_pwd:
                 Intent intent =new Intent(RegisterActivity.this, WebViewActivity.class);
-                intent.putExtra("url","http://api.provider.example/app.php?r=site/forgotPassword");
+                intent.putExtra("url","https://api.provider.example/app.php?r=site/forgotPassword");
                 intent.putExtra("title","Forgot Password");
                 startActivity(intent);
 
