@@ -261,6 +261,17 @@ public class MboosterTest {
         assertEquals("Ali\n0123456789\n1 Jalan Satu\nKota Kinabalu 88000\nSELANGOR ", text(c, R.id.txt_shipping));
     }
 
+    /** A scanned product code with no product id ("P|") leaves the payment screen as it is. */
+    @Test
+    public void scanProductCodeWithoutId() {
+        PaymentActivity p = tile(login(ALI, "secret1"), R.id.btn_scanpay, PaymentActivity.class);
+        click(p, R.id.btn_scanbarcode);
+        shadowOf(p).getNextStartedActivity();
+        Intent scan = shadowOf(p).getNextStartedActivityForResult().intent;
+        shadowOf(p).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "P|"));
+        assertEquals(null, shadowOf(p).getNextStartedActivity());
+    }
+
     @Test
     public void payBill() {
         DashboardActivityV3 d = login(ALI, "secret1");
@@ -280,6 +291,22 @@ public class MboosterTest {
         confirmWithPassword(h(TextInfo.bill_confirmation), R.id.edittext_bill_merchatid_value, "secret1");
         dialogWith("1234567890");
         assertEquals(new BigDecimal("450.00"), ma(ALI));
+    }
+
+    /** A bill amount typed with a decimal comma ("12,50") is paid as 12.50. */
+    @Test
+    public void payBillWithDecimalComma() {
+        UtilityActivity u = tile(login(ALI, "secret1"), R.id.btn_merchant, UtilityActivity.class);
+        GridView g = u.findViewById(R.id.grid_view);
+        assertTrue(AppDriver.idleUntil(() -> g.getAdapter().getCount() == 4, 5000));
+        g.performItemClick(null, 1, 1);
+        PayBillActivity b = AppDriver.reach(PayBillActivity.class, 5000);
+        type(b, R.id.edit_utilities_account, "1234567890");
+        type(b, R.id.edit_utilities_amount, "12,50");
+        click(b, R.id.btn_confirm);
+        confirmWithPassword(h(TextInfo.bill_confirmation), R.id.edittext_bill_merchatid_value, "secret1");
+        dialogWith("1234567890");
+        assertEquals(new BigDecimal("487.50"), ma(ALI));
     }
 
     @Test
