@@ -292,7 +292,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 				break;
 			case R.id.btn_forgot_pwd:
 				Intent i = new Intent(this, WebViewActivity.class);
-				i.putExtra("url", "http://api.mobileapp.example/app.php?r=site/forgotPassword");
+				i.putExtra("url", "https://api.mobileapp.example/app.php?r=site/forgotPassword");
 				i.putExtra("title", "Forgot Password");
 				startActivity(i);
 
