@@ -114,7 +114,7 @@ public class LanguageActivity extends Activity implements View.OnClickListener {
 				break;
 			case R.id.btn_forgot_pwd:
 				Intent activity1 = new Intent(this, WebViewActivity.class);
-				activity1.putExtra("url", "http://api.service.example/app.php?r=site/forgotPassword");
+				activity1.putExtra("url", "https://api.service.example/app.php?r=site/forgotPassword");
 				activity1.putExtra("title", "Forgot Password");
 				startActivity(activity1);
 				break;
