@@ -148,7 +148,7 @@ public class EmailActivity extends Activity implements View.OnClickListener {
 
 		case R.id.btn_forgot_pwd:
 			Intent intent = new Intent(this,WebViewActivity.class);
-			intent.putExtra("url","http://api.shop.example/app.php?r=site/forgotPassword");
+			intent.putExtra("url","https://api.shop.example/app.php?r=site/forgotPassword");
 			intent.putExtra("title","Forgot Password");
 			startActivity(intent);
 			break;
