@@ -83,7 +83,7 @@ public class SignupActivity extends Activity implements View.OnClickListener{
 
             case R.id.btn_forgot_pwd:
                 Intent intent = new Intent(this,WebViewActivity.class);
-                intent.putExtra("url", "http://api.appshop.example/app.php?r=site/forgotPassword");
+                intent.putExtra("url", "https://api.appshop.example/app.php?r=site/forgotPassword");
                 intent.putExtra("title","Forgot Password");
                 startActivity(intent);
                 break;
