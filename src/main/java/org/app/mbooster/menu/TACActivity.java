@@ -75,7 +75,7 @@ public class TACActivity extends Activity implements View.OnClickListener{
 		case R.id.btn_forgot_pwd : {
 			// This opens in the same task, so Back from the web view returns here.
 			Intent intent = new Intent(this, WebViewActivity.class);
-			intent.putExtra("url","http://api.topup-service.example/app.php?r=site/forgotPassword");
+			intent.putExtra("url","https://api.topup-service.example/app.php?r=site/forgotPassword");
 			intent.putExtra("title","Forgot Password");
 			startActivity(intent);
 			break;
