@@ -268,7 +268,7 @@ public class TransferActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.btn_forgot_pwd:
                 intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("url", "http://api.service.example/app.php?r=site/forgotPassword");
+                intent.putExtra("url", "https://api.service.example/app.php?r=site/forgotPassword");
                 intent.putExtra("title", "Forgot Password");
                 startActivity(intent);
                 break;
