@@ -59,7 +59,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener {
                  * FORGOT Pass
                  */
                 intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("url", "http://api.service-portal.example/app.php?r=site/forgotPassword");
+                intent.putExtra("url", "https://api.service-portal.example/app.php?r=site/forgotPassword");
                 intent.putExtra("title", "Forgot Password");
                 startActivity(intent);
                 break;
