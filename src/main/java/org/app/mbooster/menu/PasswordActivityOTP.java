@@ -61,7 +61,7 @@ public class PasswordActivityOTP extends Activity implements View.OnClickListene
                  * FORGOT Pass
                  */
                 intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("url", "http://api.service-portal.example/app.php?r=site/forgotPassword");
+                intent.putExtra("url", "https://api.service-portal.example/app.php?r=site/forgotPassword");
                 intent.putExtra("title", "Forgot Password");
                 startActivity(intent);
                 break;
