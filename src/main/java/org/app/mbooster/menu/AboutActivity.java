@@ -107,7 +107,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 
 		case R.id.btn_forgot_pwd:
 			Intent i3 = new Intent(this, WebViewActivity.class);
-			i3.putExtra("url", "http://api.provider.example/app.php?r=site/forgotPassword");
+			i3.putExtra("url", "https://api.provider.example/app.php?r=site/forgotPassword");
 			i3.putExtra("title", "Forgot Password");
 			startActivity(i3);
 			break;
