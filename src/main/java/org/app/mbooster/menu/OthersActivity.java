@@ -67,14 +67,14 @@ public class OthersActivity extends Activity implements View.OnClickListener {
             case R.id.btn_profile:
                 user_id = DeviceInfo.loadData(DeviceInfo.CONST_USER_ID, this);
                 intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("url", "http://api.service-portal.example/user/profile/" + user_id);
+                intent.putExtra("url", "https://api.service-portal.example/user/profile/" + user_id);
                 intent.putExtra("title", "My Profile");
                 startActivity(intent);
                 break;
             case R.id.btn_history:
                 user_id = DeviceInfo.loadData(DeviceInfo.CONST_USER_ID, this);
                 intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("url", "http://api.service-portal.example/order/history/" + user_id);
+                intent.putExtra("url", "https://api.service-portal.example/order/history/" + user_id);
                 intent.putExtra("title", "Order History");
                 startActivity(intent);
                 break;
