@@ -295,7 +295,7 @@ public class WebviewActivityV2 extends AppCompatActivity implements NavigationVi
         if (menuItem.getItemId() == R.id.action_settings) {
             final String user_id = DeviceInfo.loadData(DeviceInfo.CONST_USER_ID, this);
             Intent intent = new Intent(WebviewActivityV2.this, WebviewActivityV2.class);
-            intent.putExtra("url", "http://api.shop.example/cart/index?&user_id=" + user_id);
+            intent.putExtra("url", "https://api.shop.example/cart/index?&user_id=" + user_id);
             intent.putExtra("title", "My Cart");
             startActivity(intent);
         }
@@ -321,7 +321,7 @@ public class WebviewActivityV2 extends AppCompatActivity implements NavigationVi
                 case R.id.btn_acc: //account
                     selectTab(5);
                     final String user_id = DeviceInfo.loadData(DeviceInfo.CONST_USER_ID, this);
-                    WebViewFragment Webfragment = WebViewFragment.newInstance(TYPE_TOPUP, "http://api.shop.example/app.php?r=user/profile&id=" + user_id);
+                    WebViewFragment Webfragment = WebViewFragment.newInstance(TYPE_TOPUP, "https://api.shop.example/app.php?r=user/profile&id=" + user_id);
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     String tag = "WebFragment";
                     transaction.replace(R.id.content_frame, Webfragment, tag).commit();
@@ -350,7 +350,7 @@ public class WebviewActivityV2 extends AppCompatActivity implements NavigationVi
                 case R.id.btn_promo: //promotion
                     selectTab(2);
                     final String user_id1 = DeviceInfo.loadData(DeviceInfo.CONST_USER_ID, this);
-                    WebViewFragment Webfragment1 = WebViewFragment.newInstance(TYPE_TOPUP, "http://api.shop.example/site/promotion?user_id=" + user_id1);
+                    WebViewFragment Webfragment1 = WebViewFragment.newInstance(TYPE_TOPUP, "https://api.shop.example/site/promotion?user_id=" + user_id1);
                     FragmentTransaction transaction1 = getSupportFragmentManager().beginTransaction();
                     String tag1 = "WebFragment";
                     transaction1.replace(R.id.content_frame, Webfragment1, tag1).commit();
@@ -359,7 +359,7 @@ public class WebviewActivityV2 extends AppCompatActivity implements NavigationVi
                     selectTab(3);
 
                     final String user_id3 = DeviceInfo.loadData(DeviceInfo.CONST_USER_ID, this);
-                    WebViewFragment Webfragment3 = WebViewFragment.newInstance(TYPE_TOPUP, "http://api.shop.example/app.php?r=cart/index&user_id=" + user_id3);
+                    WebViewFragment Webfragment3 = WebViewFragment.newInstance(TYPE_TOPUP, "https://api.shop.example/app.php?r=cart/index&user_id=" + user_id3);
                     FragmentTransaction transaction3 = getSupportFragmentManager().beginTransaction();
                     String tag3 = "WebFragment";
                     transaction3.replace(R.id.content_frame, Webfragment3, tag3).commit();
@@ -368,7 +368,7 @@ public class WebviewActivityV2 extends AppCompatActivity implements NavigationVi
                     selectTab(4);
 
                     final String user_id4 = DeviceInfo.loadData(DeviceInfo.CONST_USER_ID, this);
-                    WebViewFragment Webfragment4 = WebViewFragment.newInstance(TYPE_TOPUP, "http://api.shop.example/site/topup?user_id=" + user_id4);
+                    WebViewFragment Webfragment4 = WebViewFragment.newInstance(TYPE_TOPUP, "https://api.shop.example/site/topup?user_id=" + user_id4);
                     FragmentTransaction transaction4 = getSupportFragmentManager().beginTransaction();
                     String tag4 = "WebFragment";
                     transaction4.replace(R.id.content_frame, Webfragment4, tag4).commit();
