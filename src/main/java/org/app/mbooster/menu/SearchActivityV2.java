@@ -377,6 +377,14 @@ public class SearchActivityV2 extends AppCompatActivity
 
 
     @Override
+    protected void onDestroy() {
+        if (dashV2 == this) {
+            dashV2 = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if(findViewById(R.id.search_area).getVisibility()== View.VISIBLE){
             EditText edit_txt = (EditText) findViewById(R.id.search_input);
