@@ -460,6 +460,8 @@ public class MboosterTest {
             ip.finish();
         }
         assertEquals(new BigDecimal("10.00"), MboosterRoutes.m2care(ALI));
+        TextView pwd = u.findViewById(R.id.profile_txt_pwd); // the profile shows the password masked
+        assertFalse(pwd.getTransformationMethod() == null || pwd.getTransformationMethod().getTransformation(pwd.getText(), pwd).toString().equalsIgnoreCase("secret1"));
     }
 
     /** The session rule: a minute after the dashboard closes the stored password is wiped, and a screen that comes back opens the main menu. */
@@ -584,5 +586,28 @@ public class MboosterTest {
         java.util.List<View> views = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews();
         assertFalse(views.isEmpty());
         assertNotNull(views.get(views.size() - 1).findViewById(R.id.imageView));
+    }
+
+    /** A store link in a page, on a device with no store app, does not crash the web screens. */
+    @Test
+    public void storeLinkWithoutStoreApp() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (Class<? extends Activity> c : Arrays.asList(WebViewActivity.class, WebViewActivityV3.class)) {
+            Activity w = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), c).putExtra("url", "https://api.mbooster.example/").putExtra("title", "Rate us"));
+            android.webkit.WebView web = w.findViewById(R.id.webView);
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "market://details?id=org.app.mbooster");
+        }
+    }
+
+    /** Search results: an item with none left shows its status box, also in a row that showed an item in stock. */
+    @Test
+    public void searchShowsOutOfStock() {
+        Activity s = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("keyword", "").putExtra("tag_id", "").putExtra("title", "Search"));
+        GridView g = s.findViewById(R.id.gridView1);
+        assertTrue(AppDriver.idleUntil(() -> g.getAdapter() != null && g.getAdapter().getCount() == 2, 5000));
+        View row = g.getAdapter().getView(0, null, g); // the power bank, 4 left
+        assertEquals(View.GONE, row.findViewById(R.id.box_status).getVisibility());
+        row = g.getAdapter().getView(1, row, g); // the earphones, none left, in the same row
+        assertEquals(View.VISIBLE, row.findViewById(R.id.box_status).getVisibility());
     }
 }
