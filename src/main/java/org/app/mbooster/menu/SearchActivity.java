@@ -212,9 +212,8 @@ public class SearchActivity extends Activity implements View.OnClickListener {
                 // Concatenation turns the field into text whatever its type before it is parsed.
                 float rating = Float.parseFloat(""+featured.rating);
                 for(int i = 0;i < starList.length;i++){
-                    // The comparison is strict, so a rating of 3.0 fills stars 1 and 2, and a
-                    // rating of 3.5 fills stars 1 to 3.
-                    if(i+1 < rating){
+                    // A rating of 3.0 fills stars 1 to 3, and a rating of 3.5 fills stars 1 to 3.
+                    if(i+1 <= rating){
                         ImageView temp = (ImageView) grid.findViewById(starList[i]);
                         temp.setImageResource(R.drawable.starselectedicon);
                     }
