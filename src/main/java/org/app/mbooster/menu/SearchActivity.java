@@ -181,9 +181,8 @@ public class SearchActivity extends Activity implements View.OnClickListener {
                 discount_points.setText(priceDiscount.replace(".", ",") + " pts");
                 //price
                 DecimalFormat df1 = new DecimalFormat("#,###",new DecimalFormatSymbols(new Locale("pt", "BR")));
-                // This value has no empty-string guard, so a non-numeric value throws here and the
-                // catch leaves the rest of the row unfilled.
-                BigDecimal value1 = new BigDecimal(featured.points);
+                // An empty value counts as zero, as the discount above does.
+                BigDecimal value1 = new BigDecimal(featured.points.isEmpty() ? "0" : featured.points);
                 String price = "DTP: " + df1.format(value1.floatValue());
                 ipts.setText(price.replace(".",",") + " pts");
 
