@@ -185,7 +185,12 @@ public class SearchActivityV2 extends AppCompatActivity
                     TextView pointsCurr = (TextView) findViewById(R.id.txt_m_points);
                     String poits =""+params.get("point");
                     DecimalFormat df = new DecimalFormat("#,###", new DecimalFormatSymbols(new Locale("pt", "BR")));
-                    BigDecimal value = new BigDecimal(poits);
+                    BigDecimal value;
+                    try {
+                        value = new BigDecimal(poits);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     pointsCurr.setText(("M-Points: " +df.format(value)).replace(".", ",") + " Points");
                     TextView ringgit = (TextView) findViewById(R.id.txt_m_ringgit);
                     ringgit.setText(Html.fromHtml("You have: <b>RM " +params.get("value")+"</b>"));
