@@ -191,7 +191,12 @@ public class WebviewActivityV2 extends AppCompatActivity implements NavigationVi
                     String poits = items.get("point") + "";
                     DecimalFormatSymbols decimalSymbol = new DecimalFormatSymbols(new Locale("pt", "BR"));
                     DecimalFormat decimalFormat = new DecimalFormat("#,###", decimalSymbol);
-                    BigDecimal bDecimal = new BigDecimal(poits);
+                    BigDecimal bDecimal;
+                    try {
+                        bDecimal = new BigDecimal(poits);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     pointsCurr.setText(("M-Points: " + decimalFormat.format(bDecimal)).replace(".", ",") + " Points");
 
                     TextView ringgit = (TextView) findViewById(R.id.txt_m_ringgit);
