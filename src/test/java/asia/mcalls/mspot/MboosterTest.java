@@ -259,6 +259,8 @@ public class MboosterTest {
         assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
         assertEquals("2,515.00", shadowOf(c).getResultIntent().getStringExtra("totalPay"));
         assertEquals("Ali\n0123456789\n1 Jalan Satu\nKota Kinabalu 88000\nSELANGOR ", text(c, R.id.txt_shipping));
+        shadowOf(p).receiveResult(new Intent(p, ScanPayActivity.class), Activity.RESULT_OK, shadowOf(c).getResultIntent());
+        assertEquals(h(TextInfo.dialog_time), ((TextView) find(dialogWith(h(TextInfo.scanpay_success)), R.id.txt_time_title)).getText().toString());
     }
 
     /** A scanned product code with no product id ("P|") leaves the payment screen as it is. */
@@ -586,6 +588,18 @@ public class MboosterTest {
         java.util.List<View> views = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews();
         assertFalse(views.isEmpty());
         assertNotNull(views.get(views.size() - 1).findViewById(R.id.imageView));
+        View hud = views.get(views.size() - 1);
+        s.onDestroy();
+        assertFalse(((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews().contains(hud));
+    }
+
+    /** The QR dialog refuses an empty number and takes its progress dialog down with it. */
+    @Test
+    public void qrDialogEmptyNumber() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        org.app.mbooster.util.Utils.showQrDialog(a, "");
+        AppDriver.idle(300);
+        assertFalse(AppDriver.dialog().isShowing());
     }
 
     /** A store link in a page, on a device with no store app, does not crash the web screens. */
