@@ -16,7 +16,7 @@ import static backend.Backend.json;
 import static backend.Backend.list;
 
 /**
- * Sign-in and account (J2-J6): login, loginfail, tnc, profile, update (custom "password"; other customs go to
+ * Sign-in and account: login, loginfail, tnc, profile, update (custom "password"; other customs go to
  * {@link #UPDATE}), changepassword (rp_otp / rp_check / rp_change), getUserName.php, checkEmailExist.php,
  * EmailVerification(Gen).php, the SIM check "signup" (and "tac", its code's check), PublicOption.php and SignupForm.
  * <p>

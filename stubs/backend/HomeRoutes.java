@@ -17,7 +17,7 @@ import static backend.Backend.json;
 import static backend.Backend.list;
 
 /**
- * Home, inbox, More, profile and favourites (J7, J19-J22, J30, J33, J34): dashboardIcon, RetrieveProfile.php, token,
+ * Home, inbox, More, profile and favourites: dashboardIcon, RetrieveProfile.php, token,
  * extend, getVoucherNoti.php, getBalance.php, NewMessage.php, NewRemove(All)Message.php, banner, bannerclick,
  * popupads, theme, favlist/favadd/favdel (every "custom"; rows keep the fields posted), the profile customs of update
  * (myname, email, alternativeno, wechat, line, whatsapp, otpmobileno, avatar, language), userlog, login_history.php,

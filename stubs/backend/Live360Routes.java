@@ -17,7 +17,7 @@ import static backend.Backend.json;
 import static backend.Backend.list;
 
 /**
- * Live360 / M2Care (J10, J26, J27, J31). On the fixed IP (host 203.0.113.10, path /api/...): m2careMaintenance,
+ * Live360 / M2Care. On the fixed IP (host 203.0.113.10, path /api/...): m2careMaintenance,
  * userAccount, m2careWifi, dataBalance, internetPlan, subscribePlan, subscribeBooster, roamingBalance,
  * roamingCountry, roamingDaypass, subscribeRoaming, wifiDaypass, wifiCreateVoucher, wifiVoucherPurchased,
  * wifiVoucherBalance, wifiDeviceLogout, wifiAutoLogin. Elsewhere: the hotspot gateway's pub/login/params.php,

@@ -19,7 +19,7 @@ import static backend.Backend.json;
 import static backend.Backend.list;
 
 /**
- * Money (J8 reload, J9 top-up, J11 transfer, J18 utility bills, J23 history) and the shared wallet endpoints:
+ * Money (reload, top-up, transfer, utility bills, history) and the shared wallet endpoints:
  * request.php (dispatched on transType, then authCode, through {@link #REQUEST}: other parts put their handlers
  * from their own register(); here "4" = top-up (with next_date: an auto top-up, Live360Routes) and "8" =
  * balance), validate, transactionOTP / checkOTP /
@@ -212,10 +212,10 @@ public class MoneyRoutes {
                 "hasNext", String.valueOf(next), "nextPage", next ? String.valueOf(page + 1) : "", "data", data);
     }
 
-    // ---- J9 top-up (request.php transType 4) ----
+    // ---- top-up (request.php transType 4) ----
 
     static Object topup(Req r) {
-        if (r.has("next_date")) return Live360Routes.recurring(r); // an auto top-up (J10) is saved, not run here
+        if (r.has("next_date")) return Live360Routes.recurring(r); // an auto top-up is saved, not run here
         State.Member from = AccountRoutes.find(r.field("fromMSISDN")), to = AccountRoutes.find(r.field("toMSISDN"));
         BigDecimal amt = amount(r.field("topupAmount"));
         boolean mrs = "1".equals(r.field("paymentType"));
@@ -232,7 +232,7 @@ public class MoneyRoutes {
                 "transactionID", tid);
     }
 
-    // ---- J11 transfer ----
+    // ---- transfer ----
 
     static Object transfer(Req r) {
         State.Member from = AccountRoutes.find(r.field("fromMSISDN")), to = AccountRoutes.find(r.field("toMSISDN"));
@@ -255,7 +255,7 @@ public class MoneyRoutes {
         return json("resultCode", "0", "description", "Transfer successful", "transactionID", tid, "newBalance", fmt(from.ma));
     }
 
-    // ---- J8 reload ----
+    // ---- reload ----
 
     static BigDecimal reloadedThisMonth(String msisdn) {
         String month = now().substring(0, 7);
@@ -343,7 +343,7 @@ public class MoneyRoutes {
         });
     }
 
-    // ---- J18 utility bills ----
+    // ---- utility bills ----
 
     static JsonObject payee(String code) {
         for (JsonElement g : money().seed.getAsJsonArray("utilities"))

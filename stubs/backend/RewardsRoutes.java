@@ -17,7 +17,7 @@ import static backend.Backend.json;
 import static backend.Backend.list;
 
 /**
- * MRS rewards, LongTV and OngPow red packets (J28, LongTV, J24).
+ * MRS rewards, LongTV and OngPow red packets.
  * <ul>
  * <li>MRS: total_mrs_reward.php, update_reward_popup.php, reward_history.php, my_referral.php, referral_request.php,
  * change_referral.php, my_profile.php, new_my_community.php, community_list.php, new_community.php,

@@ -18,7 +18,7 @@ import static backend.Backend.json;
 import static backend.Backend.list;
 
 /**
- * Merchants, scan and pay, product orders, discovery and great deals (J12, J13, J16, J29): merchant (by bapid, by
+ * Merchants, scan and pay, product orders, discovery and great deals: merchant (by bapid, by
  * discovery spot poi_id, or filtered by categoryid/featured/stateid/keyword with paging by lastrecord), state,
  * bannerBAP, discovery (merchants and spots within 25 km of lat/lon), funconoff, getMerchantNew, thisMonthRedeem.php,
  * api_shop/mproduct|pproduct, mproduct_shipping.php, shipping_state.php, shipping_postcode.php, PaymentProcessShop.php,

@@ -13,7 +13,7 @@ import java.util.Map;
 import static backend.Backend.json;
 
 /**
- * Ticketing (J25): events, quantity (a per-member limit per event), zones (quota per zone, held by set_zone /
+ * Ticketing: events, quantity (a per-member limit per event), zones (quota per zone, held by set_zone /
  * book_seat, given back by release_seat), seats, collection, buyer details, summary, payment (wallet through
  * request.php transType 0 on wallet-api.example, lowering MA with {@link MoneyRoutes#debit}; or the stand-in's
  * iPay page on payments.example), then bookings / tickets (with QR) per member. Seed: seed-ticket.json ("ticket").

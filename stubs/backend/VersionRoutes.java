@@ -1,7 +1,7 @@
 package backend;
 
 /**
- * J1 version gate, POST .../mobile/version (os, version) -> update (int), force ("0" optional, "1" forced), url,
+ * The version gate, POST .../mobile/version (os, version) -> update (int), force ("0" optional, "1" forced), url,
  * version. A posted version equal to or newer than State.app.version needs no update; below app.minVersion the
  * update is forced.
  */

@@ -16,7 +16,7 @@ import static backend.Backend.json;
 import static backend.Backend.list;
 
 /**
- * Vouchers, Mbooster packages and Malindo vouchers (J14, J15, J17): VoucherInfo.php, VoucherListing (list_type 0 new,
+ * Vouchers, Mbooster packages and Malindo vouchers: VoucherInfo.php, VoucherListing (list_type 0 new,
  * 1 used, 2 expired; page by page), VoucherTransfer.php (the voucher moves to the other member, who gets a
  * getVoucherNoti.php notice), voucher_bap (catalogue, by search text), VoucherPackage.php, VoucherTransaction.php
  * (MA pays, the package's vouchers are issued), bannermbooster, bannerMalindo, voucherlist (the member's Malindo

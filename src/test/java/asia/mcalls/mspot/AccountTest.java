@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
-/** J2-J6: log in, fingerprint log-in, forced password change, password reset by TAC, sign-up; from the app's start. */
+/** Log in, fingerprint log-in, forced password change, password reset by TAC, sign-up; from the app's start. */
 @RunWith(backend.BackendRunner.class)
 public class AccountTest {
     @Before
@@ -151,7 +151,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j2LogIn() {
+    public void logIn() {
         Activity_Login l = toLogin();
         click(l, R.id.button_login);
         Dialog[] d = new Dialog[1];
@@ -167,7 +167,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j2ThreeFailuresLockUntilReset() {
+    public void threeFailuresLockUntilReset() {
         Activity_Login l = toLogin();
         for (int i = 0; i < 3; i++) {
             type(l, R.id.editText_username, "0123456789");
@@ -182,7 +182,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j2UnverifiedEmailIsVerifiedAtLogIn() {
+    public void unverifiedEmailIsVerifiedAtLogIn() {
         Activity_Login l = toLogin();
         type(l, R.id.editText_username, "eve@mail.example");
         type(l, R.id.editText_password, "secret4");
@@ -206,7 +206,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j3FingerprintLogIn() {
+    public void fingerprintLogIn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
         ShadowFingerprintManager fp = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
         fp.setIsHardwareDetected(true);
@@ -229,7 +229,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j4ForcedPasswordChange() {
+    public void forcedPasswordChange() {
         Activity_Login l = toLogin();
         type(l, R.id.editText_username, "0112223334");
         type(l, R.id.editText_password, "first1");
@@ -260,7 +260,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j5ResetPasswordByTac() throws Exception {
+    public void resetPasswordByTac() throws Exception {
         Activity_Login l = toLogin();
         click(l, R.id.textView_forgotpss);
         Activity_password_reset r = reach(Activity_password_reset.class, 10000);
@@ -301,7 +301,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j6SignUpThenLogIn() {
+    public void signUpThenLogIn() {
         Activity_Login l = toLogin();
         TextView link = l.findViewById(R.id.textView_signup);
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);

@@ -62,7 +62,10 @@ import java.util.List;
 
 import standin.keystore.AndroidKeyStoreProvider;
 
-/** J7, J19-J22, J30, J32-J34, About/Terms/Feedback/tutorial and push notifications, from the app's start. */
+/**
+ * Home and inbox, favourites, profile, password, language, bulletin, My QR, web tile, log-out,
+ * About/Terms/Feedback/tutorial and push notifications, from the app's start.
+ */
 @RunWith(backend.BackendRunner.class)
 public class HomeTest {
     static final String ALI = "60123456789";
@@ -125,7 +128,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j7HomeBalanceInboxAndDeniedTile() {
+    public void homeBalanceInboxAndDeniedTile() {
         HomeRoutes.deny("transfer");
         MMspot_Home h = home();
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.slider) != null)); // the pop-up ad
@@ -154,7 +157,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j7NewMessageAfterClearAllShowsBadge() {
+    public void newMessageAfterClearAllShowsBadge() {
         MMspot_Home h = home();
         View v = page(h, fragment_main.class).getView();
         TextView count = v.findViewById(R.id.textView_message_count);
@@ -171,7 +174,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j7ClearAllOfAnEmptyInbox() {
+    public void clearAllOfAnEmptyInbox() {
         HomeRoutes.inbox(ALI).clear();
         MMspot_Home h = home();
         page(h, fragment_main.class).getView().findViewById(R.id.imageView_message).performClick();
@@ -184,7 +187,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j7ScanTabOpensScanAndDeniedTabStays() {
+    public void scanTabOpensScanAndDeniedTabStays() {
         HomeRoutes.flag("19", 0); // the bar holds five tabs: scan in, discovery out
         HomeRoutes.flag("23", 1);
         HomeRoutes.deny("26");
@@ -201,7 +204,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j7DashboardOffShowsMaintenance() {
+    public void dashboardOffShowsMaintenance() {
         HomeRoutes.dashboardOff();
         logIn();
         dialogWith("MMspot is under system maintenance").findViewById(R.id.button_goto).performClick();
@@ -209,14 +212,14 @@ public class HomeTest {
     }
 
     @Test
-    public void j7VoucherNotice() {
+    public void voucherNotice() {
         HomeRoutes.voucherNotice(ALI, "A cash voucher", "60198765432");
         home();
         assertTrue(text(dialogWith(TextInfo.RECEIVE_VOUCHER_TITLE)).contains("0198765432"));
     }
 
     @Test
-    public void j19AddTwoFavouritesDeleteOne() {
+    public void addTwoFavouritesDeleteOne() {
         MMspot_Home h = home();
         int had = HomeRoutes.favourites(ALI, "contact").size();
         more(h, R.id.layout_favourite);
@@ -263,7 +266,7 @@ public class HomeTest {
 
     /** Scanning a contact right after the camera is allowed (the scanner needs its "scan" and "from" extras). */
     @Test
-    public void j19ScanContactAfterCameraPermission() {
+    public void scanContactAfterCameraPermission() {
         more(home(), R.id.layout_favourite);
         reach(Activity_Manage_Favourite.class, 8000).findViewById(R.id.layout_Eng).performClick();
         reach(Manage_toptransfer_fav.class, 8000).findViewById(R.id.textView_add).performClick();
@@ -279,7 +282,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j20EditProfileAndJ21ChangePassword() {
+    public void editProfileAndChangePassword() {
         MMspot_Home h = home();
         page(h, fragment_main.class).getView().findViewById(R.id.imageView_frame_profile).performClick();
         Activity_Edit_Profile p = reach(Activity_Edit_Profile.class, 8000);
@@ -335,7 +338,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j22ChangeLanguageToChineseAndKeepIt() {
+    public void changeLanguageToChineseAndKeepIt() {
         MMspot_Home h = home();
         more(h, R.id.layout_language);
         Option_Choose_Language l = reach(Option_Choose_Language.class, 8000);
@@ -355,7 +358,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j30BulletinJ32MyQrAndWebTile() {
+    public void bulletinMyQrAndWebTile() {
         MMspot_Home h = home();
         page(h, fragment_main.class).getView().findViewById(R.id.imageView_qr).performClick();
         assertTrue(text(dialogWith("0123456789")).contains("Ali Tester"));
@@ -374,7 +377,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j33UserGuideAboutTermsFeedbackAndTutorial() {
+    public void userGuideAboutTermsFeedbackAndTutorial() {
         MMspot_Home h = home();
         more(h, R.id.layout_userguide);
         web_view_userguide g = reach(web_view_userguide.class, 8000);
@@ -398,7 +401,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j34LogOutFromMoreAndByDoubleBack() {
+    public void logOutFromMoreAndByDoubleBack() {
         MMspot_Home h = home();
         assertNotNull(HomeRoutes.pushToken(ALI));
         more(h, R.id.layout_logout);

@@ -61,7 +61,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.keystore.AndroidKeyStoreProvider;
 
-/** J10, J26, J27, J31: Live360 / M2Care from the app's start, against the backend stand-in. */
+/** Live360 / M2Care from the app's start, against the backend stand-in. */
 @RunWith(backend.BackendRunner.class)
 public class Live360Test {
     @Before
@@ -185,7 +185,7 @@ public class Live360Test {
     }
 
     @Test
-    public void j26InternetPlanBoosterAndRoaming() throws Exception {
+    public void internetPlanBoosterAndRoaming() throws Exception {
         ActivityController<M360LiveActivity> c = live("0123456789", "secret1");
         M2careFragment m2 = fragment(c.get(), M2careFragment.class);
         assertTrue(idleUntil(() -> text(m2, R.id.txt_balance).equals("RM 40.00"), 15000));
@@ -225,7 +225,7 @@ public class Live360Test {
     }
 
     @Test
-    public void j26BoosterNeedsAPlanAndMaintenanceStopsSales() {
+    public void boosterNeedsAPlanAndMaintenanceStopsSales() {
         ActivityController<M360LiveActivity> c = live("0123456789", "secret1");
         fragment(c.get(), DataBalanceFragment.class, f -> text(f, R.id.txt_total_quota_left).equals("0GB"))
                 .getView().findViewById(R.id.btn_get_more).performClick();
@@ -239,13 +239,13 @@ public class Live360Test {
     }
 
     @Test
-    public void j26PublicMemberIsBlocked() {
+    public void publicMemberIsBlocked() {
         assertNull(live("0167778889", "gus123"));
         assertTrue(idleUntil(() -> dialog() != null && AppDriver.text(dialog()).contains(TextInfo.LIVE360_BLOCK_BIZ_TITLE), 5000));
     }
 
     @Test
-    public void j27WifiDayPassBalanceDevicesAndGuide() {
+    public void wifiDayPassBalanceDevicesAndGuide() {
         ActivityController<M360LiveActivity> c = live("0123456789", "secret1");
         WifiPurchaseFragment buy = fragment(c.get(), WifiPurchaseFragment.class);
         buy.getView().findViewById(R.id.textView_how_to_purchase).performClick();
@@ -277,7 +277,7 @@ public class Live360Test {
     }
 
     @Test
-    public void j10AutoTopUpAddListEditDelete() {
+    public void autoTopUpAddListEditDelete() {
         ActivityController<M360LiveActivity> c = live("0123456789", "secret1");
         fragment(c.get(), M2careFragment.class).getView().findViewById(R.id.btn_topUp).performClick();
         ActivityAutoTopUp top = reach(ActivityAutoTopUp.class, 10000);
@@ -324,7 +324,7 @@ public class Live360Test {
     }
 
     @Test
-    public void j10TopUpForAnotherNumber() {
+    public void topUpForAnotherNumber() {
         ActivityController<M360LiveActivity> c = live("0138889990", "hana12");
         fragment(c.get(), M2careFragment.class).getView().findViewById(R.id.btn_topUp).performClick();
         ActivityAutoTopUp top = reach(ActivityAutoTopUp.class, 10000);
@@ -350,7 +350,7 @@ public class Live360Test {
     }
 
     @Test
-    public void j31SupportContactGuideFaqChatbotDls() {
+    public void supportContactGuideFaqChatbotDls() {
         ActivityController<M360LiveActivity> c = live("0123456789", "secret1");
         M360LiveActivity a = c.get();
         ((android.support.design.widget.BottomNavigationView) a.findViewById(R.id.bottom_navigation)).setSelectedItemId(2);

@@ -68,7 +68,7 @@ import java.util.List;
 
 import standin.keystore.AndroidKeyStoreProvider;
 
-/** J8 reload, J9 top-up, J11 transfer, J18 utility bills, J23 history: from the app's start, against the stand-in. */
+/** Reload, top-up, transfer, utility bills, history: from the app's start, against the stand-in. */
 @RunWith(backend.BackendRunner.class)
 public class MoneyTest {
     static final String MONA = "60161112223", RAVI = "60172223334";
@@ -173,7 +173,7 @@ public class MoneyTest {
     }
 
     @Test
-    public void j11Transfer() {
+    public void transfer() {
         Activity_Transfer t = tile(home(), "transfer", Activity_Transfer.class);
         waitText(t, R.id.textView_mairtime, "300.00");
         noNetworkOnce(t);
@@ -206,7 +206,7 @@ public class MoneyTest {
 
     /** Scanning the recipient's QR right after the camera is allowed (the scanner needs its "scan" extra). */
     @Test
-    public void j11ScanRecipientAfterCameraPermission() {
+    public void scanRecipientAfterCameraPermission() {
         Activity_Transfer t = tile(home(), "transfer", Activity_Transfer.class);
         click(t.findViewById(R.id.button_scan)); // asks for the camera first
         shadowOf(t.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -219,7 +219,7 @@ public class MoneyTest {
     }
 
     @Test
-    public void j9TopUp() {
+    public void topUp() {
         Activity_topup_make m = tile(home(), "topup", Activity_topup_make.class);
         waitText(m, R.id.textView_mairtime, "300.00");
         waitText(m, R.id.textView_MRS, "40.00");
@@ -265,7 +265,7 @@ public class MoneyTest {
     }
 
     @Test
-    public void j8Reload() throws Exception {
+    public void reload() throws Exception {
         Activity_topup t = reload(home(), 4); // a MEMBER: no loyalty rewards
         waitText(t, R.id.textView_mairtime, "300.00");
         RecyclerView rv = t.findViewById(R.id.rv_paymentMethod);
@@ -306,7 +306,7 @@ public class MoneyTest {
 
     /** A BIZ member also reloads from loyalty rewards (NewReloadRequestTransaction.php), paid in web_view_LR. */
     @Test
-    public void j8LoyaltyReloadForBiz() throws Exception {
+    public void loyaltyReloadForBiz() throws Exception {
         Activity_topup t = reload(home("0172223334", "money2"), 5);
         click(((RecyclerView) t.findViewById(R.id.rv_paymentMethod)).findViewHolderForAdapterPosition(4).itemView);
         type(t, R.id.editText_reload_airtime_amount, "50");
@@ -325,7 +325,7 @@ public class MoneyTest {
 
     /** UnionPay: a lone "." is refused with a warning; the card page is asked for by the live reload screen, which shows its result. */
     @Test
-    public void j8UnionPayResultReachesTheReloadScreen() throws Exception {
+    public void unionPayResultReachesTheReloadScreen() throws Exception {
         Activity_topup t = reload(home(), 4);
         click(((RecyclerView) t.findViewById(R.id.rv_paymentMethod)).findViewHolderForAdapterPosition(2).itemView); // UnionPay
         type(t, R.id.editText_reload_airtime_amount, ".");
@@ -350,7 +350,7 @@ public class MoneyTest {
     }
 
     @Test
-    public void j18UtilityBill() {
+    public void utilityBill() {
         Utilities_Main u = tile(home(), "utilities", Utilities_Main.class);
         GridView g = u.findViewById(R.id.gridView);
         assertTrue(idleUntil(() -> g.getAdapter() != null && g.getAdapter().getCount() == 3, 10000));
@@ -416,7 +416,7 @@ public class MoneyTest {
     }
 
     @Test
-    public void j23History() throws Exception {
+    public void history() throws Exception {
         for (int i = 1; i <= 6; i++) // the last one Ravi sends back
             post("https://payments.example/api/API/app_api_v2/ver28/TransferRequestv2.php", "fromMSISDN=" + (i < 6 ? MONA : RAVI)
                     + "&toMSISDN=" + (i < 6 ? RAVI : MONA) + "&transferAmount=" + i + "&ref=t" + i + "&requestRef=Transfer");

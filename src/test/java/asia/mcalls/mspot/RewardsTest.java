@@ -48,7 +48,7 @@ import java.util.Map;
 
 import standin.keystore.AndroidKeyStoreProvider;
 
-/** J28 MRS rewards / referral / community / contact us, LongTV with its free trial, J24 OngPow; from the app's start. */
+/** MRS rewards / referral / community / contact us, LongTV with its free trial, OngPow; from the app's start. */
 @RunWith(backend.BackendRunner.class)
 public class RewardsTest {
     static final String ALI = "60123456789", KAI = "60165554444";
@@ -124,7 +124,7 @@ public class RewardsTest {
     }
 
     @Test
-    public void j28RewardsReferralAndCommunity() {
+    public void rewardsReferralAndCommunity() {
         MrsActivity m = (MrsActivity) tile("0123456789", "secret1", () -> TextInfo.MRS);
         Dialog award = waitDialog("8.80"); // the new reward pops up once
         award.findViewById(R.id.btn_ok).performClick();
@@ -160,7 +160,7 @@ public class RewardsTest {
     }
 
     @Test
-    public void j28HistoryAndContactUs() {
+    public void historyAndContactUs() {
         MrsActivity m = (MrsActivity) tile("0123456789", "secret1", () -> TextInfo.MRS);
         waitDialog("8.80").findViewById(R.id.btn_ok).performClick();
         menu(m, TextInfo.HISTORY);
@@ -253,7 +253,7 @@ public class RewardsTest {
     }
 
     @Test
-    public void j24MonthlyLimitStopsSending() {
+    public void monthlyLimitStopsSending() {
         RewardsRoutes.send(ALI, KAI, "100", "Big one");
         Activity_OngPackets op = (Activity_OngPackets) tile("0123456789", "secret1", () -> TextInfo.ONG_PACKETS);
         RecyclerView received = op.findViewById(R.id.listview);
@@ -271,7 +271,7 @@ public class RewardsTest {
     }
 
     @Test
-    public void j24SendOngPow() {
+    public void sendOngPow() {
         Activity_OngPackets op = (Activity_OngPackets) tile("0123456789", "secret1", () -> TextInfo.ONG_PACKETS);
         RecyclerView received = op.findViewById(R.id.listview);
         assertTrue(idleUntil(() -> received.getAdapter() != null, 8000)); // the My OngPow tab has loaded
@@ -310,7 +310,7 @@ public class RewardsTest {
     }
 
     @Test
-    public void j24OpenAndThank() {
+    public void openAndThank() {
         RewardsRoutes.send(ALI, KAI, "5", "Happy new year");
         Activity_OngPackets op = (Activity_OngPackets) tile("0165554444", "secret10", () -> TextInfo.ONG_PACKETS);
         clickText(root(op), "Happy new year", R.id.layout_select);
@@ -331,7 +331,7 @@ public class RewardsTest {
     }
 
     @Test
-    public void j24RedeemPacket() {
+    public void redeemPacket() {
         Activity_OngPackets op = (Activity_OngPackets) tile("0123456789", "secret1", () -> TextInfo.ONG_PACKETS);
         assertTrue(idleUntil(() -> op.findViewById(R.id.button_my_collection) != null, 5000));
         op.findViewById(R.id.button_my_collection).performClick();

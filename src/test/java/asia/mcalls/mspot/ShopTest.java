@@ -69,7 +69,7 @@ import java.math.BigDecimal;
 
 import standin.keystore.AndroidKeyStoreProvider;
 
-/** J12 scan and pay, J13 product order, J29 merchants and discovery, J16 great deals; from the app's start. */
+/** Scan and pay, product order, merchants and discovery, great deals; from the app's start. */
 @RunWith(backend.BackendRunner.class)
 public class ShopTest {
     static final String ALI = "60123456789", DINA = "60181234567";
@@ -188,7 +188,7 @@ public class ShopTest {
     }
 
     @Test
-    public void j12ScanAndPayFromTile() {
+    public void scanAndPayFromTile() {
         MMspot_Home h = home();
         tap(root(h), TextInfo.SCANREDEEM, R.id.view_ground);
         Activity_Scan s = reach(Activity_Scan.class, 10000);
@@ -211,7 +211,7 @@ public class ShopTest {
     }
 
     @Test
-    public void j12ScanTabWithOtpAndMonthlyLimit() {
+    public void scanTabWithOtpAndMonthlyLimit() {
         ShopRoutes.limit(ALI, "100.00");
         HomeRoutes.flag("19", 0); // the scan tab in place of discovery (the bar holds five)
         HomeRoutes.flag("23", 1);
@@ -241,9 +241,9 @@ public class ShopTest {
         assertEquals("BAP1002", ShopRoutes.payments().get(0).get("merchant"));
     }
 
-    /** J12: the first scan asks for the camera; once it is allowed, the scanned code reaches the form. */
+    /** The first scan asks for the camera; once it is allowed, the scanned code reaches the form. */
     @Test
-    public void j12ScanRightAfterCameraPermission() {
+    public void scanRightAfterCameraPermission() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         MMspot_Home h = home();
         tap(root(h), TextInfo.SCANREDEEM, R.id.view_ground);
@@ -259,9 +259,9 @@ public class ShopTest {
         assertEquals("", ((EditText) s.findViewById(R.id.editText_amount)).getText().toString());
     }
 
-    /** J12 on the scan tab: once the camera is allowed, the first scanned code reaches the form. */
+    /** On the scan tab: once the camera is allowed, the first scanned code reaches the form. */
     @Test
-    public void j12ScanTabRightAfterCameraPermission() {
+    public void scanTabRightAfterCameraPermission() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         HomeRoutes.flag("19", 0);
         HomeRoutes.flag("23", 1);
@@ -275,9 +275,9 @@ public class ShopTest {
         assertEquals("25", ((EditText) v.findViewById(R.id.editText_amount)).getText().toString());
     }
 
-    /** J13: a product code without its branch parts opens no order and does not stop the app. */
+    /** A product code without its branch parts opens no order and does not stop the app. */
     @Test
-    public void j13ProductCodeWithoutBranch() {
+    public void productCodeWithoutBranch() {
         MMspot_Home h = home();
         tap(root(h), TextInfo.SCANREDEEM, R.id.view_ground);
         Activity_Scan s = reach(Activity_Scan.class, 10000);
@@ -287,9 +287,9 @@ public class ShopTest {
         assertEquals("", ((EditText) s.findViewById(R.id.editText_bapID)).getText().toString());
     }
 
-    /** J13 from the DLS tile: a code of no known type is refused in a dialog that stays until it is read. */
+    /** From the DLS tile: a code of no known type is refused in a dialog that stays until it is read. */
     @Test
-    public void j13DlsScannerRefusesUnknownCode() {
+    public void dlsScannerRefusesUnknownCode() {
         MMspot_Home h = home();
         tap(root(h), TextInfo.DLS, R.id.view_ground);
         QrDLSActivity q = reach(QrDLSActivity.class, 10000);
@@ -328,7 +328,7 @@ public class ShopTest {
     }
 
     @Test
-    public void j13ProductQrOrder() {
+    public void productQrOrder() {
         MMspot_Home h = home();
         tap(root(h), TextInfo.SCANREDEEM, R.id.view_ground);
         Activity_Scan s = reach(Activity_Scan.class, 10000);
@@ -357,7 +357,7 @@ public class ShopTest {
     }
 
     @Test
-    public void j29MerchantDirectory() {
+    public void merchantDirectory() {
         MMspot_Home h = home();
         View v = tab(h, 20, Activity_BAP_New.class).getView();
         tap(v, "Kopi Corner", R.id.imageview); // a featured food merchant
@@ -384,7 +384,7 @@ public class ShopTest {
     }
 
     @Test
-    public void j29DiscoveryTabWhenLocationRequestIsInterrupted() {
+    public void discoveryTabWhenLocationRequestIsInterrupted() {
         MMspot_Home h = home();
         BottomNavigationView bar = h.findViewById(R.id.bottom_navigation);
         assertTrue(idleUntil(() -> bar.getMenu().findItem(19) != null && field(h, "pagerAdapter") != null, 10000));
@@ -394,7 +394,7 @@ public class ShopTest {
     }
 
     @Test
-    public void j29MerchantListAfterInterruptedPermissionRequest() {
+    public void merchantListAfterInterruptedPermissionRequest() {
         click(tab(home(), 20, Activity_BAP_New.class).getView(), R.id.btn_food);
         Merchant_List_Vertical l = reach(Merchant_List_Vertical.class, 10000);
         l.onRequestPermissionsResult(101, new String[0], new int[0]); // interrupted: no answer given
@@ -403,7 +403,7 @@ public class ShopTest {
     }
 
     @Test
-    public void j29DiscoveryNearTheHostsLocation() {
+    public void discoveryNearTheHostsLocation() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -435,7 +435,7 @@ public class ShopTest {
     }
 
     @Test
-    public void j16GreatDeals() throws Exception {
+    public void greatDeals() throws Exception {
         MMspot_Home h = home("0181234567", "deals1"); // a member of series U (business accounts get no deals)
         tap(root(h), TextInfo.MCALLS_GREATDEALS, R.id.view_ground);
         ActivityGreatDeals g = reach(ActivityGreatDeals.class, 10000);

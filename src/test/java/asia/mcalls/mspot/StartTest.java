@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.State;
 
-/** J1: the app's start and its version gate. */
+/** The app's start and its version gate. */
 @RunWith(backend.BackendRunner.class)
 public class StartTest {
     private AlertDialog updateDialog(Activity splash) {

@@ -38,7 +38,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * J25: buy event tickets from the home tile (free seating paid from the wallet; a numbered seat paid on the iPay page),
+ * Buy event tickets from the home tile (free seating paid from the wallet; a numbered seat paid on the iPay page),
  * then find them under My Bookings, My Tickets (with QR) and My History; the refusals show the code's message.
  */
 @RunWith(backend.BackendRunner.class)

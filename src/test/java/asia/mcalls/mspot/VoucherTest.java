@@ -52,7 +52,7 @@ import java.util.List;
 
 import standin.keystore.AndroidKeyStoreProvider;
 
-/** J14 vouchers, J15 Mbooster packages, J17 Malindo vouchers and the Sunflower tile, from the app's start. */
+/** Vouchers, Mbooster packages, Malindo vouchers and the Sunflower tile, from the app's start. */
 @RunWith(backend.BackendRunner.class)
 public class VoucherTest {
     static final String VIC = "60148880001", PAM = "60148880002", MB = "mbooster_merchant_id";
@@ -152,7 +152,7 @@ public class VoucherTest {
     }
 
     @Test
-    public void j14TransferVoucherToAnotherMember() {
+    public void transferVoucherToAnotherMember() {
         ActivityVoucherList l = tile(home("0148880001", "voucher1"), TextInfo.ACTIVITY_VOUCHER, ActivityVoucherList.class);
         ViewPager p = mboosterVouchers(l);
         clickText(p, "RM 10");
@@ -191,7 +191,7 @@ public class VoucherTest {
     }
 
     @Test
-    public void j14ListsKeepNewUsedAndExpiredApart() {
+    public void listsKeepNewUsedAndExpiredApart() {
         ActivityVoucherList l = tile(home("0148880001", "voucher1"), TextInfo.ACTIVITY_VOUCHER, ActivityVoucherList.class);
         ViewPager p = mboosterVouchers(l);
         assertTrue(idleUntil(() -> page(p, 0).contains("RM 20") && page(p, 1).contains("RM 5") && page(p, 2).contains("RM 8")
@@ -200,7 +200,7 @@ public class VoucherTest {
     }
 
     @Test
-    public void j14VouchersTab() {
+    public void vouchersTab() {
         MMspot_Home h = home("0148880001", "voucher1");
         BottomNavigationView nav = h.findViewById(R.id.bottom_navigation);
         assertTrue(idleUntil(() -> nav.getMenu().findItem(25) != null, 10000));
@@ -213,7 +213,7 @@ public class VoucherTest {
     }
 
     @Test
-    public void j14VoucherCatalogueFromAGreatDeal() {
+    public void voucherCatalogueFromAGreatDeal() {
         VoucherRoutes.catalogueDeal("D9", "Voucher week"); // a deal that opens the voucher catalogue
         MMspot_Home h = home("0148880003", "voucher3"); // great deals are listed for series members
         clickText(root(h), TextInfo.MCALLS_GREATDEALS);
@@ -235,7 +235,7 @@ public class VoucherTest {
 
     /** A catalogue search that finds nothing, after one that found vouchers, empties the list and says so. */
     @Test
-    public void j14CatalogueSearchWithNoMatch() {
+    public void catalogueSearchWithNoMatch() {
         MMspot_Home h = home("0148880003", "voucher3");
         ActivityScanRedeemVoucher c = (ActivityScanRedeemVoucher) open(new Intent(h, ActivityScanRedeemVoucher.class));
         RecyclerView rv = c.findViewById(R.id.rv_voucherList);
@@ -285,7 +285,7 @@ public class VoucherTest {
     }
 
     @Test
-    public void j15BuyMboosterPackage() {
+    public void buyMboosterPackage() {
         MboosterPackageActivity m = tile(home("0148880001", "voucher1"), TextInfo.MBOOSTER_MODULE, MboosterPackageActivity.class);
         assertTrue(idleUntil(() -> field(m, "MAValue") != null, 10000));
         RecyclerView rv = m.findViewById(R.id.rv_list);
@@ -308,7 +308,7 @@ public class VoucherTest {
     }
 
     @Test
-    public void j15NonBusinessMemberIsRefused() {
+    public void nonBusinessMemberIsRefused() {
         MboosterPackageActivity m = tile(home("0148880002", "voucher2"), TextInfo.MBOOSTER_MODULE, MboosterPackageActivity.class);
         frag(m, "", R.id.iv_close).performClick(); // closing the ad tells a PUBLIC member off
         assertNotNull(frag(m, "prohibit", R.id.iv_popup));
@@ -323,7 +323,7 @@ public class VoucherTest {
     }
 
     @Test
-    public void j17BuyMalindoVoucher() {
+    public void buyMalindoVoucher() {
         Activity_Malindo a = tile(home("0148880001", "voucher1"), TextInfo.MALINDO_HOLIDAY, Activity_Malindo.class);
         assertTrue(idleUntil(() -> text(a).contains(TextInfo.NO_RECORD_FOUND), 10000)); // the manage list: no code yet
         a.findViewById(R.id.button_voucher).performClick();
