@@ -165,14 +165,14 @@ public class Activity_Manage_Favourite extends BaseActivity implements View.OnCl
                         // the result is "any allowed status matches". For example, allowed
                         // ["A","B"] with status "B" gives false at j=0, then true at j=1.
                         if (j == 0) {
-                            String userstatus = (String) other.get(i).getAlloweduserstatus().get(j);
+                            String userstatus = other.get(i).getAlloweduserstatus().get(j);
                             if (userstatus.equals(MMspot_Home.user.getStatus())) {
                                 allow = true;
                             } else {
                                 allow = false;
                             }
                         } else {
-                            String userstatus = (String) other.get(i).getAlloweduserstatus().get(j);
+                            String userstatus = other.get(i).getAlloweduserstatus().get(j);
                             if (userstatus.equals(MMspot_Home.user.getStatus())) {
                                 allow = true;
                             }
@@ -210,14 +210,14 @@ public class Activity_Manage_Favourite extends BaseActivity implements View.OnCl
                 if (getSeries(other.get(i)).equals(Constants.STATUS_ONE)) {
                     for (int j = 0; j < other.get(i).getAlloweduserstatus().size(); j++) {
                         if (j == 0) {
-                            String userstatus = (String) other.get(i).getAlloweduserstatus().get(j);
+                            String userstatus = other.get(i).getAlloweduserstatus().get(j);
                             if (userstatus.equals(MMspot_Home.user.getStatus())) {
                                 allow = true;
                             } else {
                                 allow = false;
                             }
                         } else {
-                            String userstatus = (String) other.get(i).getAlloweduserstatus().get(j);
+                            String userstatus = other.get(i).getAlloweduserstatus().get(j);
                             if (userstatus.equals(MMspot_Home.user.getStatus())) {
                                 allow = true;
                             }
