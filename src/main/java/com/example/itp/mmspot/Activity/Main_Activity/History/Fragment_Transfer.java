@@ -395,8 +395,8 @@ public class Fragment_Transfer extends BaseFragment {
     private void getuserdata() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            login_user = (LoginObject) bundle.getParcelable(Constants.LOGIN_OBJECT);
-            user = (ProfileObject) bundle.getParcelable(Constants.PROFILE_OBJECT);
+            login_user = bundle.getParcelable(Constants.LOGIN_OBJECT);
+            user = bundle.getParcelable(Constants.PROFILE_OBJECT);
         }
     }
 }
