@@ -72,7 +72,7 @@ public class ActivityEditAutoTopup extends BaseActivityDataBinding implements Vi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (FragmentAutoTopUpBinding) DataBindingUtil.setContentView(this, R.layout.fragment_auto_top_up);
+        binding = DataBindingUtil.setContentView(this, R.layout.fragment_auto_top_up);
         setPaddingTopBelowStatuBar(binding.toolbarlayout.toolbar);
         setupListener();
         mApiServices = ApiUtils.getAPIService();
