@@ -184,13 +184,13 @@ public class MMspot_Home extends BaseActivity implements NetworkStateReceiver.Ne
         alloweduserstatus.add("Active");
         active = true;
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // FLAG_LAYOUT_NO_LIMITS lets the window draw under the system bars. The bottom padding
             // set on layout_main keeps the bottom navigation above the soft buttons.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
-        // Mode 0 is MODE_PRIVATE. logout removes "accesstoken" from this file.
-        sharedPreferencesc = getSharedPreferences("loginPrefs", 0);
+        // logout removes "accesstoken" from this file.
+        sharedPreferencesc = getSharedPreferences("loginPrefs", MODE_PRIVATE);
 
         getdata();
         // This starts the chain profile → dashboard icons → bottom menu → view pager. Until the
@@ -1275,7 +1275,7 @@ public class MMspot_Home extends BaseActivity implements NetworkStateReceiver.Ne
     @SuppressLint("NewApi")
     private void checkLocationPermission() {
         // Request code 101 must match the check in onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             initialLocationRequest();
         } else {
             String[] permission = {Manifest.permission.ACCESS_FINE_LOCATION};
