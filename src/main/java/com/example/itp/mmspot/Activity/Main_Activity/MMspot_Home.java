@@ -210,9 +210,9 @@ public class MMspot_Home extends BaseActivity implements NetworkStateReceiver.Ne
 
 
 
-        // Item ids are the numeric server ids added at 721: 24 home, 20 BAP, 19 discovery, 23
-        // scan, 25 voucher, 26 more. A tab is opened only when the user is allowed. Otherwise a
-        // message dialog is shown and the pager stays on its current page.
+        // Item ids are the numeric server ids added in getDashboardIcon: 24 home, 20 BAP, 19
+        // discovery, 23 scan, 25 voucher, 26 more. A tab is opened only when the user is allowed.
+        // Otherwise a message dialog is shown and the pager stays on its current page.
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -569,8 +569,8 @@ public class MMspot_Home extends BaseActivity implements NetworkStateReceiver.Ne
 
 
     /**
-     * Menu index i is assumed to be bottom entry i, as built at 721. With an empty bottom list
-     * nothing changes.
+     * Menu index i is assumed to be bottom entry i, as built in getDashboardIcon. With an empty
+     * bottom list nothing changes.
      */
     private void setInitialIcon() {
         //set image and text
@@ -782,10 +782,11 @@ public class MMspot_Home extends BaseActivity implements NetworkStateReceiver.Ne
                                     }
                                 }
                             }
-                            // accessDashboard only becomes true at 691, which also adds an entry
-                            // to noAccess. So on the else path noAccess is never empty and
-                            // noAccess.get(0) at 716 cannot be out of range. If no dashboard entry
-                            // arrived, the maintenance message is shown.
+                            // accessDashboard only becomes true in the DASH_DASHBOARD branch
+                            // above, which also adds an entry to noAccess. So on the else path
+                            // noAccess is never empty and noAccess.get(0) below cannot be out of
+                            // range. If no dashboard entry arrived, the maintenance message is
+                            // shown.
                             if (!accessDashboard) {
                                 //prompt message for disable
                                 checkDisableDashboardMessage();
