@@ -223,7 +223,7 @@ public class fragment_main extends BaseFragment implements View.OnClickListener{
         getdata();
         View rootView = inflater.inflate(R.layout.mmspot_home_new, container, false);
 
-        seen = getActivity().getSharedPreferences("messagecount", 0).getInt("messagecount", 0);
+        seen = getActivity().getSharedPreferences("messagecount", Context.MODE_PRIVATE).getInt("messagecount", 0);
 
         alloweduserstatus.add("Testing");
         alloweduserstatus.add("Active");
