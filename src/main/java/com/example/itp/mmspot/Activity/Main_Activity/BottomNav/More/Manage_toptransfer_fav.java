@@ -93,7 +93,7 @@ public class Manage_toptransfer_fav extends AppCompatActivity implements Network
         );
         // A missing login leaves username and token as empty strings, and those are sent to the
         // server as they are.
-        SharedPreferences prefs_login = getSharedPreferences("loginPrefs", 0);
+        SharedPreferences prefs_login = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         Username = prefs_login.getString("username", "");
         accesstoken = prefs_login.getString("accesstoken","");
 

@@ -536,9 +536,9 @@ public class activity_more_options extends BaseFragment implements View.OnClickL
      * text.
      */
     private void setdata(){
-        if (MMspot_Home.user.getLanguage().equals("English")){
+        if (MMspot_Home.user.getLanguage().equals(Constants.LANGUAGE_ENGLISH)){
             textView32.setText("English");
-        }else if (MMspot_Home.user.getLanguage().equals("Chinese")){
+        }else if (MMspot_Home.user.getLanguage().equals(Constants.LANGUAGE_CHINESE)){
             textView32.setText("中文 (简体)");
         }
 
@@ -560,10 +560,10 @@ public class activity_more_options extends BaseFragment implements View.OnClickL
         switch (requestCode) {
             case 40:
 
-                // 0 is RESULT_CANCELED, so any other result, including RESULT_OK, takes the
+                // Any result other than RESULT_CANCELED, including RESULT_OK, takes the
                 // returned profile. A null result intent or an unset listener throws and is
                 // swallowed, leaving the profile as it was.
-                if (resultCode != 0){
+                if (resultCode != Activity.RESULT_CANCELED){
                     try{
                         MMspot_Home.user = data.getParcelableExtra(Constants.PROFILE_OBJECT);
                         listener.updateProfile();
