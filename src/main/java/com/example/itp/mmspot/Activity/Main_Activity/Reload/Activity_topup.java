@@ -1481,7 +1481,7 @@ public class Activity_topup extends BaseActivity implements NetworkStateReceiver
         // Nothing is shown when both messages are empty. Otherwise a user whose language is
         // exactly "Chinese" (case-sensitive) gets message_cn, even if only message_en is filled.
         if( !reload_list.getMessage_cn().equals("") || !reload_list.getMessage_en().equals("") ){
-            if ( user.getLanguage().equals("Chinese") ){
+            if ( user.getLanguage().equals(Constants.LANGUAGE_CHINESE) ){
                 Utils.custom_Warning_dialog(this, reload_list.getMessage_cn());
             } else {
                 Utils.custom_Warning_dialog(this, reload_list.getMessage_en());

@@ -79,7 +79,7 @@ public class web_view_LR extends AppCompatActivity implements
         html = "";
         getlink();
         // Username must be non-empty, because both dialogs show it without its first character.
-        getSharedPreferences("loginPrefs", 0);
+        getSharedPreferences("loginPrefs", MODE_PRIVATE);
         Username = MMspot_Home.user.getMobileno();
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
