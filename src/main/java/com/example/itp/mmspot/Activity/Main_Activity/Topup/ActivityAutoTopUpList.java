@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.databinding.DataBindingUtil;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -76,7 +77,7 @@ public class ActivityAutoTopUpList extends BaseActivityDataBinding implements Ne
         networkStateReceiver.addListener(this);
         this.registerReceiver(networkStateReceiver,
                 new IntentFilter(
-                        "android.net.conn.CONNECTIVITY_CHANGE"
+                        ConnectivityManager.CONNECTIVITY_ACTION
                 )
         );
     }
@@ -290,11 +291,11 @@ public class ActivityAutoTopUpList extends BaseActivityDataBinding implements Ne
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode==11 || requestCode ==1001){
-            // -1 is Activity.RESULT_OK. A successful child result is passed on to this screen's
-            // caller, and this screen closes.
-            if (resultCode==-1){
+            // A successful child result is passed on to this screen's caller, and this screen
+            // closes.
+            if (resultCode==RESULT_OK){
                 Intent intent=new Intent();
-                setResult(-1,intent);
+                setResult(RESULT_OK,intent);
                 finish();
             }
 
