@@ -136,11 +136,11 @@ public class ActivityTransferNumberList extends BaseActivityDataBinding implemen
 
             adapter.setupListener(new AdapterTransferNumberList.OnItemClick() {
                 @Override
-                public void getnumber(String position) {
+                public void getnumber(String number) {
                     // Reuses the launching intent as the result, so the caller receives the chosen
                     // number under Constants.INTENT_ID along with RESULT_OK.
                     Intent intent = getIntent();
-                    intent.putExtra(Constants.INTENT_ID, position);
+                    intent.putExtra(Constants.INTENT_ID, number);
                     setResult(RESULT_OK, intent);
                     finish();
 
