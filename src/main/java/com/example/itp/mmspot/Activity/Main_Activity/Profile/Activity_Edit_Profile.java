@@ -75,6 +75,7 @@ import com.example.itp.mmspot.Util.PrefManager;
 import com.example.itp.mmspot.Util.Utils;
 import com.example.itp.mmspot.Util.text.TextInfo;
 import com.example.itp.mmspot.custom.Picasso.CircleTransform;
+import com.kbeanie.multipicker.api.CacheLocation;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
 import com.kbeanie.multipicker.api.Picker;
@@ -942,7 +943,7 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
 
                             Intent data = new Intent();
                             data.putExtra(Constants.PROFILE_OBJECT, profile_user);
-                            setResult(-1, data);
+                            setResult(RESULT_OK, data);
                             finish();
                         } else {
                             loadingDialog.dismiss();
@@ -1294,7 +1295,7 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
         builder.setPositiveButton(TextInfo.MRS_PHOTOS, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                     if (!hasPermissions(activity, PERMISSIONS)) {
                         ActivityCompat.requestPermissions(activity, PERMISSIONS, 1);
@@ -1309,7 +1310,7 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
         builder.setNegativeButton(TextInfo.MRS_CAMERA, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
                     if (!hasPermissions(activity, PERMISSIONS)) {
                         ActivityCompat.requestPermissions(activity, PERMISSIONS, 0);
@@ -1341,14 +1342,14 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
 
         Bundle bundle = new Bundle();
         bundle.putInt("android.intent.extras.CAMERA_FACING", 1);
-        imagePicker.setCacheLocation(200);
+        imagePicker.setCacheLocation(CacheLocation.EXTERNAL_STORAGE_APP_DIR);
         imagePicker.pickImage();
     }
 
     private void cameraIntent() {
         try {
             cameraPicker = new CameraImagePicker(this);
-            cameraPicker.setCacheLocation(200);
+            cameraPicker.setCacheLocation(CacheLocation.EXTERNAL_STORAGE_APP_DIR);
             cameraPicker.setImagePickerCallback(this);
             cameraPicker.shouldGenerateMetadata(true);
             cameraPicker.shouldGenerateThumbnails(true);
@@ -1439,7 +1440,7 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
     }
 
     private boolean hasPermissions(Context context, String... permissions) {
-        if (android.os.Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
