@@ -1400,8 +1400,7 @@ public class Activity_Edit_Profile extends BaseActivity implements NetworkStateR
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             userImage1.compress(Bitmap.CompressFormat.JPEG, 50, baos);
             byte[] b = baos.toByteArray();
-            String temp = Base64.encodeToString(b, Base64.DEFAULT);
-            return temp;
+            return Base64.encodeToString(b, Base64.DEFAULT);
         } catch (NullPointerException e) {
             return null;
         } catch (OutOfMemoryError e) {
