@@ -517,9 +517,9 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
 
                             List<OnOffObject> list = new ArrayList<>();
                             list = response.body().getList();
-                            String message=list.get(0).getPermission();
+                            String permission=list.get(0).getPermission();
 
-                            if(message.equals("1")){
+                            if(permission.equals("1")){
 
                                 available=false;
                                 imageView_information.setVisibility(View.VISIBLE);

@@ -186,7 +186,7 @@ public class AddManageFavActivity extends AppCompatActivity implements NetworkSt
      * Sends the favourite with the device id and access token. The progress dialog is dismissed on
      * both the response and the error path.
      */
-    public void addfav(String mask, String remark){
+    public void addfav(String contact, String remark){
         final Dialog dialog = Utils.showImageDialog(context);
 
         Map<String, String> postParam = new HashMap<String, String>();
@@ -196,7 +196,7 @@ public class AddManageFavActivity extends AppCompatActivity implements NetworkSt
         // typed number.
         postParam.put(TAG_CUSTOM, TAG_CONTACT);
         postParam.put(TAG_REMARK, remark);
-        postParam.put(TAG_CONTACT, mask);
+        postParam.put(TAG_CONTACT, contact);
 
 
         final RequestQueue requestQueue = Volley.newRequestQueue(context);

@@ -81,25 +81,25 @@ public class QrDLSActivity extends AppCompatActivity implements ZXingScannerView
             // Fields are split on "|". For example, "P|123 " gives ["P", "123 "] and product_id
             // "123". The P and M branches need at least two fields.
             String[] strCodeFirst = data.split("\\|");
-            int xy = strCodeFirst.length;
+            int fieldCount = strCodeFirst.length;
             // Empty text skips both launching and the invalid-code dialog.
             if (!data.equals("")) {
-                if (strCodeFirst[0].equals("P") && xy > 1) {
+                if (strCodeFirst[0].equals("P") && fieldCount > 1) {
                     String product_id = strCodeFirst[1].trim();
                     Intent i = new Intent(context, ScanPayActivity.class);
                     i.putExtra("type", "Pavo");
                     i.putExtra("product_id", product_id);
-                    if (xy > 3) {
+                    if (fieldCount > 3) {
                         i.putExtra("branch_id", strCodeFirst[2].trim());
                         i.putExtra("branch_code", strCodeFirst[3].trim());
                     }
                     startActivity(i);
-                } else if (strCodeFirst[0].equals("M") && xy > 1) {
+                } else if (strCodeFirst[0].equals("M") && fieldCount > 1) {
                     String product_id = strCodeFirst[1].trim();
                     Intent i = new Intent(context, ScanPayActivity.class);
                     i.putExtra("type", "Mbooster");
                     i.putExtra("product_id", product_id);
-                    if (xy > 3) {
+                    if (fieldCount > 3) {
                         i.putExtra("branch_id", strCodeFirst[2].trim());
                         i.putExtra("branch_code", strCodeFirst[3].trim());
                     }

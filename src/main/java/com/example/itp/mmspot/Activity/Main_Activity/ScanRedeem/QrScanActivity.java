@@ -136,8 +136,8 @@ public class QrScanActivity extends AppCompatActivity implements ZXingScannerVie
                 // For example, "M|10|3|KL01" gives Mbooster, product "10", branch "3", code
                 // "KL01".
                 String[] strCodeFirst = data.split("\\|");
-                int xy = strCodeFirst.length;
-                if (xy >= 4 && (strCodeFirst[0].trim().equals("M") || strCodeFirst[0].trim().equals("P"))) {
+                int fieldCount = strCodeFirst.length;
+                if (fieldCount >= 4 && (strCodeFirst[0].trim().equals("M") || strCodeFirst[0].trim().equals("P"))) {
                     if (strCodeFirst[0].trim().equals("P")) {
                         String product_id = strCodeFirst[1].trim();
                         String branch_id = strCodeFirst[2].trim();
