@@ -210,8 +210,8 @@ public class ActivityVoucherTransfer extends BaseActivity implements  View.OnCli
             }
 
         } else {
-            boolean c = pattern.matcher(msisdn).matches();
-            if (c) {
+            boolean matchFound = pattern.matcher(msisdn).matches();
+            if (matchFound) {
             } else {
                 number = "6" + msisdn;
             }
