@@ -292,11 +292,11 @@ public class OngPow_MyList extends BaseActivity implements NetworkStateReceiver.
 
                 if(response.isSuccessful()) {
 
-                    int data = response.body().getSuccess();
+                    int success = response.body().getSuccess();
 
                     String message_api = response.body().getMessage();
 
-                    if (data == 1) {
+                    if (success == 1) {
 
                         Utils.showOngPow_success(context, activity,sender_name, message, mair, new Utils.DialogListItemsResponse() {
                             @Override
@@ -388,9 +388,9 @@ public class OngPow_MyList extends BaseActivity implements NetworkStateReceiver.
                                                     if(response.isSuccessful()) {
 
                                                         end = 1;
-                                                        int data = response.body().getSuccess();
+                                                        int success = response.body().getSuccess();
                                                         String message = response.body().getMessage();
-                                                        if(data == 1) {
+                                                        if(success == 1) {
 
                                                             Random rnd1 = new Random();
                                                             int rnd_num1 = rnd1.nextInt(max - min + 1) + min;

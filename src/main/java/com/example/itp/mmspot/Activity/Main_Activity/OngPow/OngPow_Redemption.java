@@ -297,9 +297,9 @@ public class OngPow_Redemption extends BaseActivity implements View.OnClickListe
                         dialog.dismiss();
 
                         try {
-                            String transactionID = jsonObject.getString(TAG_RESULTCODE);
+                            String resultCode = jsonObject.getString(TAG_RESULTCODE);
 
-                            if (transactionID.equals("0")) {
+                            if (resultCode.equals("0")) {
                                 ma = jsonObject.getString("ma");
                                 mrs = jsonObject.getString("mrs");
                                 dialogScanSummary = new Process_Scan_Redeem();
@@ -412,10 +412,10 @@ public class OngPow_Redemption extends BaseActivity implements View.OnClickListe
                         dialog.dismiss();
 
                         try {
-                            String transactionID = jsonObject.getString(TAG_RESULTCODE);
+                            String resultCode = jsonObject.getString(TAG_RESULTCODE);
 
                             String message = jsonObject.getString(TAG_DESCIPTION);
-                            if (transactionID.equals("0")) {
+                            if (resultCode.equals("0")) {
 
 
                                 String id = jsonObject.getString("transactionID");

@@ -301,14 +301,14 @@ public class OngPow_Select_Surname extends BaseActivity implements
                                 dialogScanSummary = new Process_Scan_Redeem();
                                 dialogScanSummary.setupListener(new Process_Scan_Redeem.DialogListener() {
                                     @Override
-                                    public void checkPassword(String otp)
+                                    public void checkPassword(String password)
                                     {
                                         final Dialog dialog_password = Utils.showImageDialog(OngPow_Select_Surname.this.context);
 
                                         mAPIService.checkpassword(
                                                 getDeviceId(OngPow_Select_Surname.this.context),
                                                 login_user.getAccesstoken(),
-                                                otp)
+                                                password)
                                                 .enqueue(new Callback<Password_Validate>() {
                                                     @Override
                                                     public void onResponse(Call<Password_Validate> call, Response<Password_Validate> response) {
