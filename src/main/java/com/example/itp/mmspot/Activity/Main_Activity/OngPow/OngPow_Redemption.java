@@ -498,8 +498,7 @@ public class OngPow_Redemption extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         try {
-                            String message = jsonObject.getString("message");
-                            OTP_Message = message;
+                            OTP_Message = jsonObject.getString("message");
                         } catch (Exception e) {
 
                         }
