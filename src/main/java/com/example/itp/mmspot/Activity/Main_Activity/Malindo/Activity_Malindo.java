@@ -352,8 +352,7 @@ public class Activity_Malindo extends BaseActivity implements View.OnClickListen
                     // Slides are added in banner index order.
                     for (int k = 0; k < file_maps.size(); k++) {
                         final String name = "" + k;
-                        String a = file_maps.get(name);
-                        String[] separated = a.split("\\|");
+                        String[] separated = file_maps.get(name).split("\\|");
                         String img = separated[0];
                         final String url = separated[1];
                         final String bannerid = separated[2];
