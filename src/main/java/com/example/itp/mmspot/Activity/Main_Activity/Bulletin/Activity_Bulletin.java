@@ -131,20 +131,20 @@ public class Activity_Bulletin  extends BaseActivity
                                 // API call.
                                 adapter.setListener(new ListViewAdapter_Bulletin.BulletinListener() {
                                     @Override
-                                    public void onItemClick(Bulletin_DataController back) {
+                                    public void onItemClick(Bulletin_DataController item) {
 
 
-                                        Intent view = new Intent(context, Activity_Bulletin_Details.class);
-                                        Bundle data = new Bundle();
-                                        data.putParcelable(Constants.PROFILE_OBJECT,user);
-                                        data.putParcelable(Constants.LOGIN_OBJECT,login_user);
-                                        data.putString(Constants.ID,back.getId());
-                                        data.putString(Constants.API_NAME,back.getName());
-                                        data.putString(Constants.API_DESCRIPTION,back.getDescription());
-                                        data.putString(Constants.IMG,back.getImg());
-                                        data.putString(Constants.INTENT_DATE,back.getPostdate());
-                                        view.putExtras(data);
-                                        startActivity(view);
+                                        Intent intent = new Intent(context, Activity_Bulletin_Details.class);
+                                        Bundle bundle = new Bundle();
+                                        bundle.putParcelable(Constants.PROFILE_OBJECT,user);
+                                        bundle.putParcelable(Constants.LOGIN_OBJECT,login_user);
+                                        bundle.putString(Constants.ID,item.getId());
+                                        bundle.putString(Constants.API_NAME,item.getName());
+                                        bundle.putString(Constants.API_DESCRIPTION,item.getDescription());
+                                        bundle.putString(Constants.IMG,item.getImg());
+                                        bundle.putString(Constants.INTENT_DATE,item.getPostdate());
+                                        intent.putExtras(bundle);
+                                        startActivity(intent);
 
                                     }
                                 });
