@@ -329,7 +329,7 @@ public class Activity_Malindo extends BaseActivity implements View.OnClickListen
                     for (int i = 0; i < banners.size(); i++) {
                         final String bannerid = banners.get(i).getId();
                         final String bannername = banners.get(i).getName();
-                        final String description = banners.get(i).getImg();
+                        final String bannerimg = banners.get(i).getImg();
                         String url = banners.get(i).getUrl();
                         String urlimage = banners.get(i).getImg();
                         // Spaces in the image path are percent-encoded so the image URL loads,
@@ -345,7 +345,7 @@ public class Activity_Malindo extends BaseActivity implements View.OnClickListen
                             plus = riplace + "|" + url + "|" + bannerid + "|" + bannername;
                         }
                         OngPow_Banner_DataController list_banner = new OngPow_Banner_DataController(bannerid,
-                                bannername, description, url);
+                                bannername, bannerimg, url);
                         sitems.add(list_banner);
                         file_maps.put("" + i, plus);
                     }
