@@ -166,8 +166,8 @@ public class Activity_Malindo extends BaseActivity implements View.OnClickListen
     public void onWindowFocusChanged(boolean hasFocus) {
         height_logo = imageView_logo.getHeight();
         height_banner = layout_banner.getHeight();
-        int to = height_logo / 2;
-        int topMargin = height_banner - to;
+        int halfLogoHeight = height_logo / 2;
+        int topMargin = height_banner - halfLogoHeight;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView_logo.getLayoutParams();
         params.setMargins(0, topMargin, 0, 0);
         imageView_logo.setLayoutParams(params);
