@@ -130,8 +130,8 @@ public class MboosterPackageDetailActivity extends BaseActivity implements View.
         height_banner = binding.ivBanner.getHeight();
 
         // let the logo overlap the bottom edge of the banner by half its height
-        int status = (height_logo / 2);
-        int topMargin = height_banner - status;
+        int halfLogoHeight = (height_logo / 2);
+        int topMargin = height_banner - halfLogoHeight;
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.imageViewLogo.getLayoutParams();
         lp.setMargins(0, topMargin, 0, 0);
