@@ -226,8 +226,7 @@ public class Utilities_Record_ListViewAdapter extends BaseAdapter {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
-        RequestQueue rq = requestQueue;
-        rq.add(new VolleyCustomRequest(Request.Method.POST, "https://www.service.example/mobile/281/favdel",
+        requestQueue.add(new VolleyCustomRequest(Request.Method.POST, "https://www.service.example/mobile/281/favdel",
                 params,
                 new Response.Listener<JSONObject>() {
                     @Override
