@@ -183,8 +183,8 @@ public class Activity_Malindo extends BaseActivity implements View.OnClickListen
         ViewGroup.LayoutParams params = mDemoSlider.getLayoutParams();
         // Banner height is 42% of screen width, multiplied before dividing so integer division
         // loses less. For example, 1080 * 42 / 100 = 453, while 1080 / 100 * 42 would give 420.
-        int width = screen_width * 42 / 100;
-        params.height = width;
+        int banner_height = screen_width * 42 / 100;
+        params.height = banner_height;
         //SET_SIZE
         imageView_banner.setLayoutParams(params);
         mDemoSlider.setLayoutParams(params);
