@@ -531,10 +531,10 @@ public class OngPow_Select_Surname extends BaseActivity implements
         background_height = imageView_ongpow_background.getHeight();
         background_width = imageView_ongpow_background.getWidth();
         int margin = (background_width / 2) / 3;
-        int width = (background_width / 2) - margin;
+        int sideMargin = (background_width / 2) - margin;
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView_ongpow_packet.getLayoutParams();
-        params.setMargins(width, 20, width, 20);
+        params.setMargins(sideMargin, 20, sideMargin, 20);
         imageView_ongpow_packet.setLayoutParams(params);
     }
 
