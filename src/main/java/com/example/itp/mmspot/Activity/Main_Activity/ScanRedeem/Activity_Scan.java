@@ -559,8 +559,7 @@ public class Activity_Scan extends BaseActivity implements NetworkStateReceiver.
         final String decimal_amount=String.format(Locale.US, "%,.2f", amount);
 
         // OTP_shortcode
-        String RefNo1 = Constants.OTP_REDEEMPTION;
-        final String OTP_shortcode=RefNo1+getRandomCode();
+        final String OTP_shortcode=Constants.OTP_REDEEMPTION+getRandomCode();
 
         dialogScanSummary = new Process_Scan_Redeem();
         dialogScanSummary.setupListener(new Process_Scan_Redeem.DialogListener() {
