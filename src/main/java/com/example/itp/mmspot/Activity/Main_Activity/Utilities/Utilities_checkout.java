@@ -482,7 +482,7 @@ public class Utilities_checkout extends BaseActivity implements NetworkStateRece
 
                             }else{
                                 String description = response.getString(Constants.API_DESCRIPTION);
-                                String result = textView_payee.getText().toString();
+                                String payee = textView_payee.getText().toString();
 
 
                                 dialog_UtilitiesFailed = new Failed_Utilities();
@@ -494,7 +494,7 @@ public class Utilities_checkout extends BaseActivity implements NetworkStateRece
                                     }
                                 });
 
-                                dialog_UtilitiesFailed.showUtilitiesFailed(context,description,AccountNo,ref,decimal_amount,result);
+                                dialog_UtilitiesFailed.showUtilitiesFailed(context,description,AccountNo,ref,decimal_amount,payee);
 
                             }
 
