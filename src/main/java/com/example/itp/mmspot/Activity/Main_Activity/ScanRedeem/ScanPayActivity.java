@@ -342,7 +342,7 @@ public class ScanPayActivity extends Activity implements NetworkStateReceiver.Ne
         return requestQueue;
     }
 
-    public void loadMProduct(String uid) {
+    public void loadMProduct(String pid) {
         // These shared lists are cleared so that a second load does not append to entries from the
         // first.
         array_color.clear();
@@ -350,7 +350,7 @@ public class ScanPayActivity extends Activity implements NetworkStateReceiver.Ne
         final Dialog dialog = Utils.showImageDialog(ScanPayActivity.this);
         Map<String, String> map = new HashMap<String, String>();
         RequestQueue queue = getRequestQueue();
-        String url = "https://www.shop-backend.example/api_shop/mproduct?pid=" + uid + "&branch=" + branch_id;
+        String url = "https://www.shop-backend.example/api_shop/mproduct?pid=" + pid + "&branch=" + branch_id;
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.GET,
                 url, map, new Response.Listener<JSONObject>() {
             @Override
