@@ -1126,7 +1126,7 @@ public class Activity_Login extends BaseActivity implements NetworkStateReceiver
         }
         RequestQueue requestQueue = nameRequestQueue;
         String getName = "https://portal.example/api/API/app_api_v2/ver28/getUserName.php?msisdn=" + Username;
-        VolleyCustomRequest volleyCustomRequest0 = new VolleyCustomRequest(0, getName, params, new com.android.volley.Response.Listener<JSONObject>() {
+        VolleyCustomRequest volleyCustomRequest0 = new VolleyCustomRequest(Request.Method.GET, getName, params, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -1341,7 +1341,7 @@ public class Activity_Login extends BaseActivity implements NetworkStateReceiver
     @Override
     public int getSoftButtonsBarSizePort(Activity activity) {
         // getRealMetrics is only available with API 17 and +
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics metrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             int usableHeight = metrics.heightPixels;

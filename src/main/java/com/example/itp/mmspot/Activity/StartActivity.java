@@ -63,7 +63,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener
 
         setStatusBarTransparent(true);
 
-        SharedPreferences prefs = getSharedPreferences("loginPrefs", 0);
+        SharedPreferences prefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         language = prefs.getString("language", "");
         lastlogin = prefs.getString("lastlogin", "");
         terms = prefs.getString("terms","");

@@ -73,7 +73,7 @@ public class WebViewBannerActivity extends BaseActivity implements NetworkStateR
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);
 
-        this.registerReceiver(networkStateReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override

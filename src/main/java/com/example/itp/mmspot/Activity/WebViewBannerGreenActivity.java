@@ -49,7 +49,7 @@ public class WebViewBannerGreenActivity extends BaseActivity implements NetworkS
         binding.webview.setWebViewClient(new MyWebViewClient());
 
         //Enable all Mixed Content types
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
@@ -82,7 +82,7 @@ public class WebViewBannerGreenActivity extends BaseActivity implements NetworkS
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);
 
-        this.registerReceiver(networkStateReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         receiverRegistered = true;
     }
 
@@ -101,7 +101,7 @@ public class WebViewBannerGreenActivity extends BaseActivity implements NetworkS
     protected void onResume() {
         super.onResume();
         if (!receiverRegistered) {
-            this.registerReceiver(networkStateReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             receiverRegistered = true;
         }
     }
