@@ -76,7 +76,7 @@ public class Activity_Ticketing extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = this;
-        SharedPreferences sharedPreferencesc = getSharedPreferences("loginPrefs", 0);
+        SharedPreferences sharedPreferencesc = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         Username = sharedPreferencesc.getString("username", "");
         language = sharedPreferencesc.getString("language", "");
         accesstoken = sharedPreferencesc.getString("accesstoken", "");

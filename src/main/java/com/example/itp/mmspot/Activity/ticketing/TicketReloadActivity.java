@@ -159,7 +159,7 @@ public class TicketReloadActivity extends AppCompatActivity implements NetworkSt
      * where getRealMetrics is not available.
      */
     public static int getSoftButtonsBarSizePort(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics metrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             int usableHeight = metrics.heightPixels;
@@ -1389,10 +1389,9 @@ public class TicketReloadActivity extends AppCompatActivity implements NetworkSt
         // ARGB_4444 holds the two flat QR colours in half the memory of ARGB_8888, at lower colour
         // precision.
         Bitmap bitmap = Bitmap.createBitmap(bitMatrixWidth, bitMatrixHeight, Bitmap.Config.ARGB_4444);
-        // The stride of 400 equals QRcodeWidth, which is also the width of the matrix asked for
-        // from the encoder. If QRcodeWidth changes, this stride must change with it, or the rows
-        // of the bitmap will be offset from the pixel array.
-        bitmap.setPixels(pixels, 0, 400, 0, 0, bitMatrixWidth, bitMatrixHeight);
+        // The stride QRcodeWidth is also the width of the matrix asked for from the encoder, so
+        // the rows of the bitmap line up with the pixel array.
+        bitmap.setPixels(pixels, 0, QRcodeWidth, 0, 0, bitMatrixWidth, bitMatrixHeight);
         return bitmap;
 
 
@@ -1441,7 +1440,7 @@ public class TicketReloadActivity extends AppCompatActivity implements NetworkSt
         // A new receiver is created on every start and unregistered in onStop.
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);
-        this.registerReceiver(networkStateReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override

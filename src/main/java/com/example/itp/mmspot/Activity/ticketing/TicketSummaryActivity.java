@@ -73,7 +73,7 @@ public class TicketSummaryActivity extends AppCompatActivity {
         language = "";
         merchant_code = "";
         SharedPreferences prefs = TicketSummaryActivity.this.getSharedPreferences(
-                "loginPrefs", 0);
+                "loginPrefs", MODE_PRIVATE);
         Username = prefs.getString("username", "");
         language = prefs.getString("language", "");
         Accesstoken = prefs.getString("accesstoken", "");

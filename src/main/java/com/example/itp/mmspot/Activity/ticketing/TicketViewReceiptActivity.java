@@ -92,7 +92,7 @@ public class TicketViewReceiptActivity extends AppCompatActivity implements Netw
                 Log.e("WebSettings","Error getting setMixedContentMode method");
             }
             else {
-                method.invoke(webview.getSettings(), 2); // 2 = MIXED_CONTENT_COMPATIBILITY_MODE
+                method.invoke(webview.getSettings(), WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 Log.i("WebSettings","Successfully set MIXED_CONTENT_COMPATIBILITY_MODE");
             }
         }

@@ -336,12 +336,12 @@ public class TicketZoneActivity extends BaseActivity  {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 0x3e9) {
-            // -1 is RESULT_OK. A completed purchase is passed back up, and this screen closes so
+            // A completed purchase is passed back up, and this screen closes so
             // the caller can close too. Any other result keeps this screen open for another
             // selection.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Intent resultIntent = new Intent();
-                setResult(-1, resultIntent);
+                setResult(RESULT_OK, resultIntent);
                 finish();
             }
         }
