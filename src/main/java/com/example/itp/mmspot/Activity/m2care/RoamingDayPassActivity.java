@@ -73,7 +73,7 @@ public class RoamingDayPassActivity extends BaseActivity {
         setContentView(R.layout.activity_roaming_day_pass);
         setStatusBarTransparent(true);
 
-        SharedPreferences sp = getSharedPreferences("loginPrefs", 0);
+        SharedPreferences sp = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         Username = MMspot_Home.user.getMobileno();
         language = sp.getString("language", "");
         typefacebook = Typeface.createFromAsset(getAssets(), "fonts/Gotham-Book.ttf");

@@ -63,7 +63,7 @@ public class RoamingDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_roaming_detail);
         setStatusBarTransparent(true);
-        SharedPreferences sp = getSharedPreferences("loginPrefs", 0);
+        SharedPreferences sp = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         Username = MMspot_Home.user.getMobileno();
         txt_deviceid = Utility_Device.getDeviceID(this);
         accesstoken = sp.getString("accesstoken", "");
