@@ -27,7 +27,7 @@ public class M360LiveActivity extends BaseActivityDataBinding {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityM360LiveBinding) DataBindingUtil.setContentView(this, R.layout.activity_m360_live);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_m360_live);
         setupListener();
         setuptypefacebook();
         setLanguage();
