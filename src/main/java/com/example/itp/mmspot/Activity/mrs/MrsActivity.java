@@ -301,7 +301,7 @@ public class MrsActivity extends Activity implements NetworkStateReceiver.Networ
         display.getSize(size);
         int width = size.x;
         int height = size.y;
-        ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) mDemoSlider.getLayoutParams();
+        ViewGroup.LayoutParams params = mDemoSlider.getLayoutParams();
         params.height = width * 42 / 100;
         mDemoSlider.setLayoutParams(params);
         getbanner();
