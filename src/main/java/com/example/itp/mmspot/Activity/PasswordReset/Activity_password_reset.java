@@ -74,9 +74,8 @@ public class Activity_password_reset extends BaseActivity implements NetworkStat
         }.start();
 
         Dialog dialog = Utils.showImageDialog(context);
-        String code = otpCode;
         mAPIService.setChangePassword(getDeviceId(context), getEditText(editText_mobile)
-                , Constants.RP_OTP, code, "", "").enqueue(new Callback<ChangePassword>() {
+                , Constants.RP_OTP, otpCode, "", "").enqueue(new Callback<ChangePassword>() {
             @Override
             public void onResponse(Call<ChangePassword> call, Response<ChangePassword> response) {
 
