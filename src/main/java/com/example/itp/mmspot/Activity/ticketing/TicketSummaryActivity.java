@@ -155,8 +155,7 @@ public class TicketSummaryActivity extends AppCompatActivity {
                     public void onResponse(JSONObject response) {
                         dialog.dismiss();
                         try{
-                            String url = response.getString("total");
-                            total_amount = url;
+                            total_amount = response.getString("total");
                             (((TextView) findViewById(R.id.textView_total))).setText(TextInfo.TICKET_TOTAL+": RM "+total_amount);
                             JSONArray jsonArray = null;
                             JSONObject jsonObject = null;;
