@@ -1425,8 +1425,8 @@ public class Activity_Login extends BaseActivity implements NetworkStateReceiver
             @Override
             public void onResponse(Call<TermConditionList> call, Response<TermConditionList> response) {
                 if (response.isSuccessful()) {
-                    String termList = response.body().getList().get(0).getMessage();
-                    promptSignUpTermDialog(termList);
+                    String termText = response.body().getList().get(0).getMessage();
+                    promptSignUpTermDialog(termText);
                 }
                 dismissProgressDialog();
             }
