@@ -280,8 +280,8 @@ public class RegisterUserActivity extends BaseActivityDataBinding implements Vie
 
     private void getCommonDropDownTask(final String type) {
         ApiInterfaceMCalls apiInterface = ApiClient.getMMSpotRetrofit().create(ApiInterfaceMCalls.class);
-        Call<CommonDropDownObjectResponse> forgetPwCall = apiInterface.getCommonDropDownObject("MMSPOT", type);
-        forgetPwCall.enqueue(new retrofit2.Callback<CommonDropDownObjectResponse>() {
+        Call<CommonDropDownObjectResponse> dropDownCall = apiInterface.getCommonDropDownObject("MMSPOT", type);
+        dropDownCall.enqueue(new retrofit2.Callback<CommonDropDownObjectResponse>() {
             @Override
             public void onResponse(Call<CommonDropDownObjectResponse> call, Response<CommonDropDownObjectResponse> response) {
             if (response.isSuccessful()){
@@ -316,7 +316,7 @@ public class RegisterUserActivity extends BaseActivityDataBinding implements Vie
         ApiInterfaceMCalls apiInterface = ApiClient.getMMSpotRetrofit().create(ApiInterfaceMCalls.class);
         // Every value upper-cased here must be non-null. The IC number loses its dashes, e.g.
         // "123456-12-1234" becomes "123456121234". The email is sent in two positions.
-        Call<RegisterUserResponse> forgetPwCall = apiInterface.registerUser(
+        Call<RegisterUserResponse> registerCall = apiInterface.registerUser(
                 registerObject.getDobYear(),
                 registerObject.getDobMonth(),
                 registerObject.getDobDay(),
@@ -345,7 +345,7 @@ public class RegisterUserActivity extends BaseActivityDataBinding implements Vie
                 "MMSPOT",
                 myCardInformation.getPassword()
         );
-        forgetPwCall.enqueue(new Callback<RegisterUserResponse>() {
+        registerCall.enqueue(new Callback<RegisterUserResponse>() {
             @Override
             public void onResponse(Call<RegisterUserResponse> call, Response<RegisterUserResponse> response) {
                 if (response.isSuccessful()) {
@@ -373,12 +373,12 @@ public class RegisterUserActivity extends BaseActivityDataBinding implements Vie
     private void verifiedCodeTask(String code) {
         showProgressDialog(this);
         ApiInterfaceMCalls apiInterface = ApiClient.getMMSpotRetrofit().create(ApiInterfaceMCalls.class);
-        Call<VerifiedAccountResponse> forgetPwCall = apiInterface.verifiedAccount(
+        Call<VerifiedAccountResponse> verifyCall = apiInterface.verifiedAccount(
                 registerObject.getEmail(),
                 "MMSPOT",
                 code
         );
-        forgetPwCall.enqueue(new Callback<VerifiedAccountResponse>() {
+        verifyCall.enqueue(new Callback<VerifiedAccountResponse>() {
             @Override
             public void onResponse(Call<VerifiedAccountResponse> call, Response<VerifiedAccountResponse> response) {
                 if (response.isSuccessful()) {
@@ -406,12 +406,12 @@ public class RegisterUserActivity extends BaseActivityDataBinding implements Vie
     private void resentCodeTask() {
         showProgressDialog(this);
         ApiInterfaceMCalls apiInterface = ApiClient.getMMSpotRetrofit().create(ApiInterfaceMCalls.class);
-        Call<VerifiedAccountResponse> forgetPwCall = apiInterface.resendCode(
+        Call<VerifiedAccountResponse> resendCall = apiInterface.resendCode(
                 registerObject.getEmail(),
                 "MMSPOT",
                 "1"
         );
-        forgetPwCall.enqueue(new Callback<VerifiedAccountResponse>() {
+        resendCall.enqueue(new Callback<VerifiedAccountResponse>() {
             @Override
             public void onResponse(Call<VerifiedAccountResponse> call, Response<VerifiedAccountResponse> response) {
                 if (response.isSuccessful()) {
