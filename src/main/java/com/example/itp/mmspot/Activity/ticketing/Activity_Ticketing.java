@@ -208,21 +208,21 @@ public class Activity_Ticketing extends AppCompatActivity {
                 dialog.dismiss();
                 requestQueue.stop();
                 try {
-                    JSONArray zone_array =
+                    JSONArray event_array =
                             response.getJSONArray("event");
                     // An empty array shows the no-event text. A missing key throws, and the catch
                     // leaves the screen as it was.
-                    if (zone_array.length() > 0) {
-                        for (int i = 0; i < zone_array.length(); i++) {
-                            JSONObject jsonobject_zone = zone_array.getJSONObject(i);
-                            event.add(jsonobject_zone.getString("event"));
-                            navtitle.add(jsonobject_zone.getString("navtitle"));
-                            date.add(jsonobject_zone.getString("date"));
-                            time.add(jsonobject_zone.getString("time"));
-                            location.add(jsonobject_zone.getString("location"));
-                            image.add(jsonobject_zone.getString("image"));
-                            youth.add(jsonobject_zone.getString("youth"));
-                            sold.add(jsonobject_zone.getString("sold"));
+                    if (event_array.length() > 0) {
+                        for (int i = 0; i < event_array.length(); i++) {
+                            JSONObject jsonobject_event = event_array.getJSONObject(i);
+                            event.add(jsonobject_event.getString("event"));
+                            navtitle.add(jsonobject_event.getString("navtitle"));
+                            date.add(jsonobject_event.getString("date"));
+                            time.add(jsonobject_event.getString("time"));
+                            location.add(jsonobject_event.getString("location"));
+                            image.add(jsonobject_event.getString("image"));
+                            youth.add(jsonobject_event.getString("youth"));
+                            sold.add(jsonobject_event.getString("sold"));
                         }
                         // youth and sold are not given to the adapter. The click handler reads
                         // them by the clicked position.

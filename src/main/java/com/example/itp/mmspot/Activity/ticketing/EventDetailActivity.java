@@ -47,7 +47,7 @@ public class EventDetailActivity extends BaseActivity {
     String image = "", event_image = "", status = "", api_url = "", skip_quantity = "", merchant_code = "",tnc = "";
     private ApiInterface mAPIService;
     ImageViewer iv;
-    Button vv;
+    Button closeViewerButton;
     ArrayList<String> imageList = new ArrayList<>();
     TouchImageView touchImageView;
 
@@ -147,9 +147,9 @@ public class EventDetailActivity extends BaseActivity {
         });
 
 
-        vv = new Button(this);
-        vv.setText("ffff");
-        vv.setOnClickListener(new View.OnClickListener() {
+        closeViewerButton = new Button(this);
+        closeViewerButton.setText("ffff");
+        closeViewerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 iv.onDismiss();
@@ -167,7 +167,7 @@ public class EventDetailActivity extends BaseActivity {
         findViewById(R.id.imageView_area).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0)).removeView(vv);
+                ((ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0)).removeView(closeViewerButton);
                 // A new viewer is built on each tap and held in iv.
                 iv = new ImageViewer.Builder<>(EventDetailActivity.this, imageList)
                         .show();
@@ -221,11 +221,11 @@ public class EventDetailActivity extends BaseActivity {
         if (App.regDate==null) {
             ApiInterfaceMCalls service = ApiClient.getMMSpotRetrofit().create(ApiInterfaceMCalls.class);
             getSharedPreferences("loginPrefs", MODE_PRIVATE);
-            String tableName = MMspot_Home.user.getMobileno();
+            String msisdn = MMspot_Home.user.getMobileno();
 
-            new SelfCareRequest(tableName, "100000", "QUOTAS");
+            new SelfCareRequest(msisdn, "100000", "QUOTAS");
 
-            Call<SelfCareResponse> getSelfCareSubscriberCall = service.getSelfCareSubscriber(tableName);
+            Call<SelfCareResponse> getSelfCareSubscriberCall = service.getSelfCareSubscriber(msisdn);
 
             getSelfCareSubscriberCall.enqueue(new retrofit2.Callback<SelfCareResponse>() {
                 @Override

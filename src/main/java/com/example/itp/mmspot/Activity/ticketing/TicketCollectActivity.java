@@ -227,15 +227,15 @@ public class TicketCollectActivity extends BaseActivity{
                             // duplicate rows. If an entry fails partway, the rows parsed so far
                             // stay in the list but no adapter is attached.
                             collectionList.clear();
-                            JSONArray attractions = response.getJSONArray("collection");
+                            JSONArray collectionArray = response.getJSONArray("collection");
 
 
                             // On an empty array the RecyclerView is never given a layout manager
                             // or adapter, so nothing is listed.
-                            if(attractions.length() > 0){
+                            if(collectionArray.length() > 0){
 
-                                for (int index = 0; index < attractions.length(); index++) {
-                                    JSONObject jsonObject = attractions.getJSONObject(index);
+                                for (int index = 0; index < collectionArray.length(); index++) {
+                                    JSONObject jsonObject = collectionArray.getJSONObject(index);
 
                                     TicketCollectionModel ticketCollectionModel = new TicketCollectionModel();
                                     ticketCollectionModel.collection_id = jsonObject.getString("collection_id");
