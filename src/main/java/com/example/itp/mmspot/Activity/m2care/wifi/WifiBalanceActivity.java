@@ -74,7 +74,7 @@ public class WifiBalanceActivity extends BaseActivity {
         try{
             status=getIntent().getExtras().getString("status");
             name=getIntent().getExtras().getString("name");
-        }catch (Exception w){
+        }catch (Exception e){
 
         }
 
@@ -255,8 +255,8 @@ public class WifiBalanceActivity extends BaseActivity {
                         String[] strings = response.split(" ");
                         wifi_logout(strings[0],mac);
                     }
-                }catch (Exception q){
-                    Log.d("jk",q.toString());
+                }catch (Exception e){
+                    Log.d("jk",e.toString());
                 }
 
             }
@@ -297,8 +297,8 @@ public class WifiBalanceActivity extends BaseActivity {
                         String[] strings = response.split(" ");
                         wifi_balance(strings[0]);
                     }
-                }catch (Exception q){
-                    Log.d("jk",q.toString());
+                }catch (Exception e){
+                    Log.d("jk",e.toString());
                 }
 
             }
@@ -323,10 +323,10 @@ public class WifiBalanceActivity extends BaseActivity {
         queue.add(jsObjRequest);
     }
 
-    public void wifi_logout(String manufacturer, final String mac_address){
+    public void wifi_logout(String mac, final String mac_address){
         Map<String, String> params = new HashMap<>();
         params.put("client_mac", mac_address);
-        params.put("mac", manufacturer);
+        params.put("mac", mac);
 
         final RequestQueue queue = getRequestQueue();
         VolleyCustomRequest jsObjRequest = new VolleyCustomRequest(Request.Method.POST,
