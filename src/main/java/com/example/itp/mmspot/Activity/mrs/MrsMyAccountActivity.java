@@ -175,11 +175,11 @@ public class MrsMyAccountActivity extends FragmentActivity implements TabLayout.
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.GET, url,
                 params, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject s) {
+            public void onResponse(JSONObject response) {
                 dialog.dismiss();
                 queue.stop();
                 try {
-                    String referral = s.getString("referral");
+                    String referral = response.getString("referral");
                     ((EditText) findViewById(R.id.edittext_referral_acc)).setText(referral);
                 } catch (Exception e) {
 

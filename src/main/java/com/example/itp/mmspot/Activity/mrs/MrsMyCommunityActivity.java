@@ -155,16 +155,16 @@ public class MrsMyCommunityActivity extends Activity implements NetworkStateRece
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.GET, url,
                 params, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject s) {
+            public void onResponse(JSONObject response) {
                 dialog.dismiss();
                 try {
-                    hasNext = s.getBoolean("hasNext");
-                    nextPage = s.getInt("nextPage");
+                    hasNext = response.getBoolean("hasNext");
+                    nextPage = response.getInt("nextPage");
 
-                    String total_user = s.getString("total_user");
-                    String total_active_mcalls_user = s.getString("total_active_mcalls_user");
-                    String total_active_mmspot_user = s.getString("total_active_mmspot_user");
-                    String total_inactive_user = s.getString("total_inactive_user");
+                    String total_user = response.getString("total_user");
+                    String total_active_mcalls_user = response.getString("total_active_mcalls_user");
+                    String total_active_mmspot_user = response.getString("total_active_mmspot_user");
+                    String total_inactive_user = response.getString("total_inactive_user");
                     ((TextView) MrsMyCommunityActivity.this.findViewById(R.id.txt_total_user)).setText(total_user);
                     ((TextView) MrsMyCommunityActivity.this.findViewById(R.id.txt_total_mcalls_user)).setText(total_active_mcalls_user);
                     ((TextView) MrsMyCommunityActivity.this.findViewById(R.id.txt_total_mmspot_user)).setText(total_active_mmspot_user);
@@ -176,7 +176,7 @@ public class MrsMyCommunityActivity extends Activity implements NetworkStateRece
                     usage_array.clear();
                     total_array.clear();
 
-                    JSONArray array = s.getJSONArray("community");
+                    JSONArray array = response.getJSONArray("community");
                     if (array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject object = array.getJSONObject(i);
@@ -230,13 +230,13 @@ public class MrsMyCommunityActivity extends Activity implements NetworkStateRece
         VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.GET, url,
                 params, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject s) {
+            public void onResponse(JSONObject response) {
                 dialog.dismiss();
                 try {
-                    hasNext = s.getBoolean("hasNext");
-                    nextPage = s.getInt("nextPage");
+                    hasNext = response.getBoolean("hasNext");
+                    nextPage = response.getInt("nextPage");
 
-                    JSONArray array = s.getJSONArray("community");
+                    JSONArray array = response.getJSONArray("community");
                     if (array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject object = array.getJSONObject(i);
