@@ -89,13 +89,13 @@ public class ListViewAdapter_Message extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         // Returns the item's toString text, not the Message_DataController itself.
-        return (Object) data.get(position).toString();
+        return data.get(position).toString();
     }
 
     @Override
     public long getItemId(int position) {
         // The row id is just the position, so ids shift whenever items are added or removed.
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -41,12 +41,12 @@ public class ListViewAdapter_Reload extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (Object) data.get(position).toString();
+        return data.get(position).toString();
     }
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -49,12 +49,12 @@ public class ListViewAdapter_ScanAndRedeem extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (Object) data.get(position).toString();
+        return data.get(position).toString();
     }
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -42,12 +42,12 @@ public class ListViewAdapter_Topup extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (Object) data.get(position).toString();
+        return data.get(position).toString();
     }
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
 
