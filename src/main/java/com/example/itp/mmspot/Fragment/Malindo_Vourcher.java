@@ -245,7 +245,7 @@ public class Malindo_Vourcher extends Fragment implements View.OnClickListener {
      * least one item.
      */
     public void setGridViewHeightBasedOnChildren(GridView gridView, int columns) {
-        ListAdapter listAdapter = (ListAdapter) gridView.getAdapter();
+        ListAdapter listAdapter = gridView.getAdapter();
         if (listAdapter == null)
             return;
 
@@ -258,7 +258,7 @@ public class Malindo_Vourcher extends Fragment implements View.OnClickListener {
         totalHeight = listItem.getMeasuredHeight();
 
         if (items > columns){
-            rows = (int) ((items + columns - 1) / columns);
+            rows = (items + columns - 1) / columns;
             totalHeight *= rows;
         }
 
