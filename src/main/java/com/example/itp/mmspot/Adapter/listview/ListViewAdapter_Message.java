@@ -108,7 +108,7 @@ public class ListViewAdapter_Message extends BaseAdapter {
             // Username and language are set only when a new row view is inflated. refresh sends
             // both, so they are null until at least one row has been drawn. Language falls back to
             // "EN" when none is stored.
-            SharedPreferences prefs = context.getSharedPreferences("loginPrefs", 0);
+            SharedPreferences prefs = context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
 
             Username = MMspot_Home.user.getMobileno();
             language = prefs.getString("language", "EN");

@@ -103,7 +103,7 @@ public class ListViewAdapter_contactlist extends BaseAdapter implements Filterab
         // string.
         Typeface myTypefaceLH = Typeface.createFromAsset(context.getAssets(), "fonts/Gotham-Light.ttf");
         Typeface myTypefaceBK = Typeface.createFromAsset(context.getAssets(), "fonts/Gotham-Book.ttf");
-        SharedPreferences settings = context.getSharedPreferences("loginPrefs", 0);
+        SharedPreferences settings = context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         Username = MMspot_Home.user.getMobileno();
         accesstoken = settings.getString("accesstoken","");
         if (ALVConvertview == null) {

@@ -96,7 +96,7 @@ public class ListViewAdapter_managefavlist extends BaseAdapter implements Filter
     public View getView(final int position, View convertView, ViewGroup parent) {
         // accesstoken and txt_deviceid are only assigned here, so runHTTP and refresh send the
         // values from the last bound row.
-        SharedPreferences pref = context.getSharedPreferences("loginPrefs", 0);
+        SharedPreferences pref = context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         Username = MMspot_Home.user.getMobileno();
         accesstoken = pref.getString("accesstoken", "");
         txt_deviceid = Utility_Device.getDeviceID(context);

@@ -90,7 +90,7 @@ public class ListViewAdapter_transfercontactlist extends BaseAdapter implements 
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        SharedPreferences pref = context.getSharedPreferences("loginPrefs", 0);
+        SharedPreferences pref = context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         // accesstoken and txt_deviceid are only assigned here, so runHTTP sends the values from
         // the last bound row.
         Username = MMspot_Home.user.getMobileno();

@@ -64,7 +64,7 @@ public class Listview_SendOngPow extends BaseAdapter {
             convertView = inflater.inflate(R.layout.row_send_ongpow, parent, false);
 
             txt_deviceid = Utility_Device.getDeviceID(context);
-            context.getSharedPreferences("loginPrefs", 0);
+            context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
 
             holder = new ImageHolder();
 
