@@ -78,7 +78,7 @@ public class AdapterAutoTopUpOtherNumberList extends BaseAdapter {
 
         // These are read on every bind, so runHTTP sends the token read at the last getView.
         // Before any row is drawn, accesstoken is still null.
-        SharedPreferences prefs = context.getSharedPreferences("loginPrefs", 0);
+        SharedPreferences prefs = context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         // MMspot_Home.user must already be set by the time rows are drawn.
         Username = MMspot_Home.user.getMobileno();
         accesstoken = prefs.getString("accesstoken", "");
