@@ -1,5 +1,6 @@
 package com.example.itp.mmspot.Fragment.m2care;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.databinding.DataBindingUtil;
@@ -98,7 +99,7 @@ public class M2careFragment extends BaseFragment {
         getBatchNameTask();
         DeviceInfo.loadFont(getContext());
 
-        SharedPreferences sharedPreferences=getActivity().getSharedPreferences("loginPrefs",0);
+        SharedPreferences sharedPreferences=getActivity().getSharedPreferences("loginPrefs",Context.MODE_PRIVATE);
         Username = MMspot_Home.user.getMobileno();
         language = sharedPreferences.getString("language", "");
         setTypeFacebook();
@@ -179,7 +180,7 @@ public class M2careFragment extends BaseFragment {
 
     private void getLatestProfile(){
 
-        SharedPreferences sp= getActivity().getSharedPreferences("loginPrefs",0);
+        SharedPreferences sp= getActivity().getSharedPreferences("loginPrefs",Context.MODE_PRIVATE);
         String accesstoken=sp.getString("accesstoken","");
         ApiUtils.getAPIService().getLoginProfileListener(getDeviceId(getContext()),accesstoken)
                 .enqueue(new Callback<ProfileObject>() {
