@@ -232,7 +232,7 @@ public class OngPow_SendOngPow extends BaseFragment implements View.OnClickListe
                 // 0 is RESULT_CANCELED, so any other result, including RESULT_OK (-1), asks the
                 // host to stay on this screen. Exceptions from the listener, such as when none is
                 // set, are ignored.
-                if (resultCode != 0) {
+                if (resultCode != Activity.RESULT_CANCELED) {
                     try {
                         listener.staySendOngPow();
                     } catch (Exception e) {
