@@ -267,7 +267,7 @@ public class OngPow_MyOngPow extends BaseFragment implements View.OnClickListene
         params.put("ongType", "2");
         params.put("authCode", "YOUR_AUTH_CODE");
 
-        RequestQueue jsonObjectRequest = getRequestQueue();
+        RequestQueue queue = getRequestQueue();
         VolleyCustomRequest customRequest = new VolleyCustomRequest(Request.Method.POST, url, params, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -292,7 +292,7 @@ public class OngPow_MyOngPow extends BaseFragment implements View.OnClickListene
             }
         }) {
         };
-        jsonObjectRequest.add(customRequest);
+        queue.add(customRequest);
     }
 
     public void rejectongpow(String receiver, String value, String refno, String transid) {
@@ -352,7 +352,7 @@ public class OngPow_MyOngPow extends BaseFragment implements View.OnClickListene
         params.put("ongType", "1");
         params.put("authCode", "YOUR_AUTH_CODE");
 
-        RequestQueue jsonObjectRequest = getRequestQueue();
+        RequestQueue queue = getRequestQueue();
         VolleyCustomRequest customRequest = new VolleyCustomRequest(Request.Method.POST, url, params, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -377,7 +377,7 @@ public class OngPow_MyOngPow extends BaseFragment implements View.OnClickListene
             }
         }) {
         };
-        jsonObjectRequest.add(customRequest);
+        queue.add(customRequest);
     }
 
 
