@@ -396,7 +396,7 @@ public class FragmentTopupMyself extends BaseFragment implements View.OnClickLis
         String url = "https://topup.example/api/API/app_api_v2/ver28/getUserName.php?" + "msisdn=" + M2CareID;
 
         RequestQueue queue = getQueue();
-        VolleyCustomRequest jerror = new VolleyCustomRequest(Request.Method.GET, url, params, new com.android.volley.Response.Listener<JSONObject>() {
+        VolleyCustomRequest request = new VolleyCustomRequest(Request.Method.GET, url, params, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // The progress dialog opened above is closed in both the success and error
@@ -469,7 +469,7 @@ public class FragmentTopupMyself extends BaseFragment implements View.OnClickLis
         }) {
         };
 
-        queue.add(jerror);
+        queue.add(request);
 
     }
 
