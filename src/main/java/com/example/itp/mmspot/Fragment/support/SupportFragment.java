@@ -176,37 +176,37 @@ public class SupportFragment extends BaseFragment {
         startActivity(i);
     }
 
-    private void startBranchDetailsActivity(BAP_DataController adapter) {
+    private void startBranchDetailsActivity(BAP_DataController branch) {
         Intent intent = new Intent(getActivity(), Merchant_Details.class);
-        intent.putExtra("id", adapter.getId());
-        intent.putExtra("name", adapter.getName());
-        intent.putExtra("regno", adapter.getRegno());
-        intent.putExtra("telephone", adapter.getTelephone());
-        intent.putExtra("address1", adapter.getAddress1());
-        intent.putExtra("address2", adapter.getAddress2());
-        intent.putExtra("city", adapter.getCity());
-        intent.putExtra("postcode", adapter.getPostcode());
-        intent.putExtra("state", adapter.getState());
-        intent.putExtra("country", adapter.getCity());
-        intent.putExtra("lat", adapter.getLat());
-        intent.putExtra("lon", adapter.getLon());
-        intent.putExtra("img", adapter.getImg());
-        intent.putExtra("distance", adapter.getDistance());
-        intent.putExtra("featured", adapter.getFeatured());
-        intent.putExtra("featured_img", adapter.getFeatured_img());
-        intent.putExtra("description", adapter.getDescription());
-        intent.putExtra("logo", adapter.getLogo());
-        intent.putExtra("tag", adapter.getTag());
-        intent.putExtra("limit", adapter.getLimit());
-        intent.putExtra("bapmessage", adapter.getBapmessage());
-        intent.putExtra("mon", adapter.getMon());
-        intent.putExtra("tue", adapter.getTue());
-        intent.putExtra("wed", adapter.getWed());
-        intent.putExtra("thu", adapter.getThu());
-        intent.putExtra("fri", adapter.getFri());
-        intent.putExtra("sat", adapter.getSat());
-        intent.putExtra("sun", adapter.getSun());
-        intent.putExtra("website", adapter.getWebsite());
+        intent.putExtra("id", branch.getId());
+        intent.putExtra("name", branch.getName());
+        intent.putExtra("regno", branch.getRegno());
+        intent.putExtra("telephone", branch.getTelephone());
+        intent.putExtra("address1", branch.getAddress1());
+        intent.putExtra("address2", branch.getAddress2());
+        intent.putExtra("city", branch.getCity());
+        intent.putExtra("postcode", branch.getPostcode());
+        intent.putExtra("state", branch.getState());
+        intent.putExtra("country", branch.getCity());
+        intent.putExtra("lat", branch.getLat());
+        intent.putExtra("lon", branch.getLon());
+        intent.putExtra("img", branch.getImg());
+        intent.putExtra("distance", branch.getDistance());
+        intent.putExtra("featured", branch.getFeatured());
+        intent.putExtra("featured_img", branch.getFeatured_img());
+        intent.putExtra("description", branch.getDescription());
+        intent.putExtra("logo", branch.getLogo());
+        intent.putExtra("tag", branch.getTag());
+        intent.putExtra("limit", branch.getLimit());
+        intent.putExtra("bapmessage", branch.getBapmessage());
+        intent.putExtra("mon", branch.getMon());
+        intent.putExtra("tue", branch.getTue());
+        intent.putExtra("wed", branch.getWed());
+        intent.putExtra("thu", branch.getThu());
+        intent.putExtra("fri", branch.getFri());
+        intent.putExtra("sat", branch.getSat());
+        intent.putExtra("sun", branch.getSun());
+        intent.putExtra("website", branch.getWebsite());
         intent.putExtra("category_id", "3");
         intent.putExtra(Constants.INTENT_CURRENT_LAT, 0.0);
         intent.putExtra(Constants.INTENT_CURRENT_LOT, 0.0);
@@ -245,8 +245,8 @@ public class SupportFragment extends BaseFragment {
 
                         dlsListAdapter.setAdapterListener(new DLSListAdapter.AdapterListener() {
                             @Override
-                            public void onClick(BAP_DataController adapter) {
-                                startBranchDetailsActivity(adapter);
+                            public void onClick(BAP_DataController branch) {
+                                startBranchDetailsActivity(branch);
                             }
                         });
 
