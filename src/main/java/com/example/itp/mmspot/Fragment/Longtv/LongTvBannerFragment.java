@@ -26,10 +26,10 @@ public class LongTvBannerFragment extends BaseFragment implements View.OnClickLi
      * The banner goes into the arguments under Constants.LongTV_Object so it is restored when the
      * fragment is recreated.
      */
-    public static LongTvBannerFragment newInstance(LongTvBannerObject isp) {
+    public static LongTvBannerFragment newInstance(LongTvBannerObject banner) {
         LongTvBannerFragment vFragment = new LongTvBannerFragment();
         Bundle argument = new Bundle();
-        argument.putParcelable(Constants.LongTV_Object, isp);
+        argument.putParcelable(Constants.LongTV_Object, banner);
         vFragment.setArguments(argument);
         return vFragment;
     }
