@@ -78,8 +78,8 @@ public class TicketVoucherListAdapter extends RecyclerView.Adapter<TicketVoucher
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemTicketSelectVoucherBinding itemFavJobsRvBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_ticket_select_voucher, parent, false);
-        return new MyViewHolder(itemFavJobsRvBinding);
+        ItemTicketSelectVoucherBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_ticket_select_voucher, parent, false);
+        return new MyViewHolder(binding);
     }
 
     @Override
