@@ -35,12 +35,12 @@ public class GridView_Partner_List extends RecyclerView.Adapter<GridView_Partner
     private String userLanguage = "";
     public onClicklistener listener;
 
-    public GridView_Partner_List(Activity activity, List<DashboardIconObject> data, String series, String senderDono, String language) {
+    public GridView_Partner_List(Activity activity, List<DashboardIconObject> data, String series, String userStatus, String language) {
         this.activity = activity;
         this.context = activity;
         this.series = series;
         this.data = data;
-        this.userStatus = senderDono;
+        this.userStatus = userStatus;
         this.userLanguage = language;
     }
 
