@@ -34,13 +34,13 @@ public class ReferralAdapter extends RecyclerView.Adapter {
     /**
      * The lists are kept by reference. Changes made to them elsewhere appear on the next bind.
      */
-    public ReferralAdapter(ArrayList cc, ArrayList reque, ArrayList remar, ArrayList status, ArrayList date, ArrayList ArrayL, ArrayList reply_d, ArrayList reply_m, MyAdapterListener listener) {
-        this.current = cc;
+    public ReferralAdapter(ArrayList current, ArrayList reque, ArrayList remar, ArrayList status, ArrayList date, ArrayList doc, ArrayList reply_d, ArrayList reply_m, MyAdapterListener listener) {
+        this.current = current;
         this.request = reque;
         this.remark=remar;
         this.status = status;
         this.date = date;
-        this.doc = ArrayL;
+        this.doc = doc;
         this.reply_d = reply_d;
         this.reply_m = reply_m;
         onClickListener = listener;
