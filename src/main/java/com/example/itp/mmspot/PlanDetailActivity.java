@@ -73,12 +73,12 @@ public class PlanDetailActivity extends BaseActivity {
 
         setStatusBarTransparent(true);
 
-        SharedPreferences showA = getSharedPreferences("loginPrefs", 0);
+        SharedPreferences prefs = getSharedPreferences("loginPrefs", 0);
 
         Username=MMspot_Home.user.getMobileno();
         txt_deviceid = Utility_Device.getDeviceID(PlanDetailActivity.this);
-        accesstoken = showA.getString("accesstoken", "");
-        language = showA.getString("language", "");
+        accesstoken = prefs.getString("accesstoken", "");
+        language = prefs.getString("language", "");
 
         loginPreferences = getSharedPreferences("loginPrefs", 0);
         loginPrefsEditor = loginPreferences.edit();
