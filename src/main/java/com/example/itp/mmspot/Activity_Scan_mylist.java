@@ -92,7 +92,7 @@ public class Activity_Scan_mylist extends AppCompatActivity implements
         activity = this;
         context = this;
         // Both values fall back to an empty string when the preferences hold no login.
-        SharedPreferences sharedPreferencesc = getSharedPreferences("loginPrefs", 0);
+        SharedPreferences sharedPreferencesc = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         Username = sharedPreferencesc.getString("username", "");
         accesstoken = sharedPreferencesc.getString("accesstoken", "");
         txt_deviceid = Utility_Device.getDeviceID(context);
@@ -201,9 +201,8 @@ public class Activity_Scan_mylist extends AppCompatActivity implements
     public void onResume() {
         super.onResume();
         // onStart always runs before onResume, so networkStateReceiver is already created here.
-        // This string is the same action as CONNECTIVITY_ACTION.
         registerReceiver(networkStateReceiver, new IntentFilter(
-                "android.net.conn.CONNECTIVITY_CHANGE"));
+                ConnectivityManager.CONNECTIVITY_ACTION));
         runfavlist();
     }
     /**

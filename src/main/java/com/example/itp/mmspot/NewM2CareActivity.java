@@ -100,7 +100,7 @@ public class NewM2CareActivity extends Activity implements NetworkStateReceiver.
 
         DeviceInfo.loadFont(this);
 
-        SharedPreferences pref = getSharedPreferences("loginPrefs", 0);
+        SharedPreferences pref = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         Username = MMspot_Home.user.getMobileno();
         language = pref.getString("language", "");
         accesstoken = pref.getString("accesstoken", "");

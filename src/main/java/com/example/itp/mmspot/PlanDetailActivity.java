@@ -73,14 +73,14 @@ public class PlanDetailActivity extends BaseActivity {
 
         setStatusBarTransparent(true);
 
-        SharedPreferences prefs = getSharedPreferences("loginPrefs", 0);
+        SharedPreferences prefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
 
         Username=MMspot_Home.user.getMobileno();
         txt_deviceid = Utility_Device.getDeviceID(PlanDetailActivity.this);
         accesstoken = prefs.getString("accesstoken", "");
         language = prefs.getString("language", "");
 
-        loginPreferences = getSharedPreferences("loginPrefs", 0);
+        loginPreferences = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         loginPrefsEditor = loginPreferences.edit();
 
         findViewById(R.id.imageView_back).setOnClickListener(new View.OnClickListener() {
