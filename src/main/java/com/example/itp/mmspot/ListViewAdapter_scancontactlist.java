@@ -148,7 +148,7 @@ public class ListViewAdapter_scancontactlist extends BaseAdapter {
             public void onClick(View v) {
                 if (Activity_Scan_mylist.edit.getText().toString().equalsIgnoreCase("Edit")) {
                     test();
-                    contactlist_DataController tempValues = (contactlist_DataController) data.get(position);
+                    contactlist_DataController tempValues = data.get(position);
                     activity.setResult(Activity.RESULT_OK, activity.getIntent().putExtra(Constants.INTENT_ID, data.get(position).getContact()));
 
                     activity.finish();
