@@ -322,9 +322,9 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
 
                     if (profileObject.getSuccess() == 1) {
 
-                        String synn = profileObject.getFullname();
-                        String sus = profileObject.getMobileno();
-                        String sustatus = profileObject.getStatus_color();
+                        String fullname = profileObject.getFullname();
+                        String mobileno = profileObject.getMobileno();
+                        String status_color = profileObject.getStatus_color();
                         String slanguage = profileObject.getLanguage();
 
                         Intent main_intent = new Intent(context, MMspot_Home.class);
@@ -350,11 +350,11 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
                         }
 
 
-                        loginPrefsEditor.putString("name", synn);
+                        loginPrefsEditor.putString("name", fullname);
                         loginPrefsEditor.putString("username", exusername);
                         loginPrefsEditor.putString("loginmobile", username);
 
-                        loginPrefsEditor.putString("status_color", sustatus);
+                        loginPrefsEditor.putString("status_color", status_color);
 
                         // Any language other than English or Chinese leaves the stored "language"
                         // unchanged.
@@ -366,7 +366,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
                             loginPrefsEditor.putString("language", default_language);
                         }
 
-                        loginPrefsEditor.putString("status_color", sustatus);
+                        loginPrefsEditor.putString("status_color", status_color);
                         loginPrefsEditor.commit();
 
                         context.startActivity(main_intent);
