@@ -358,11 +358,11 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
 
                         // Any language other than English or Chinese leaves the stored "language"
                         // unchanged.
-                        if (slanguage.equals("English")) {
-                            default_language = "EN";
+                        if (slanguage.equals(Constants.LANGUAGE_ENGLISH)) {
+                            default_language = Constants.LANGUAGE_EN;
                             loginPrefsEditor.putString("language", default_language);
-                        }  else if (slanguage.equals("Chinese")) {
-                            default_language = "CN";
+                        }  else if (slanguage.equals(Constants.LANGUAGE_CHINESE)) {
+                            default_language = Constants.LANGUAGE_CN;
                             loginPrefsEditor.putString("language", default_language);
                         }
 
