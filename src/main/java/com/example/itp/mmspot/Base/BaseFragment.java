@@ -234,7 +234,7 @@ public abstract class BaseFragment extends Fragment {
 
     public String getLanguage(String language_desc) {
         // Any description that is neither English nor Chinese falls back to "EN".
-        String l = "EN";
+        String l = Constants.LANGUAGE_EN;
         if (language_desc.equalsIgnoreCase(Constants.LANGUAGE_ENGLISH)) {
             l = Constants.LANGUAGE_EN;
 

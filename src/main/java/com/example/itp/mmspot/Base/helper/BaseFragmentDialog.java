@@ -40,7 +40,7 @@ public class BaseFragmentDialog extends DialogFragment {
      */
     public String getLanguage(String language) {
         //enable default language
-        String language_value = "EN";
+        String language_value = Constants.LANGUAGE_EN;
 
         if (language.equalsIgnoreCase(Constants.LANGUAGE_ENGLISH)) {
             language_value = Constants.LANGUAGE_EN;
