@@ -52,12 +52,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Intent myIntent = new Intent(MyFirebaseMessagingService.this, NotificationService.class);
         myIntent.setAction(NotificationService.ACTION1);
-        int one = 0;
+        int requestCode = 0;
 
 
         // Request code 0 and one action for every notification mean FLAG_UPDATE_CURRENT reuses a
         // single PendingIntent. FLAG_ONE_SHOT lets it fire only once.
-        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), one, myIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), requestCode, myIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
 
