@@ -2,6 +2,7 @@ package com.example.itp.mmspot.Dialog.transaction.Failed_Transaction;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -47,9 +48,9 @@ public class Failed_Scan extends BaseDialog implements View.OnClickListener{
             dialog.setContentView(R.layout.dialog_scan_error);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            // Color 0 is fully transparent, so only the layout's own background is drawn around
+            // A transparent window background, so only the layout's own background is drawn around
             // the content.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
             // Views can be looked up only after setContentView, and the later steps all read the
             // fields set here, so this order must stay.

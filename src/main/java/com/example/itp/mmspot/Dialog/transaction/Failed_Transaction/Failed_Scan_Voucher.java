@@ -2,6 +2,7 @@ package com.example.itp.mmspot.Dialog.transaction.Failed_Transaction;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -47,8 +48,8 @@ public class Failed_Scan_Voucher extends BaseDialog implements View.OnClickListe
             dialog.setContentView(R.layout.dialog_scan_error);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            // Color 0 is fully transparent, leaving only the layout's own background visible.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent window background leaves only the layout's own background visible.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
             // Must follow setContentView, because setupListener, setLanguage and setupData read
             // the view fields set there.

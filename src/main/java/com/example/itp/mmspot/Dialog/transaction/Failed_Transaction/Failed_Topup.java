@@ -2,6 +2,7 @@ package com.example.itp.mmspot.Dialog.transaction.Failed_Transaction;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -55,8 +56,8 @@ public class Failed_Topup extends BaseDialog implements View.OnClickListener{
             dialog.setContentView(R.layout.dialog_topup_failed);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            // Color 0 is fully transparent, so only the layout's own background is drawn.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent window background, so only the layout's own background is drawn.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
             // Must follow setContentView, because the later steps use the view fields set here.
             setupLayout(dialog);

@@ -2,6 +2,7 @@ package com.example.itp.mmspot.Dialog.transaction.Failed_Transaction;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -51,8 +52,8 @@ public class Failed_Utilities extends BaseDialog implements View.OnClickListener
             dialog.setContentView(R.layout.dialog_utilities_error);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            // Color 0 is fully transparent, so only the layout's own background is drawn.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent window background, so only the layout's own background is drawn.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
             String currentDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar
                     .getInstance().getTime());
