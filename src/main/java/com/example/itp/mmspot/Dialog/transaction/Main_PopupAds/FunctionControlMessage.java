@@ -2,6 +2,7 @@ package com.example.itp.mmspot.Dialog.transaction.Main_PopupAds;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
@@ -58,7 +59,7 @@ public class FunctionControlMessage extends BaseDialog implements View.OnClickLi
             dialog.setContentView(R.layout.dialog_control_message);
 
             // Black with alpha 160 of 255 gives a translucent backdrop behind the content.
-            ColorDrawable cd = new ColorDrawable(0xFF000000);
+            ColorDrawable cd = new ColorDrawable(Color.BLACK);
             cd.setAlpha(160);
             dialog.getWindow().setBackgroundDrawable(cd);
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
@@ -94,7 +95,7 @@ public class FunctionControlMessage extends BaseDialog implements View.OnClickLi
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_control_message);
 
-            ColorDrawable cd = new ColorDrawable(0xFF000000);
+            ColorDrawable cd = new ColorDrawable(Color.BLACK);
             cd.setAlpha(160);
             dialog.getWindow().setBackgroundDrawable(cd);
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
@@ -133,7 +134,7 @@ public class FunctionControlMessage extends BaseDialog implements View.OnClickLi
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_control_message);
 
-            ColorDrawable cd = new ColorDrawable(0xFF000000);
+            ColorDrawable cd = new ColorDrawable(Color.BLACK);
             cd.setAlpha(160);
             dialog.getWindow().setBackgroundDrawable(cd);
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();

@@ -2,6 +2,7 @@ package com.example.itp.mmspot.Dialog.transaction.Main_PopupAds;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -63,7 +64,7 @@ public class PopupAds extends BaseDialog implements View.OnClickListener
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_pop_ads);
 
-            ColorDrawable cd = new ColorDrawable(0xFF000000);
+            ColorDrawable cd = new ColorDrawable(Color.BLACK);
             cd.setAlpha(160);
             dialog.getWindow().setBackgroundDrawable(cd);
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
