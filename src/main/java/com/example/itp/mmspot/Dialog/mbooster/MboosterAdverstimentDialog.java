@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso;
 public class MboosterAdverstimentDialog extends BaseFragmentDialog implements View.OnClickListener {
 
     private DialogMboosterAdvertismentBinding binding;
-    String pal;
+    String imageUrl;
 
     private DialogListener listener;
     public static MboosterAdverstimentDialog newInstance (String img) {
@@ -37,7 +37,7 @@ public class MboosterAdverstimentDialog extends BaseFragmentDialog implements Vi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            pal = getArguments().getString(Constants.IMG);
+            imageUrl = getArguments().getString(Constants.IMG);
         }
         setStyle(STYLE_NORMAL, R.style.Full_Dialog);
         setCancelable(true);
@@ -68,8 +68,8 @@ public class MboosterAdverstimentDialog extends BaseFragmentDialog implements Vi
     }
 
     private void setupData() {
-        // Picasso loads pal asynchronously, so the image can appear after the dialog is shown.
-        Picasso.with(getActivity()).load(pal).into(binding.ivPopup);
+        // Picasso loads imageUrl asynchronously, so the image can appear after the dialog is shown.
+        Picasso.with(getActivity()).load(imageUrl).into(binding.ivPopup);
 
     }
     /**

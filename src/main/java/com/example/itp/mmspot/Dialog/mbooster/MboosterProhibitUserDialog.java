@@ -22,7 +22,7 @@ import com.squareup.picasso.Picasso;
 public class MboosterProhibitUserDialog extends BaseFragmentDialog implements View.OnClickListener {
 
     private DialogMboosterProhibitBinding binding;
-    String pal;
+    String imageUrl;
 
     public static MboosterProhibitUserDialog newInstance (String img) {
 
@@ -37,7 +37,7 @@ public class MboosterProhibitUserDialog extends BaseFragmentDialog implements Vi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            pal = getArguments().getString(Constants.IMG);
+            imageUrl = getArguments().getString(Constants.IMG);
         }
         setStyle(STYLE_NORMAL, R.style.Full_Dialog);
         setCancelable(true);
