@@ -29,7 +29,7 @@ public class ReloadDialog extends BaseFragmentDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.Full_Dialog);
+        setStyle(STYLE_NORMAL, R.style.Full_Dialog);
     }
 
     @Override

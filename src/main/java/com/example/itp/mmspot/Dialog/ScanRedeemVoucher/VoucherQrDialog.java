@@ -38,7 +38,7 @@ public class VoucherQrDialog extends BaseFragmentDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         code = getArguments().getString("code");
-        setStyle(0, R.style.Full_Dialog);
+        setStyle(STYLE_NORMAL, R.style.Full_Dialog);
         setCancelable(true);
     }
 

@@ -37,7 +37,7 @@ public class TopupRewardWarning extends BaseFragmentDialog implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getArguments();
-        setStyle(0, R.style.Full_Dialog);
+        setStyle(STYLE_NORMAL, R.style.Full_Dialog);
         setCancelable(true);
 
     }

@@ -61,7 +61,7 @@ public class TopupSelectMaMRS extends BaseFragmentDialog implements View.OnClick
             showDay = getArguments().getString("dayValue");
             dayValidity = getArguments().getString("dayValidity");
         }
-        setStyle(0, R.style.Full_Dialog);
+        setStyle(STYLE_NORMAL, R.style.Full_Dialog);
         setCancelable(true);
     }
 

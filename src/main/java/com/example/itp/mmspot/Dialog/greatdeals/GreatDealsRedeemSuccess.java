@@ -64,7 +64,7 @@ public class GreatDealsRedeemSuccess extends BaseFragmentDialog implements View.
         }
         // setStyle has to run before the dialog is created, which is why it is called in onCreate
         // and not in onCreateView.
-        setStyle(0, R.style.DialogDefaultStyle);
+        setStyle(STYLE_NORMAL, R.style.DialogDefaultStyle);
         // Back or outside taps dismiss without calling backtoList; only the two buttons notify the
         // listener.
         setCancelable(true);

@@ -56,7 +56,7 @@ public class InformationFragmentDialog extends BaseFragmentDialog implements Vie
             description = getArguments().getString(Constants.description);
         }
         // setStyle has to run before the dialog is created, hence onCreate.
-        setStyle(0, R.style.DialogDefaultStyle);
+        setStyle(STYLE_NORMAL, R.style.DialogDefaultStyle);
         // Back or outside taps dismiss without calling clickOK; only btn_ok notifies the listener.
         setCancelable(true);
     }
