@@ -312,8 +312,7 @@ public class DashboardIconObject implements Parcelable, Comparable<DashboardIcon
     public int compareTo(@NonNull DashboardIconObject o) {
         // Throws NullPointerException if either object's series_sort is null. A list sort fails if
         // any element lacks that key.
-        int section_id = this.getSeries_sort().compareTo(o.getSeries_sort());
-        return section_id;
+        return this.getSeries_sort().compareTo(o.getSeries_sort());
     }
 
     /**
