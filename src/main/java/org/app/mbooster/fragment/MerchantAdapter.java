@@ -47,7 +47,7 @@ class MerchantAdapter extends BaseAdapter {
         this.desc = desc;
         this.image = image;
         this.context = mainActivity;
-        inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public void setCustomButtonListner(customButtonListener listener) {
