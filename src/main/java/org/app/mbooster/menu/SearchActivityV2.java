@@ -244,7 +244,7 @@ public class SearchActivityV2 extends AppCompatActivity
     public  boolean  selectCart = false;
 
     private Drawable buildCounterDrawable(String count, int backgroundImageId) {
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.counter_menuitem_layout, null);
         view.setBackgroundResource(backgroundImageId);
         if (count.equalsIgnoreCase("0") || count.equalsIgnoreCase("")) {
