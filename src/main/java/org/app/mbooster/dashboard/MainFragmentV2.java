@@ -244,7 +244,7 @@ public class MainFragmentV2 extends Fragment implements BaseSliderView.OnSliderC
             {
                 try {
                     for (int i = 0; i < msg.size(); i++) {
-                        final JSONObject msg1 = (JSONObject) msg.get(i);
+                        final JSONObject msg1 = msg.get(i);
                         // Only entries whose banner value starts with "http" become slides. All
                         // other entries are skipped.
                         if(Data.getJsonData(msg1, "banner").startsWith("http")) {
