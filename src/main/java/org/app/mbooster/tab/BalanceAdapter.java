@@ -71,7 +71,7 @@ public class BalanceAdapter extends RecyclerView.Adapter {
 							.parseDouble(amount.get(position).toString()))
 							/Double.parseDouble(total.get(position).toString())
 							* 
-							(double)(viewHolder.progressBg.getMeasuredWidth())));
+							(viewHolder.progressBg.getMeasuredWidth())));
 					
 					System.out
 							.println(viewHolder.progressBar.getMeasuredWidth());
