@@ -328,8 +328,7 @@ public class WebviewActivityV2 extends AppCompatActivity implements NavigationVi
                     final String user_id = DeviceInfo.loadData(DeviceInfo.CONST_USER_ID, this);
                     WebViewFragment Webfragment = WebViewFragment.newInstance(TYPE_TOPUP, "https://api.shop.example/app.php?r=user/profile&id=" + user_id);
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    String tag = "WebFragment";
-                    transaction.replace(R.id.content_frame, Webfragment, tag).commit();
+                    transaction.replace(R.id.content_frame, Webfragment, "WebFragment").commit();
                     break;
                 case R.id.btn_logout:
                     DeviceInfo.saveData(DeviceInfo.CONST_USER_ID, "", this);
@@ -357,8 +356,7 @@ public class WebviewActivityV2 extends AppCompatActivity implements NavigationVi
                     final String user_id1 = DeviceInfo.loadData(DeviceInfo.CONST_USER_ID, this);
                     WebViewFragment Webfragment1 = WebViewFragment.newInstance(TYPE_TOPUP, "https://api.shop.example/site/promotion?user_id=" + user_id1);
                     FragmentTransaction transaction1 = getSupportFragmentManager().beginTransaction();
-                    String tag1 = "WebFragment";
-                    transaction1.replace(R.id.content_frame, Webfragment1, tag1).commit();
+                    transaction1.replace(R.id.content_frame, Webfragment1, "WebFragment").commit();
                     break;
                 case R.id.btn_cart: //cart
                     selectTab(3);
@@ -366,8 +364,7 @@ public class WebviewActivityV2 extends AppCompatActivity implements NavigationVi
                     final String user_id3 = DeviceInfo.loadData(DeviceInfo.CONST_USER_ID, this);
                     WebViewFragment Webfragment3 = WebViewFragment.newInstance(TYPE_TOPUP, "https://api.shop.example/app.php?r=cart/index&user_id=" + user_id3);
                     FragmentTransaction transaction3 = getSupportFragmentManager().beginTransaction();
-                    String tag3 = "WebFragment";
-                    transaction3.replace(R.id.content_frame, Webfragment3, tag3).commit();
+                    transaction3.replace(R.id.content_frame, Webfragment3, "WebFragment").commit();
                     break;
                 case R.id.btn_points: // purchase points
                     selectTab(4);
@@ -375,8 +372,7 @@ public class WebviewActivityV2 extends AppCompatActivity implements NavigationVi
                     final String user_id4 = DeviceInfo.loadData(DeviceInfo.CONST_USER_ID, this);
                     WebViewFragment Webfragment4 = WebViewFragment.newInstance(TYPE_TOPUP, "https://api.shop.example/site/topup?user_id=" + user_id4);
                     FragmentTransaction transaction4 = getSupportFragmentManager().beginTransaction();
-                    String tag4 = "WebFragment";
-                    transaction4.replace(R.id.content_frame, Webfragment4, tag4).commit();
+                    transaction4.replace(R.id.content_frame, Webfragment4, "WebFragment").commit();
                     break;
                 case R.id.btn_others:
                     Intent intent = new Intent(MainApplication.getInstance(), OthersActivity.class);
