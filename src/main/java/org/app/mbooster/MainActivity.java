@@ -43,8 +43,8 @@ public class MainActivity extends Activity {
 
         DeviceInfo.cancelTimer();
 
-        UserModel.MemID = LocalData.getInstance().getStringSharedPreference("key_memid");
-        UserModel.Username = LocalData.getInstance().getStringSharedPreference("key_username");
+        UserModel.MemID = LocalData.getInstance().getStringSharedPreference(LocalData.KEY_MEMID);
+        UserModel.Username = LocalData.getInstance().getStringSharedPreference(LocalData.KEY_USERNAME);
         // Unix time in whole seconds. For example, 1700000000123 ms becomes 1700000000.
         UserModel.TimeStamp = System.currentTimeMillis() / 1000;
 
@@ -87,7 +87,7 @@ public class MainActivity extends Activity {
 
                 // Without the load-once flag the intro opens. With it, every path opens the main
                 // menu. Each start clears the task, so Back does not return to this screen.
-                if (LocalData.getInstance().getBooleanSharedPreference("key_isloadonce")) {
+                if (LocalData.getInstance().getBooleanSharedPreference(LocalData.KEY_ISLOADONCE)) {
                     DeviceInfo.loadData("msisdn",MainActivity.this);
                     String password = DeviceInfo.loadData("password",MainActivity.this);
 
