@@ -218,7 +218,7 @@ public class IntroActivity extends FragmentActivity implements View.OnClickListe
 							// intro off the back stack, so Back from the menu will not return
 							// here.
 							LocalData.getInstance().newSharedPreference(
-									"key_isloadonce", true);
+									LocalData.KEY_ISLOADONCE, true);
 							Intent intent = new Intent(getApplicationContext(),
 									MainMenuActivity.class);
 							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
