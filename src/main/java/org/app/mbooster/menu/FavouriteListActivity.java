@@ -118,9 +118,9 @@ public class FavouriteListActivity extends Activity {
             @Override
             public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
                 View itemView = viewHolder.itemView;
-                // -1 means the holder no longer has an adapter position, for example while it is
+                // NO_POSITION means the holder no longer has an adapter position, for example while it is
                 // being removed, so there is nothing to draw behind it.
-                if(viewHolder.getAdapterPosition() == -1) {
+                if(viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
 
