@@ -370,7 +370,7 @@ public class TopUpActivity extends Activity implements View.OnClickListener{
 		}
 		case R.id.btn_forgot_pwd : {
 			Intent intent = new Intent(this, WebViewActivity.class);
-			intent.putExtra("url","http://api.topup-service.example/app.php?r=site/forgotPassword");
+			intent.putExtra("url","https://api.topup-service.example/app.php?r=site/forgotPassword");
 			intent.putExtra("title","Forgot Password");
 			startActivity(intent);
 			break;
