@@ -468,7 +468,7 @@ public class UserProfileActivity extends Activity implements OnClickListener{
 			}
 			case R.id.btn_forgot_pwd:{
 				Intent intent = new Intent(this, WebViewActivity.class);
-				intent.putExtra("url", "http://api.app.example/app.php?r=site/forgotPassword");
+				intent.putExtra("url", "https://api.app.example/app.php?r=site/forgotPassword");
 				intent.putExtra("title", "Forgot Password");
 
 				startActivity(intent);
