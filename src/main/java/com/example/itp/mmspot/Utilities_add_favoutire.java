@@ -301,7 +301,7 @@ public class Utilities_add_favoutire extends AppCompatActivity implements
         RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
-                "http://www.portal.example/mobile/252/utility", params,
+                "https://www.portal.example/mobile/252/utility", params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -380,7 +380,7 @@ public class Utilities_add_favoutire extends AppCompatActivity implements
         RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
-                "http://www.portal.example/mobile/252/utility", params,
+                "https://www.portal.example/mobile/252/utility", params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -442,7 +442,7 @@ public class Utilities_add_favoutire extends AppCompatActivity implements
         RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
-                "http://www.portal.example/mobile/252/favadd", params,
+                "https://www.portal.example/mobile/252/favadd", params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -672,7 +672,7 @@ public class Utilities_add_favoutire extends AppCompatActivity implements
         params.put("accesstoken", Accesstoken);
         RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
-                "http://www.portal.example/mobile/252/extend", params,
+                "https://www.portal.example/mobile/252/extend", params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
