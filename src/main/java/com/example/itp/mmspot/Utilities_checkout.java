@@ -418,7 +418,7 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
         params.put(TAG_GROUPID, ID);
         RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
-                "http://www.service-one.example/mobile/252/utility", params,
+                "https://www.service-one.example/mobile/252/utility", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
 
                     @Override
@@ -733,7 +733,7 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
 
         RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
-                "http://www.service-one.example/mobile/252/pushnotification", params,
+                "https://www.service-one.example/mobile/252/pushnotification", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
 
                     @Override
@@ -822,7 +822,7 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
 
         RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
-                "http://www.service-one.example/mobile/252/utility", params,
+                "https://www.service-one.example/mobile/252/utility", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
 
                     @Override
@@ -864,7 +864,7 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
 
         RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
-                "http://www.service-one.example/mobile/252/favcheck", params,
+                "https://www.service-one.example/mobile/252/favcheck", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
 
                     @Override
@@ -1043,7 +1043,7 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
 
         RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
-                "http://www.service-one.example/mobile/252/extend", params,
+                "https://www.service-one.example/mobile/252/extend", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
