@@ -485,7 +485,7 @@ public class OngPow_Redemption extends AppCompatActivity implements
         RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
-                "http://www.push-service.example/mobile/252/pushnotification", params,
+                "https://www.push-service.example/mobile/252/pushnotification", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
