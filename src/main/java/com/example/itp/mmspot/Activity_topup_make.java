@@ -748,7 +748,7 @@ public class Activity_topup_make extends AppCompatActivity implements NetworkSta
     }
 
     public void getdealercode() {
-        String URL = "http://mobile-gateway.example/mobile/252/dealercode";
+        String URL = "https://mobile-gateway.example/mobile/252/dealercode";
         Map<String, String> params = new HashMap<>();
         params.put(TAGDEVICEID, txt_deviceid);
         params.put(TAG_ACCESSTOKEN, Accesstoken);
@@ -867,7 +867,7 @@ public class Activity_topup_make extends AppCompatActivity implements NetworkSta
     }
 
     public void checkfav(String M2CareID) {
-        String URL = "http://mobile-gateway.example/mobile/252/favcheck";
+        String URL = "https://mobile-gateway.example/mobile/252/favcheck";
         Map<String, String> params = new HashMap<>();
         params.put(TAGDEVICEID, txt_deviceid);
         params.put(TAG_ACCESSTOKEN, Accesstoken);
@@ -1418,7 +1418,7 @@ public class Activity_topup_make extends AppCompatActivity implements NetworkSta
 
     public void extend() {
         Map<String, String> params = new HashMap<>();
-        String url = "http://mobile-gateway.example/mobile/252/extend";
+        String url = "https://mobile-gateway.example/mobile/252/extend";
         params.put(TAGDEVICEID, txt_deviceid);
         params.put(TAG_ACCESSTOKEN, Accesstoken);
         RequestQueue requestQueue = getRequestQueue();
