@@ -142,7 +142,7 @@ public class InternetPlanActivity extends BaseActivity implements NetworkStateRe
 
                                     RequestQueue queue = Volley.newRequestQueue(InternetPlanActivity.this);
                                     VolleyCustomRequest jsonObjectRequest = new VolleyCustomRequest(
-                                            Request.Method.POST, "http://mspot.example/mobile/271/validate", params,
+                                            Request.Method.POST, "https://mspot.example/mobile/271/validate", params,
                                             new Response.Listener<JSONObject>() {
                                                 @Override
                                                 public void onResponse(JSONObject response) {
@@ -204,7 +204,7 @@ public class InternetPlanActivity extends BaseActivity implements NetworkStateRe
 
                                     RequestQueue queue = Volley.newRequestQueue(InternetPlanActivity.this);
                                     VolleyCustomRequest jsonObjectRequest = new VolleyCustomRequest(
-                                            Request.Method.POST, "http://mspot.example/mobile/271/validate", params,
+                                            Request.Method.POST, "https://mspot.example/mobile/271/validate", params,
                                             new Response.Listener<JSONObject>() {
                                                 @Override
                                                 public void onResponse(JSONObject response) {
