@@ -182,7 +182,7 @@ public class Activity_signup1 extends AppCompatActivity implements NetworkStateR
         RequestQueue requestQueue = getRequestQueue();
 
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
-                "http://www.carrier.example/mobile/252/signup", params,
+                "https://www.carrier.example/mobile/252/signup", params,
                 new Response.Listener<JSONObject>() {
 
 
@@ -438,7 +438,7 @@ public class Activity_signup1 extends AppCompatActivity implements NetworkStateR
 
         RequestQueue requestQueue = getRequestQueue();
         VolleyCustomRequest jsonObjReq = new VolleyCustomRequest(Request.Method.POST,
-                "http://www.carrier.example/mobile/252/extend", params,
+                "https://www.carrier.example/mobile/252/extend", params,
                 new Response.Listener<JSONObject>() {
 
                     @Override
