@@ -379,7 +379,7 @@ public class Activity_Transfer_Confimation_Success extends BaseActivity implemen
         RequestQueue requestQueue = getRequestQueue(getApplicationContext());
 
         VolleyCustomRequest jsObjRequest = new VolleyCustomRequest(Request.Method.POST,
-                "http://notify.example/mobile/281/pushnotification", params,
+                "https://notify.example/mobile/281/pushnotification", params,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
