@@ -1474,7 +1474,7 @@ public class Activity_BAP_New extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onClick(View v) {
 
-                    posttodetail("7",data,position);
+                    posttodetail("6",data,position);
 
                 }
             });
@@ -1563,7 +1563,7 @@ public class Activity_BAP_New extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onClick(View v) {
 
-                    posttodetail("6",data,position);
+                    posttodetail("7",data,position);
 
                 }
             });
