@@ -151,17 +151,29 @@ public class ActivityGreatDeals_Fav extends BaseActivity implements View.OnClick
                 }
 
                 @Override
-                public void shareObject(GreatDealObject object) {
-                    // If the download throws IOException, image stays null. shareBitmap's compress
+                public void shareObject(final GreatDealObject object) {
+                    // The image is downloaded off the main thread, and shared back on it. If the
+                    // download throws IOException, image stays null. shareBitmap's compress
                     // then fails inside its try, the catch prints the trace, and no chooser opens.
-                    Bitmap image = null;
-                    try {
-                        URL url = new URL(object.getImg());
-                        image = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                    } catch(IOException e) {
-                        e.printStackTrace();
-                    }
-                    ActivityGreatDeals_Fav.this.shareBitmap(image,object );
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Bitmap image = null;
+                            try {
+                                URL url = new URL(object.getImg());
+                                image = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                            } catch(IOException e) {
+                                e.printStackTrace();
+                            }
+                            final Bitmap shared = image;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ActivityGreatDeals_Fav.this.shareBitmap(shared,object );
+                                }
+                            });
+                        }
+                    }).start();
                 }
 
             });
