@@ -384,6 +384,14 @@ public class ShopTest {
     }
 
     @Test
+    public void merchantRowOpensItsOwnCategory() {
+        View v = tab(home(), 20, Activity_BAP_New.class).getView();
+        tap(v, "Pulau Pharmacy", R.id.imageview); // a featured healthcare merchant
+        Merchant_Details d = reach(Merchant_Details.class, 10000);
+        assertEquals("6", field(d, "category_id"));
+    }
+
+    @Test
     public void discoveryTabWhenLocationRequestIsInterrupted() {
         MMspot_Home h = home();
         BottomNavigationView bar = h.findViewById(R.id.bottom_navigation);
