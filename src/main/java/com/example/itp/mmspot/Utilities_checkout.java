@@ -396,10 +396,8 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                Toast.makeText(Utilities_checkout.this,
-                        "Clicked at positon = " + position, Toast.LENGTH_SHORT)
-                        .show();
-                onBackPressed();
+                textView_payee.setText(arraylist.get(position).getName());
+                PAYEE_ID = arraylist.get(position).getPayeecode();
                 dialogpayee.dismiss();
             }
         });
