@@ -17,12 +17,19 @@ import android.widget.Toast;
 
 import asia.mcalls.mspot.R;
 
+import com.example.itp.mmspot.API.ApiUtils;
+import com.example.itp.mmspot.Data_Controller.Password_Validate;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
- * Checkout screen for a saved payee. It collects an amount and a reference, asks for a password in
- * a confirmation dialog, then shows a success dialog.
+ * Checkout screen for a saved payee. It collects an amount and a reference, asks for the password in
+ * a confirmation dialog and has the server check it, then shows a success dialog.
  */
 public class Utilities_checkout_favoutire extends AppCompatActivity {
 
@@ -135,15 +142,32 @@ public class Utilities_checkout_favoutire extends AppCompatActivity {
                     yes.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // An empty password keeps the dialog open with a toast. Any non-empty
-                            // text moves on.
+                            // An empty password keeps the dialog open with a toast. Other text is
+                            // checked by the server, and only the right password moves on.
                             if(tvPassword.getText().toString().isEmpty()){
                                 Toast.makeText(getApplicationContext(), "Please Filled In The Password", Toast.LENGTH_SHORT).show();
                             }else {
-                                // Dismissed first so the confirmation and success dialogs are
-                                // never on screen together.
-                                openDialog.dismiss();
-                                runHTTP();
+                                ApiUtils.getAPIService().checkpassword(SplashActivity.getDeviceID(context),
+                                        getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).getString("accesstoken", ""),
+                                        tvPassword.getText().toString()).enqueue(new Callback<Password_Validate>() {
+                                    @Override
+                                    public void onResponse(Call<Password_Validate> call, Response<Password_Validate> response) {
+                                        if (response.isSuccessful()) {
+                                            if (response.body().getSuccess() == 1) {
+                                                // Dismissed first so the confirmation and success dialogs are
+                                                // never on screen together.
+                                                openDialog.dismiss();
+                                                runHTTP();
+                                            } else {
+                                                Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                            }
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onFailure(Call<Password_Validate> call, Throwable t) {
+                                    }
+                                });
                             }
                         }
                     });
