@@ -17,11 +17,20 @@ import android.widget.Toast;
 
 import asia.mcalls.mspot.R;
 
+import com.example.itp.mmspot.API.retrofit.ApiUtils;
+import com.example.itp.mmspot.Activity.Main_Activity.MMspot_Home;
+import com.example.itp.mmspot.Model.Password_Validate;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 /**
  * Pays a saved payee. It shows the name and number passed as extras, collects an amount and a
- * reference, asks for a password in a confirmation dialog, then shows a success dialog.
+ * reference, asks for the password in a confirmation dialog and has the server check it, then
+ * shows a success dialog.
  */
 public class Utilities_checkout_favoutire extends AppCompatActivity {
     Activity activity;
@@ -90,7 +99,7 @@ public class Utilities_checkout_favoutire extends AppCompatActivity {
                     openDialog.setContentView(R.layout.utilities_checkout_confirmation_dialog);
                     openDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // Outside taps do not close the dialog, so it closes through ivExit, through
-                    // Ok with a password entered, or through the back key.
+                    // Ok with the right password, or through the back key.
                     openDialog.setCanceledOnTouchOutside(false);
                     TextView tvPayee = (TextView) openDialog.findViewById(R.id.tvPayee);
                     TextView tvAccount = (TextView) openDialog.findViewById(R.id.tvAccount);
@@ -111,8 +120,24 @@ public class Utilities_checkout_favoutire extends AppCompatActivity {
                             if(tvPassword.getText().toString().isEmpty()){
                                 Toast.makeText(getApplicationContext(),"Please Filled In The Password",Toast.LENGTH_SHORT).show();
                             } else {
-                                openDialog.dismiss();
-                                runHTTP();
+                                ApiUtils.getAPIService().checkpassword(Utility_Device.getDeviceID(context), MMspot_Home.login_user.getAccesstoken(),
+                                        tvPassword.getText().toString()).enqueue(new Callback<Password_Validate>() {
+                                    @Override
+                                    public void onResponse(Call<Password_Validate> call, Response<Password_Validate> response) {
+                                        if (response.isSuccessful()) {
+                                            if (response.body().getSuccess() == 1) {
+                                                openDialog.dismiss();
+                                                runHTTP();
+                                            } else {
+                                                Toast.makeText(getApplicationContext(),response.body().getMessage(),Toast.LENGTH_SHORT).show();
+                                            }
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onFailure(Call<Password_Validate> call, Throwable t) {
+                                    }
+                                });
                             }
                         }
                     });
