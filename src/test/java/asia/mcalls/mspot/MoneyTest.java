@@ -46,6 +46,7 @@ import com.example.itp.mmspot.Activity.Main_Activity.Utilities.Utilities_ListAct
 import com.example.itp.mmspot.Activity.Main_Activity.Utilities.Utilities_Main;
 import com.example.itp.mmspot.Activity.Main_Activity.Utilities.Utilities_add_favoutire;
 import com.example.itp.mmspot.Activity.Main_Activity.Utilities.Utilities_checkout;
+import com.example.itp.mmspot.Activity.Main_Activity.Utilities.Utilities_checkout_favoutire;
 import com.example.itp.mmspot.Adapter.Common.CommonPagerAdapter;
 import com.example.itp.mmspot.Model.Icon.DashboardIconObject;
 import com.example.itp.mmspot.Util.text.TextInfo;
@@ -61,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -413,6 +415,25 @@ public class MoneyTest {
         shown(TextInfo.DELETE);
         assertTrue(HomeRoutes.favourites(MONA, "utility").isEmpty());
         assertTrue(idleUntil(() -> rec.getAdapter().getCount() == 0, 10000));
+    }
+
+    @Test
+    public void savedPayeeCheckoutTakesOnlyTheRightPassword() {
+        MMspot_Home h = home();
+        Utilities_checkout_favoutire f = (Utilities_checkout_favoutire) open(new Intent(h, Utilities_checkout_favoutire.class)
+                .putExtra("name", "City Water").putExtra("number", "1234567890"));
+        type(f, R.id.etAmount, "12.50");
+        type(f, R.id.etReference, "home");
+        click(f.findViewById(R.id.buttonConfirm));
+        Dialog pw = shownWith(R.id.editText_password);
+        ((EditText) pw.findViewById(R.id.editText_password)).setText("money2");
+        click(pw.findViewById(R.id.buttonOk));
+        assertTrue(idleUntil(() -> "Invalid password".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(pw.isShowing());
+        ((EditText) pw.findViewById(R.id.editText_password)).setText("money1");
+        click(pw.findViewById(R.id.buttonOk));
+        shown("RM 12.50");
+        assertFalse(pw.isShowing());
     }
 
     @Test
