@@ -268,7 +268,7 @@ public class OngPow_SendOngPow extends BaseFragment implements View.OnClickListe
             mAPIService.getOngPowCheck_Listener(getDeviceID(getContext()), login_user.getAccesstoken(), "ongpow", String.valueOf(list.get(i)), "").enqueue(new Callback<OngPow_Check>() {
                 @Override
                 public void onResponse(Call<OngPow_Check> call, Response<OngPow_Check> response) {
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && getActivity() != null) {
                         // success == 0 means the amount can no longer be sent: its image is
                         // disabled and swapped for the grey version.
                         if (response.body().getSuccess() == 0) {
