@@ -266,6 +266,20 @@ public class RewardsTest {
         assertEquals(new BigDecimal("400.00"), State.get().member(ALI).ma);
     }
 
+    @Test
+    public void leavingSendTabBeforeChecksAnswer() {
+        State.get().member(ALI).ma = new BigDecimal("30.00"); // RM50 and RM100 come back unavailable
+        Activity_OngPackets op = (Activity_OngPackets) tile("0123456789", "secret1", () -> TextInfo.ONG_PACKETS);
+        RecyclerView received = op.findViewById(R.id.listview);
+        assertTrue(idleUntil(() -> received.getAdapter() != null, 8000));
+        op.findViewById(R.id.button_send_ongpow).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the send tab is shown and asks about its six amounts
+        op.findViewById(R.id.button_my_ongpow).performClick(); // back to My OngPow before they answer
+        idle(3000);
+        assertNull(op.findViewById(R.id.imageView_mair50));
+        assertFalse(op.isFinishing());
+    }
+
     static String text2(View v) {
         return String.join(" | ", texts(v));
     }
