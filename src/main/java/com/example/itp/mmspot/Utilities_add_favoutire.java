@@ -277,7 +277,9 @@ public class Utilities_add_favoutire extends AppCompatActivity implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                onBackPressed();
+                textView_utilities.setText(arraylist.get(position).getGroup_name());
+                textView_payee.setText(TextInfo.SELECT_PAYEE);
+                GROUP_ID = arraylist.get(position).getGroup_id();
                 dialogutilities.dismiss();
 
             }
@@ -406,6 +408,14 @@ public class Utilities_add_favoutire extends AppCompatActivity implements
                             adapter_payee = new ListViewAdapter_FavItemList_Add(activity, arraylist_payee);
                             listView.setAdapter(adapter_payee);
                             adapter_payee.notifyDataSetChanged();
+                            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                @Override
+                                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                    textView_payee.setText(arraylist_payee.get(position).getName());
+                                    PAYEECODE = arraylist_payee.get(position).getPayeecode();
+                                    dialogpayee.dismiss();
+                                }
+                            });
 
                         } catch (Exception e) {
                         }
