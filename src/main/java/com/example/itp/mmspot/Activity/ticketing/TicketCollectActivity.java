@@ -125,10 +125,11 @@ public class TicketCollectActivity extends BaseActivity{
                 }
             });
             youth_quantity();
+        }else {
+            // With the youth flag youth_quantity lists once its reply has set the guestid, so the
+            // listing asks for the same guestid that set_collection later sends.
+            collection_listing();
         }
-        // Runs right after youth_quantity is queued without waiting for its reply, so the listing
-        // is requested with the guestid that is current at this point.
-        collection_listing();
     }
 
     public void formatQtyButton(int quantity){
@@ -396,7 +397,8 @@ public class TicketCollectActivity extends BaseActivity{
     }
 
     /**
-     * Requests the youth guestid for Username from the fixed ticketing host rather than api_url.
+     * Requests the youth guestid for Username from the fixed ticketing host rather than api_url,
+     * then lists the collection options with whatever guestid is current once it answers.
      */
     public void youth_quantity() {
         Map<String, String> params1 = new HashMap<String, String>();
@@ -425,13 +427,14 @@ public class TicketCollectActivity extends BaseActivity{
                             }
                         } catch (Exception e) {
                         }
+                        collection_listing();
 
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                collection_listing();
             }
         }) {
         };
