@@ -79,6 +79,7 @@ public class MoreActivity extends Activity implements View.OnClickListener
 				@Override
 				public void completedGetMobileSuccess(ArrayList<FeaturedModel> arraylistFeatured)
 				{
+					MainApplication.getInstance().dismissProgressDialog();
 					// An empty result shows the no_result panel, but the grid still gets an
 					// adapter so it is cleared.
 					if(arraylistFeatured.size()>0)
@@ -94,7 +95,7 @@ public class MoreActivity extends Activity implements View.OnClickListener
 				@Override
 				public void completedGetMobileFail(String msg)
 				{
-
+					MainApplication.getInstance().dismissProgressDialog();
 				}
 			});
 		}
