@@ -73,6 +73,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
             Data.getInstance().callAPI((short) 48, params, new CompletedDataCallback() {
                 @Override
                 public void completedGetMobileSuccess(ArrayList<FeaturedModel> featuredList) {
+                    MainApplication.getInstance().dismissProgressDialog();
                     // An empty list still installs an adapter, so the grid shows nothing while the
                     // no-result panel is visible.
                     if (featuredList.size() > 0) {
@@ -94,6 +95,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 
                 @Override
                 public void completedGetMobileFail(String msg) {
+                    MainApplication.getInstance().dismissProgressDialog();
                     ((LinearLayout) findViewById(R.id.no_result)).setVisibility(View.VISIBLE);
 
                 }
