@@ -602,6 +602,15 @@ public class MboosterTest {
         assertFalse(AppDriver.dialog().isShowing());
     }
 
+    /** A category's items fill its grid and the loading dialog goes away. */
+    @Test
+    public void categoryItemsCloseTheLoadingDialog() {
+        Activity m = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class).putExtra("cat_id", "1").putExtra("title", "Gadgets"));
+        GridView g = m.findViewById(R.id.gridView1);
+        assertTrue(AppDriver.idleUntil(() -> g.getAdapter() != null && g.getAdapter().getCount() == 2, 5000));
+        assertFalse(AppDriver.dialog().isShowing());
+    }
+
     /** A store link in a page, on a device with no store app, does not crash the web screens. */
     @Test
     public void storeLinkWithoutStoreApp() {
@@ -619,6 +628,7 @@ public class MboosterTest {
         Activity s = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("keyword", "").putExtra("tag_id", "").putExtra("title", "Search"));
         GridView g = s.findViewById(R.id.gridView1);
         assertTrue(AppDriver.idleUntil(() -> g.getAdapter() != null && g.getAdapter().getCount() == 2, 5000));
+        assertFalse(AppDriver.dialog().isShowing());
         View row = g.getAdapter().getView(0, null, g); // the power bank, 4 left
         assertEquals(View.GONE, row.findViewById(R.id.box_status).getVisibility());
         row = g.getAdapter().getView(1, row, g); // the earphones, none left, in the same row
