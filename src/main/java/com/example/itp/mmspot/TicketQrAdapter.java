@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import asia.mcalls.mspot.R;
 
+import com.example.itp.mmspot.Util.text.TextInfo;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
