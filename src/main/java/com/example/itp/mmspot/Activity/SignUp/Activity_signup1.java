@@ -178,6 +178,7 @@ public class Activity_signup1 extends AppCompatActivity implements NetworkStateR
         params.put(TAG_DEVICEID,txt_deviceid);
         params.put(TAG_MOBILENO,mobileno);
         params.put(TAG_SERIALNO,simserialno);
+        params.put("ic",ic);
 
         RequestQueue requestQueue = getRequestQueue();
 
