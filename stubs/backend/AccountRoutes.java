@@ -18,7 +18,7 @@ import static backend.Backend.list;
 /**
  * Sign-in and account: login, loginfail, tnc, profile, update (custom "password"; other customs go to
  * {@link #UPDATE}), changepassword (rp_otp / rp_check / rp_change), getUserName.php, checkEmailExist.php,
- * EmailVerification(Gen).php, the SIM check "signup" (and "tac", its code's check), PublicOption.php and SignupForm.
+ * EmailVerification(Gen).php, the SIM and ID check "signup" (and "tac", its code's check), PublicOption.php and SignupForm.
  * <p>
  * Access tokens name their member ("at" + msisdn + "x" + n) and are kept from login until logout ends them, so
  * {@link #member(Req)} finds the member of a request for every part. Each log-in adds a row to the member's login
@@ -165,8 +165,11 @@ public class AccountRoutes {
         b.on("signup", r -> {
             String mobile = r.field("mobileno");
             JsonObject sim = sim(mobile);
+            String ic = sim == null ? "" : sim.get("ic").getAsString();
             String msg = sim == null || !sim.get("serial").getAsString().equals(r.field("serialno"))
                     ? "Mobile number and SIM serial number do not match"
+                    : ic.length() < 4 || !ic.substring(ic.length() - 4).equalsIgnoreCase(r.field("ic"))
+                    ? "Invalid NRIC or Passport. Please contact Acme Customer Care for assistance."
                     : find(mobile) != null ? "This number already has an account, please log in" : null;
             if (msg != null) return json("success", 0, "message", msg);
             String tac = code();
