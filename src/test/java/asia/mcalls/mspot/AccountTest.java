@@ -356,6 +356,23 @@ public class AccountTest {
         assertEquals("FARAH NEWCOMER", State.get().member("60145556667").name);
     }
 
+    @Test
+    public void signUpWithWrongIdIsRefusedByTheServer() {
+        Activity_Login l = toLogin();
+        TextView link = l.findViewById(R.id.textView_signup);
+        ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+        Dialog[] d = new Dialog[1];
+        assertTrue(idleUntil(() -> (d[0] = dialog()) != null && d[0].isShowing() && d[0].findViewById(R.id.ckb_agree) != null, 8000));
+        ((CheckBox) d[0].findViewById(R.id.ckb_agree)).setChecked(true);
+        d[0].findViewById(R.id.button_agree).performClick();
+        Activity_signup1 s = reach(Activity_signup1.class, 10000);
+        type(s, R.id.editText_mobileno, "0145556667");
+        type(s, R.id.editText_simserialno, "8960012345678901234");
+        type(s, R.id.editText_ic, "1234");
+        click(s, R.id.button_next_email);
+        waitText(d, "Invalid NRIC or Passport"); // the sign-up answer itself refuses
+    }
+
     static void pick(Activity a, int id) {
         click(a, id);
         Dialog[] d = new Dialog[1];
