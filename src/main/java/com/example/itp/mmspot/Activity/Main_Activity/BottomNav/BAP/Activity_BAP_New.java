@@ -402,6 +402,7 @@ public class Activity_BAP_New extends BaseFragment implements View.OnClickListen
                         // list. A null body or list throws, and the catch leaves url_maps with
                         // whatever was added before the failure.
                         item_count = response.body().getBanner_result();
+                        sitems.clear();
 
                         for (int h =0; h<item_count.size(); h++) {
 
@@ -427,8 +428,8 @@ public class Activity_BAP_New extends BaseFragment implements View.OnClickListen
 
                             }
 
-                            // sitems is a field that is never cleared here, so its size counts
-                            // every banner added since the fragment was created.
+                            // sitems is cleared before this loop, so its size counts only the
+                            // banners of this response, also when the view is recreated.
                             sitems.add(new slider_item(id, name, img,url));
 
                             url_maps.put(String.valueOf(h), plus);
@@ -649,9 +650,17 @@ public class Activity_BAP_New extends BaseFragment implements View.OnClickListen
 
     public void getbapfood(final int category_id){
 
-        // Only the food list is cleared here, and this runs synchronously for all eight calls
-        // before any response arrives.
+        // Every row's list is cleared here, so a recreated view refills its rows instead of
+        // appending to them. This runs synchronously for all eight calls before any response
+        // arrives.
         arrayList_food.clear();
+        arraylist_hotel.clear();
+        arraylist_fashion.clear();
+        arraylist_shopping.clear();
+        arraylist_transport.clear();
+        arraylist_travel.clear();
+        arraylist_entertainment.clear();
+        arrayList_living.clear();
 
         // The category id is sent as a string, together with the literal "1" and an empty last
         // argument.
@@ -1824,7 +1833,7 @@ public class Activity_BAP_New extends BaseFragment implements View.OnClickListen
                     List<Address> addresses = null;
                     geocoder = new Geocoder(getContext(), Locale.getDefault());
 
-                    addresses = geocoder.getFromLocation(Activity_Login.current_lat,Activity_Login.current_lot,1);
+                    addresses = geocoder.getFromLocation(current_lat,current_lot,1);
 
                     // The admin area and country name come from the first match only. A null list
                     // throws, and the catch below then leaves state_name and country unchanged.
