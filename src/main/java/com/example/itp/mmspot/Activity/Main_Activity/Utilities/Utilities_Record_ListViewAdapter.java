@@ -258,6 +258,8 @@ public class Utilities_Record_ListViewAdapter extends BaseAdapter {
     public void updatelist(ArrayList<UtilitiesRecordListDataController> arraylist2){
 
         this.arraylist = arraylist2;
+        data = arraylist2;
+        this.filteredData = new ArrayList<UtilitiesRecordListDataController>(arraylist2);
         notifyDataSetChanged();
 
     }
