@@ -312,6 +312,7 @@ public class Utilities_Record_ListViewAdapter extends BaseAdapter {
 
     public  void updatelist(ArrayList<UtilitiesRecordListDataController> data) {
         this.arraylist = data;
+        Utilities_Record_ListViewAdapter.data = data;
         this.filteredData = new ArrayList<>(data);
         notifyDataSetChanged();
     }
