@@ -45,12 +45,16 @@ public class FileDownloader {
                 c.disconnect();
             }
         } catch (FileNotFoundException e) {
-            // Every error is only printed, so the caller cannot tell whether the file was written.
+            // Every error deletes the output file, so a failed or cut-off download leaves no file
+            // for the caller to open as the complete one.
             e.printStackTrace();
+            directory.delete();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            directory.delete();
         } catch (IOException e) {
             e.printStackTrace();
+            directory.delete();
 
         }
     }
