@@ -1,7 +1,10 @@
 package org.app.mbooster.dashboard;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -29,7 +32,7 @@ public class WebViewFragment extends Fragment implements BaseSliderView.OnSlider
 	private SliderLayout mDemoSlider;
 	private static final String ARG_DEFAULTPAGE = "defaultpage";
 	private int selectedPage;
-    public static View view = null;
+    public View view = null;
     
     private WebView webview = null;
     private ProgressBar loading = null;
@@ -50,11 +53,11 @@ public class WebViewFragment extends Fragment implements BaseSliderView.OnSlider
 	{
 			    selectedPage = getArguments().getInt(ARG_DEFAULTPAGE);	
 			    
-			    WebViewFragment.view = inflater.inflate(R.layout.fragment_webview, container, false);
+			    view = inflater.inflate(R.layout.fragment_webview, container, false);
 			    
-			    loading = (ProgressBar) WebViewFragment.view.findViewById(R.id.loading);  
+			    loading = (ProgressBar) view.findViewById(R.id.loading);  
 			    
-			    webview = ((WebView) WebViewFragment.view.findViewById(R.id.webView));  
+			    webview = ((WebView) view.findViewById(R.id.webView));  
 			    
 			    webview.setBackgroundColor(0);
 			    webview.getSettings().setJavaScriptEnabled(true);  
@@ -68,6 +71,14 @@ public class WebViewFragment extends Fragment implements BaseSliderView.OnSlider
 			        @Override
 			        public boolean shouldOverrideUrlLoading(WebView view, String url)
 			        {
+			        	if(url.startsWith("market://"))
+			        	{
+			        		try {
+			        			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			        		} catch (ActivityNotFoundException e) {
+			        		}
+			        		return true;
+			        	}
 			        	view.setVisibility(WebView.INVISIBLE);
 			        	return false;
 			        }   
@@ -78,7 +89,7 @@ public class WebViewFragment extends Fragment implements BaseSliderView.OnSlider
 			           
 			           // Handle the error  
 			        	view.setVisibility(WebView.INVISIBLE);
-			    	    Toast.makeText(getActivity(), "No Internet Connection...", Toast.LENGTH_LONG).show();
+			    	    Toast.makeText(view.getContext(), "No Internet Connection...", Toast.LENGTH_LONG).show();
                         pageError = true;
 			        }
 			        
@@ -115,7 +126,7 @@ public class WebViewFragment extends Fragment implements BaseSliderView.OnSlider
 	  		     {
 	  		     }
 		
-		return WebViewFragment.view;
+		return view;
 	}
 	
 		
