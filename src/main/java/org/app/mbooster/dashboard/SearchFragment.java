@@ -46,7 +46,7 @@ public class SearchFragment extends Fragment implements BaseSliderView.OnSliderC
     private String keyword;
     private String tag_id;
     private int selectedPage;
-    public static View view = null;
+    public View view = null;
 
 	public static SearchFragment newInstance(int page, String allCat, String mainCatId) 
 	{
@@ -64,7 +64,7 @@ public class SearchFragment extends Fragment implements BaseSliderView.OnSliderC
 	 public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
 	{
 		final View view = inflater.inflate(R.layout.fragment_subcat_v2, container, false);
-		SearchFragment.view = view;
+		this.view = view;
 		
 		try
 		{
@@ -313,6 +313,8 @@ public class SearchFragment extends Fragment implements BaseSliderView.OnSliderC
 
 						temp1.setImageResource(R.drawable.starselectedicon);
 					}
+					else
+						((ImageView) grid.findViewById(starList[i])).setImageResource(R.drawable.star_inactive);
 				}
 			}
 			catch(Throwable err)
