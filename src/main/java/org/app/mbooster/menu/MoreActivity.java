@@ -96,6 +96,7 @@ public class MoreActivity extends Activity implements View.OnClickListener
 				public void completedGetMobileFail(String msg)
 				{
 					MainApplication.getInstance().dismissProgressDialog();
+					((LinearLayout)findViewById(R.id.no_result)).setVisibility(LinearLayout.VISIBLE);
 				}
 			});
 		}
@@ -258,6 +259,8 @@ public class MoreActivity extends Activity implements View.OnClickListener
 							ImageView temp=(ImageView)grid.findViewById(starList[i]);
 							temp.setImageResource(R.drawable.starselectedicon);
 						}
+						else
+							((ImageView)grid.findViewById(starList[i])).setImageResource(R.drawable.star_inactive);
 					}
 
 					
