@@ -218,6 +218,8 @@ public class SearchActivity extends Activity implements View.OnClickListener {
                         ImageView temp = (ImageView) grid.findViewById(starList[i]);
                         temp.setImageResource(R.drawable.starselectedicon);
                     }
+                    else
+                        ((ImageView) grid.findViewById(starList[i])).setImageResource(R.drawable.star_inactive);
                 }
 
             } catch (Throwable e) {
