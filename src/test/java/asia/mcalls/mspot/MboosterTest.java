@@ -611,6 +611,13 @@ public class MboosterTest {
         assertFalse(AppDriver.dialog().isShowing());
     }
 
+    /** A category with no items: the request fails and the no-result panel shows. */
+    @Test
+    public void categoryWithoutItemsShowsNoResult() {
+        Activity m = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class).putExtra("cat_id", "9").putExtra("title", "Toys"));
+        assertTrue(AppDriver.idleUntil(() -> m.findViewById(R.id.no_result).getVisibility() == View.VISIBLE, 5000));
+    }
+
     /** A store link in a page, on a device with no store app, does not crash the web screens. */
     @Test
     public void storeLinkWithoutStoreApp() {
@@ -620,6 +627,24 @@ public class MboosterTest {
             android.webkit.WebView web = w.findViewById(R.id.webView);
             shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "market://details?id=org.app.mbooster");
         }
+    }
+
+    /** A store link in a shop page opens the store instead of loading in the page. */
+    @Test
+    public void storeLinkInShopPageOpensStore() {
+        Activity w = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WebviewActivityV2.class).putExtra("url", "https://api.shop.example/site/promotion").putExtra("title", "Shop"));
+        android.webkit.WebView web = w.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "market://details?id=org.app.mbooster"));
+        assertEquals("market://details?id=org.app.mbooster", shadowOf(w).getNextStartedActivity().getDataString());
+    }
+
+    /** A page error that arrives after the shop page was replaced by another tab does not crash the app. */
+    @Test
+    public void pageErrorAfterShopPageLeft() {
+        Activity w = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WebviewActivityV2.class).putExtra("url", "https://api.shop.example/site/promotion").putExtra("title", "Shop"));
+        android.webkit.WebView web = w.findViewById(R.id.webView);
+        click(w, R.id.btn_acc);
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "host lookup failed", "https://api.shop.example/site/promotion");
     }
 
     /** Search results: an item with none left shows its status box, also in a row that showed an item in stock. */
@@ -633,5 +658,18 @@ public class MboosterTest {
         assertEquals(View.GONE, row.findViewById(R.id.box_status).getVisibility());
         row = g.getAdapter().getView(1, row, g); // the earphones, none left, in the same row
         assertEquals(View.VISIBLE, row.findViewById(R.id.box_status).getVisibility());
+    }
+
+    /** A grid row that showed the five-star earphones, reused for the four-star power bank, has its fifth star unselected. */
+    @Test
+    public void gridRowReusedForLowerRating() {
+        Intent search = new Intent().putExtra("keyword", "").putExtra("tag_id", "").putExtra("title", "Search").putExtra("cat_id", "1");
+        for (Class<? extends Activity> c : Arrays.asList(MoreActivity.class, SearchActivity.class, SearchActivityV2.class)) {
+            Activity s = AppDriver.open(new Intent(search).setClass(RuntimeEnvironment.getApplication(), c));
+            GridView g = s.findViewById(R.id.gridView1);
+            assertTrue(AppDriver.idleUntil(() -> g.getAdapter() != null && g.getAdapter().getCount() == 2, 5000));
+            View row = g.getAdapter().getView(0, g.getAdapter().getView(1, null, g), g);
+            assertFalse(c.getSimpleName(), shadowOf(((android.widget.ImageView) row.findViewById(R.id.star5)).getDrawable()).getCreatedFromResId() == R.drawable.starselectedicon);
+        }
     }
 }
