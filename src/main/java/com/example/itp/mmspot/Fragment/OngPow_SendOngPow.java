@@ -194,6 +194,11 @@ public class OngPow_SendOngPow extends BaseFragment implements View.OnClickListe
                 .checkOngpowLimit(Constants.AUTHCODE_ONGPOW, user.getMobileno(), mair, getLanguage(user.getLanguage()), Constants.API_MMSPOT).enqueue(new Callback<CommonObject>() {
             @Override
             public void onResponse(Call<CommonObject> call, Response<CommonObject> response) {
+                if (getActivity() == null) {
+                    // The fragment was left before the check answered: only the dialog is closed.
+                    dismissProgressDialog();
+                    return;
+                }
                 if (response.isSuccessful()) {
                     dismissProgressDialog();
                     if (response.body().getResultCode().equals(Constants.STATUS_ZERO)) {
