@@ -514,8 +514,8 @@ public class OngPow_Select_Surname extends BaseActivity implements
                     @Override
                     public void onResponse(Call<OngPow_Redeem_Packet> call, Response<OngPow_Redeem_Packet> response) {
 
-                        if (response.isSuccessful()) {
-                            response.body().getSuccess();
+                        if (!response.isSuccessful() || response.body().getSuccess() != 1) {
+                            Utils.custom_Warning_dialog(context, response.isSuccessful() ? response.body().getMessage() : response.message());
                         }
                     }
 
