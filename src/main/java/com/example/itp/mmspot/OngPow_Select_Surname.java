@@ -438,8 +438,8 @@ public class OngPow_Select_Surname extends AppCompatActivity implements View.OnC
         mAPIService.getOngpow_Redeem_Packet(txt_deviceid,accesstoken,"redeem",transno,packetid,addonid,ma). enqueue(new Callback<OngPow_Redeem_Packet>() {
             @Override
             public void onResponse(Call<OngPow_Redeem_Packet> call, Response<OngPow_Redeem_Packet> response) {
-                if(response.isSuccessful()) {
-                    response.body().getSuccess();
+                if(!response.isSuccessful() || response.body().getSuccess() != 1) {
+                    Utils.custom_Warning_dialog(context, response.isSuccessful() ? response.body().getMessage() : response.message());
                 }
             }
 
