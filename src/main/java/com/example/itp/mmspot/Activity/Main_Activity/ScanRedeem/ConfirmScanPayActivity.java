@@ -965,6 +965,9 @@ public class ConfirmScanPayActivity extends BaseActivity implements NetworkState
                         try {
                             int resultCode = response.getInt("resultCode");
                             String description = response.getString("description");
+                            if(resultCode!=0){
+                                Utils.custom_Warning_dialog(context, description);
+                            }
 
                         }catch (Exception ex){
 
@@ -977,6 +980,7 @@ public class ConfirmScanPayActivity extends BaseActivity implements NetworkState
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Utils.custom_Warning_dialog(context, TextInfo.NO_NETWORK);
                     }
 
                 }
@@ -1042,6 +1046,9 @@ public class ConfirmScanPayActivity extends BaseActivity implements NetworkState
                         try {
                             int resultCode = response.getInt("resultCode");
                             String description = response.getString("description");
+                            if(resultCode!=0){
+                                Utils.custom_Warning_dialog(context, description);
+                            }
 
                         }catch (Exception ex){
 
@@ -1054,6 +1061,7 @@ public class ConfirmScanPayActivity extends BaseActivity implements NetworkState
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Utils.custom_Warning_dialog(context, TextInfo.NO_NETWORK);
                     }
 
                 }
