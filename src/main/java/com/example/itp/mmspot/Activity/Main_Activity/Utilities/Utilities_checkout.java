@@ -499,14 +499,14 @@ public class Utilities_checkout extends BaseActivity implements NetworkStateRece
                             }
 
                         }catch (Exception e){
-
+                            Utils.custom_Warning_dialog(context, e.getMessage());
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
-
+                Utils.custom_Warning_dialog(context, TextInfo.NO_NETWORK);
             }
         }) {
 
