@@ -496,6 +496,7 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
                             }
 
                         } catch (Exception e) {
+                            Utils.custom_Warning_dialog(context, e.getMessage());
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
@@ -503,6 +504,7 @@ public class Utilities_checkout extends AppCompatActivity implements NetworkStat
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                Utils.custom_Warning_dialog(context, TextInfo.NO_NETWORK);
             }
         }) {};
         int socketTimeout = 0;//0 seconds
