@@ -280,6 +280,20 @@ public class RewardsTest {
         assertFalse(op.isFinishing());
     }
 
+    @Test
+    public void leavingSendTabBeforeLimitAnswers() {
+        Activity_OngPackets op = (Activity_OngPackets) tile("0123456789", "secret1", () -> TextInfo.ONG_PACKETS);
+        RecyclerView received = op.findViewById(R.id.listview);
+        assertTrue(idleUntil(() -> received.getAdapter() != null, 8000));
+        op.findViewById(R.id.button_send_ongpow).performClick();
+        assertTrue(idleUntil(() -> op.findViewById(R.id.imageView_mair10) != null, 5000));
+        op.findViewById(R.id.imageView_mair10).performClick(); // the monthly limit is asked
+        op.findViewById(R.id.button_my_ongpow).performClick(); // back to My OngPow before it answers
+        idle(3000);
+        assertNull(shadowOf(op.getApplication()).getNextStartedActivity());
+        assertFalse(op.isFinishing());
+    }
+
     static String text2(View v) {
         return String.join(" | ", texts(v));
     }
@@ -364,4 +378,5 @@ public class RewardsTest {
         new android.app.Instrumentation().callActivityOnResume(sel); // back on the packet grid: it shows the new count
         assertTrue(text(sel), idleUntil(() -> text(sel).contains("7/7"), 8000));
     }
+
 }
