@@ -31,7 +31,8 @@ import static backend.Backend.list;
  * refunded), ongpow (type 0 record the packet, 1 open, 99 undo open, 2 reject), ongpowlist (myongpow / history),
  * ongpowthankyou.</li>
  * </ul>
- * Seed: seed-rewards.json "rewards" (mrs per msisdn, reasons, banners, ongpow, longtv) and "favourites" rows.
+ * Seed: seed-rewards.json "rewards" (mrs per msisdn, reasons, banners, ongpow, longtv), "favourites" rows and the
+ * "merchants" row of the packets' bapid (paid through ShopRoutes' request transType 0).
  */
 public class RewardsRoutes {
     static class Rw {

@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import com.example.itp.mmspot.Activity.Main_Activity.OngPow.Activity_OngPackets;
 import com.example.itp.mmspot.Activity.Main_Activity.OngPow.OngPow_MyList;
 import com.example.itp.mmspot.Activity.Main_Activity.OngPow.OngPow_Redemption;
 import com.example.itp.mmspot.Activity.Main_Activity.OngPow.OngPow_SelectOngPow;
+import com.example.itp.mmspot.Activity.Main_Activity.OngPow.OngPow_Select_Surname;
 import com.example.itp.mmspot.Activity.Main_Activity.OngPow.OngPow_SendMessageActivity;
 import com.example.itp.mmspot.Activity.mrs.*;
 import com.example.itp.mmspot.Util.text.TextInfo;
@@ -379,4 +381,23 @@ public class RewardsTest {
         assertTrue(text(sel), idleUntil(() -> text(sel).contains("7/7"), 8000));
     }
 
+    @Test
+    public void paidSurnamePacketNotRecordedIsTold() {
+        Activity_OngPackets op = (Activity_OngPackets) tile("0123456789", "secret1", () -> TextInfo.ONG_PACKETS);
+        assertTrue(idleUntil(() -> op.findViewById(R.id.button_my_collection) != null, 5000));
+        op.findViewById(R.id.button_my_collection).performClick();
+        clickText(root(reach(OngPow_SelectOngPow.class, 8000)), TextInfo.MORE, R.id.view_ground);
+        clickText(root(reach(OngPow_Redemption.class, 8000)), "Family Name", R.id.view_ground);
+        OngPow_Select_Surname sur = reach(OngPow_Select_Surname.class, 8000);
+        GridView g = sur.findViewById(R.id.gridview);
+        assertTrue(idleUntil(() -> g.getAdapter() != null && g.getAdapter().getCount() > 0, 8000));
+        g.performItemClick(g.getAdapter().getView(0, null, g), 0, 0);
+        sur.findViewById(R.id.button_next).performClick();
+        answer(waitDialog(TextInfo.REDEMPTION_CONFIRMATION), null);
+        Dialog pay = waitDialog(TextInfo.BAP_ID);
+        ((EditText) pay.findViewById(R.id.editText_password)).setText("secret1");
+        RewardsRoutes.withdraw("Family Name"); // withdrawn while paying: the paid packet cannot be recorded
+        pay.findViewById(R.id.button_ok).performClick();
+        waitDialog("Packet not found");
+    }
 }
