@@ -28,7 +28,7 @@ import static backend.Backend.list;
  * "shipstates", "postcodes", "deals", "sysmessages"); member keys "mlimit" (monthly redemption limit, default
  * 1000) and "limitcheck" ("1": the limit applies).
  * Tests: {@link #scanDeal} is the merchant scanning a deal's QR code; {@link #limit}, {@link #favourites},
- * {@link #payments}, {@link #orders}.
+ * {@link #payments}, {@link #orders}, {@link #stock}.
  */
 public class ShopRoutes {
     static final String[] ROW = {"id", "name", "regno", "telephone", "address1", "address2", "city", "postcode", "state",
@@ -363,6 +363,11 @@ public class ShopRoutes {
 
     public static List<Map<String, String>> orders() {
         return shop().orders;
+    }
+
+    /** Sets how many of a product's colour are left (sold elsewhere meanwhile). */
+    public static void stock(String pid, String color, int left) {
+        shop().stock.get(pid).put(color, left);
     }
 
     public static void register(Backend b) {

@@ -357,6 +357,29 @@ public class ShopTest {
     }
 
     @Test
+    public void productSoldOutWhilePayingIsTold() {
+        tap(root(home()), TextInfo.SCANREDEEM, R.id.view_ground);
+        Activity_Scan s = reach(Activity_Scan.class, 10000);
+        click(root(s), R.id.button_scan);
+        scan(s, "M|10|3|KL01");
+        ScanPayActivity p = reach(ScanPayActivity.class, 10000);
+        assertTrue(idleUntil(() -> text(p).contains("Black"), 10000));
+        type(root(p), R.id.edit_name, "Ali Tester");
+        type(root(p), R.id.edit_contact, "0123456789");
+        type(root(p), R.id.edit_address, "3 Jalan Gaya");
+        type(root(p), R.id.edit_city, "Kota Kinabalu");
+        type(root(p), R.id.edit_postcode, "88000");
+        click(root(p), R.id.btn_confirm);
+        ConfirmScanPayActivity c = reach(ConfirmScanPayActivity.class, 10000);
+        click(root(c), R.id.button_submit);
+        assertTrue(idleUntil(() -> MoneyRoutes.otp(ALI) != null, 10000));
+        type(root(c), R.id.edit_mmspot_password, MoneyRoutes.otp(ALI));
+        ShopRoutes.stock("10", "Black", 0); // the last ones sold elsewhere meanwhile: paid, but the order is refused
+        click(root(c), R.id.button_ok);
+        waitText("Out of stock");
+    }
+
+    @Test
     public void merchantDirectory() {
         MMspot_Home h = home();
         View v = tab(h, 20, Activity_BAP_New.class).getView();
