@@ -434,14 +434,16 @@ public class OngPow_Redemption extends AppCompatActivity implements
                 packetid,"0",ma).enqueue(new Callback<OngPow_Redeem_Packet>() {
             @Override
             public void onResponse(Call<OngPow_Redeem_Packet> call, Response<OngPow_Redeem_Packet> response) {
-                if (response.isSuccessful()){
+                if (response.isSuccessful() && response.body().getSuccess() == 1){
                     push_notification("scan");
+                } else {
+                    Utils.custom_Warning_dialog(context, response.isSuccessful() ? response.body().getMessage() : response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<OngPow_Redeem_Packet> call, Throwable t) {
-
+                Utils.custom_Warning_dialog(context,TextInfo.NO_NETWORK);
             }
         });
     }
