@@ -400,4 +400,19 @@ public class RewardsTest {
         pay.findViewById(R.id.button_ok).performClick();
         waitDialog("Packet not found");
     }
+
+    @Test
+    public void paidPacketNotRecordedIsTold() {
+        Activity_OngPackets op = (Activity_OngPackets) tile("0123456789", "secret1", () -> TextInfo.ONG_PACKETS);
+        assertTrue(idleUntil(() -> op.findViewById(R.id.button_my_collection) != null, 5000));
+        op.findViewById(R.id.button_my_collection).performClick();
+        clickText(root(reach(OngPow_SelectOngPow.class, 8000)), TextInfo.MORE, R.id.view_ground);
+        clickText(root(reach(OngPow_Redemption.class, 8000)), "Lucky Dragon", R.id.view_ground);
+        answer(waitDialog(TextInfo.REDEMPTION_CONFIRMATION), null);
+        Dialog pay = waitDialog(TextInfo.BAP_ID);
+        ((EditText) pay.findViewById(R.id.editText_password)).setText("secret1");
+        RewardsRoutes.withdraw("Lucky Dragon"); // withdrawn while paying: the paid packet cannot be recorded
+        pay.findViewById(R.id.button_ok).performClick();
+        waitDialog("Packet not found");
+    }
 }
