@@ -82,6 +82,7 @@ public class Live360Routes {
 
     /** The member's line (by msisdn, ID or what a user types), or null for an unknown number. */
     public static Line line(String key) {
+        synchronized (State.class) { // tests read it while the server's threads write
         State.Member m = AccountRoutes.find(key);
         if (m == null) return null;
         return l3().lines.computeIfAbsent(m.msisdn, k -> {
@@ -94,6 +95,7 @@ public class Live360Routes {
             l.expiry = System.currentTimeMillis() + 30 * DAY;
             return l;
         });
+        }
     }
 
     /** Adds airtime to the line of msisdn (an airtime top-up); false for an unknown number. */
