@@ -315,6 +315,10 @@ public class AccountTest {
         type(s, R.id.editText_ic, "567");
         click(s, R.id.button_next_email);
         assertEquals(TextInfo.IC_MUST_FOUR_CHARACTER, ((TextView) s.findViewById(R.id.textView_message)).getText().toString());
+        type(s, R.id.editText_ic, "1234");
+        click(s, R.id.button_next_email);
+        waitText(d, "Invalid NRIC or Passport"); // the sign-up answer itself refuses a wrong ID
+        d[0].dismiss();
         type(s, R.id.editText_ic, "5678");
         click(s, R.id.button_next_email);
         Activity_Login_Password p = reach(Activity_Login_Password.class, 10000);
@@ -354,23 +358,6 @@ public class AccountTest {
         frag(f, "resultDialog", R.id.btn_close).performClick();
         assertNotNull(logIn(loginScreen(), "farah@mail.example.test", "farah1"));
         assertEquals("FARAH NEWCOMER", State.get().member("60145556667").name);
-    }
-
-    @Test
-    public void signUpWithWrongIdIsRefusedByTheServer() {
-        Activity_Login l = toLogin();
-        TextView link = l.findViewById(R.id.textView_signup);
-        ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
-        Dialog[] d = new Dialog[1];
-        assertTrue(idleUntil(() -> (d[0] = dialog()) != null && d[0].isShowing() && d[0].findViewById(R.id.ckb_agree) != null, 8000));
-        ((CheckBox) d[0].findViewById(R.id.ckb_agree)).setChecked(true);
-        d[0].findViewById(R.id.button_agree).performClick();
-        Activity_signup1 s = reach(Activity_signup1.class, 10000);
-        type(s, R.id.editText_mobileno, "0145556667");
-        type(s, R.id.editText_simserialno, "8960012345678901234");
-        type(s, R.id.editText_ic, "1234");
-        click(s, R.id.button_next_email);
-        waitText(d, "Invalid NRIC or Passport"); // the sign-up answer itself refuses
     }
 
     static void pick(Activity a, int id) {
